@@ -1,0 +1,99 @@
+package cn.obsarix.comlib.config
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * 事件 livedata
+ */
+class EventLiveData <T>: MutableLiveData<T>() {
+
+    private var allowNullValues = false
+    /**
+     * valueDelivered false marks a new value not yet seen. pendingDelivery true lets later
+     * observer calls deliver it until the clear.
+     */
+    private var valueDelivered = true
+    private var pendingDelivery = false
+    var delayMillis = 1000 // 默认延迟1000毫秒
+    private var postOnMain = true
+    private val timer = Timer()
+    private var clearTask: TimerTask? = null
+    private var clearRequested = false
+
+    private fun clearValue() {
+        // The timer runs off the main thread, so the clear is posted. clearRequested lets the null
+        // pass the setValue filter.
+        if (postOnMain) {
+            clearRequested = true
+            super.postValue(null)
+        } else {
+            valueDelivered = true
+            pendingDelivery = false
+        }
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+        // The first emission after setValue opens delivery. Replays once it is delivered and
+        // cleared are dropped, and the posted clear only resets state.
+        super.observe(owner) { value ->
+            if (clearRequested) {
+                valueDelivered = true
+                pendingDelivery = false
+                clearRequested = false
+                return@observe
+            }
+            if (!valueDelivered) {
+                valueDelivered = true
+                pendingDelivery = true
+            } else if (!pendingDelivery) {
+                return@observe
+            }
+            observer.onChanged(value)
+        }
+    }
+
+    override fun observeForever(observer: Observer<in T?>) {
+        super.observeForever { value: T? ->
+            if (clearRequested) {
+                valueDelivered = true
+                pendingDelivery = false
+                clearRequested = false
+                return@observeForever
+            }
+            if (!valueDelivered) {
+                valueDelivered = true
+                pendingDelivery = true
+            } else if (!pendingDelivery) {
+                return@observeForever
+            }
+            observer.onChanged(value)
+        }
+    }
+
+    override fun setValue(value: T?) {
+        // Null is ignored unless nulls are allowed or it is the clear posted by clearValue.
+        if (allowNullValues || value != null || clearRequested) {
+            valueDelivered = false
+            pendingDelivery = false
+            super.setValue(value)
+            // Each new value cancels the pending clear and restarts the delay. purge drops
+            // cancelled tasks from the timer queue.
+            if (clearTask != null) {
+                clearTask!!.cancel()
+                timer.purge()
+            }
+            clearTask = object : TimerTask() {
+                override fun run() {
+                    clearValue()
+                }
+            }
+            timer.schedule(clearTask, delayMillis.toLong())
+        }
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package cn.obsarix.mvvmframe.activity
+
+import cn.obsarix.mvvmframe.R
+import cn.obsarix.mvvmframe.adapter.mine.AccountDealHistoryAdapter
+import cn.obsarix.mvvmframe.config.BaseActivity
+import cn.obsarix.mvvmframe.databinding.ActivityAccountDealHistoryBinding
+import cn.obsarix.mvvmframe.viewmodels.AccountDealHistoryViewModel
+import cn.obsarix.mvvmframe.widgets.TitleView
+import viewmodel.LiveDataObserver
+import viewmodel.ResultStateHandler
+
+class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBinding, AccountDealHistoryViewModel>() {
+
+    val adapter: AccountDealHistoryAdapter = AccountDealHistoryAdapter()
+
+    companion object
+
+    override fun initData() {
+        setStatusBarStyle(false)
+        mBinding.recyclerView.adapter = adapter
+        setupRefreshLayout()
+        // Initial load; the observer below checks mViewModel.isFirstPage to decide between
+        // replacing and appending rows.
+        mViewModel.loadRecords(true)
+    }
+
+    private fun setupRefreshLayout() {
+        mBinding.refreshLayout.F { _ ->
+            mBinding.refreshLayout.D(false)
+            // Pull-to-refresh restarts from the first page, the same as the initial load.
+            mViewModel.loadRecords(true)
+        }
+        mBinding.refreshLayout.E { _ ->
+            mViewModel.loadMore()
+        }
+    }
+
+    override fun initListener() {
+        mBinding.titleView.setTitleListner(object : TitleView.TitleListener {
+            override fun onRightClick() {
+            }
+
+            override fun onLeftClick() {
+                finish()
+            }
+        })
+    }
+
+    override fun registerNecessaryObserver() {
+        super.registerNecessaryObserver()
+        LiveDataObserver.observe(this, mViewModel.records) { result ->
+            mBinding.refreshLayout.o()
+            mBinding.refreshLayout.j()
+            ResultStateHandler.handle(
+                result = ResultStateHandler.parse(result) { data ->
+                    data?.let { records ->
+                        if (mViewModel.isFirstPage) {
+                            // A first page replaces existing rows so repeated refreshes never
+                            // duplicate them; later pages append.
+                            adapter.setData(records)
+                        } else {
+                            adapter.addData(records)
+                        }
+                        // n() is reached only with non-null data; errors leave the adapter and
+                        // this state unchanged.
+                        if (!mViewModel.canLoadMore()) {
+                            mBinding.refreshLayout.n()
+                        }
+                    }
+                },
+                onError = { _ -> }
+            )
+        }
+    }
+
+    override fun setContentView(): Int {
+        return R.layout.activity_account_deal_history
+    }
+
+}

@@ -1,0 +1,15 @@
+package cn.obsarix.mvvmframe.activity
+
+import cn.obsarix.mvvmframe.config.status.CustomException
+import util.showToast
+
+internal class LogoutErrorCallback(
+    private val activity: AccountSettingActivity
+) : Function1<CustomException, Unit> {
+
+    override fun invoke(e: CustomException) {
+        // A null or blank message falls back to the fixed failure text.
+        val msg = e.msg?.takeUnless { it.isBlank() } ?: "退出登录失败"
+        activity.showToast(msg)
+    }
+}

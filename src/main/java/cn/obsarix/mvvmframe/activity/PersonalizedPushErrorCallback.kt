@@ -1,0 +1,15 @@
+package cn.obsarix.mvvmframe.activity
+
+import cn.obsarix.mvvmframe.config.status.CustomException
+import util.showToast
+
+internal class PersonalizedPushErrorCallback(
+    private val activity: AccountSettingActivity
+) : Function1<CustomException, Unit> {
+
+    override fun invoke(e: CustomException) {
+        // A null or blank message falls back to the fixed failure text.
+        val msg = e.msg?.takeUnless { it.isBlank() } ?: "个性化推荐开关更新失败"
+        activity.showToast(msg)
+    }
+}

@@ -1,0 +1,10 @@
+package cn.obsarix.mvvmframe.activity.cpa
+
+import cn.obsarix.mvvmframe.bean.cpa.CpaTaskItem
+
+internal class DraftCacheLoader(private val activity: CpaTaskDetailActivity) : (CpaTaskItem) -> Map<String, String> {
+    /**
+     * Draft values are loaded from the activity's cache for the given task.
+     */
+    override fun invoke(task: CpaTaskItem): Map<String, String> = activity.getStepCollectDraftCache(task)
+}

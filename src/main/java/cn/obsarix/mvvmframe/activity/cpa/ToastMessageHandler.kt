@@ -1,0 +1,15 @@
+package cn.obsarix.mvvmframe.activity.cpa
+
+import app.util.ToastHelper
+
+/**
+ * Toast 提示处理器
+ */
+class ToastMessageHandler(private val activity: CpaTaskDetailActivity) : (String) -> Unit {
+    /**
+     * Shows the message as a toast with the activity as context.
+     */
+    override fun invoke(message: String) {
+        ToastHelper.showToast(activity, message)
+    }
+}

@@ -1,0 +1,15 @@
+package cn.obsarix.mvvmframe.activity.shop
+
+import app.util.ToastHelper
+import cn.obsarix.mvvmframe.config.status.CustomException
+
+@Suppress("UNCHECKED_CAST")
+private class PausePreviewErrorHandler(private val activity: TaskManageActivity) :
+    (CustomException) -> Unit {
+    override fun invoke(err: CustomException) {
+        // Clearing here makes a later success response for this request return early in the
+        // callback.
+        activity.pendingPausePreviewContext = null
+        ToastHelper.showToast(activity, err.msg)
+    }
+}

@@ -1,0 +1,14 @@
+package cn.obsarix.mvvmframe.bean.shop
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 任务加量预览入参。
+ *
+ * @property taskId 任务 ID。
+ * @property addCount 新增数量。
+ */
+data class TaskAddQuantityPreviewParams(
+    @SerializedName("taskId") val taskId: Int,
+    @SerializedName("addCount") val addCount: Int
+)

@@ -1,0 +1,36 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.obsarix.mvvmframe.widgets.TitleView;
+
+/**
+ * 任务分类选择页
+ */
+public abstract class ActivityTaskCategorySelectBinding extends ViewDataBinding {
+    /**
+     * Views are final and assigned once in the constructor.
+     */
+    public final RecyclerView categoryRecyclerView;
+    public final RecyclerView subcategoryRecyclerView;
+    public final TitleView titleView;
+    public final TextView actionText;
+
+    /**
+     * Subclasses must pass views in this order. The two RecyclerViews share a type, so swapping
+     * them still compiles.
+     */
+    public ActivityTaskCategorySelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RecyclerView categoryRecyclerView, RecyclerView subcategoryRecyclerView, TitleView titleView,
+            TextView actionText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.categoryRecyclerView = categoryRecyclerView;
+        this.subcategoryRecyclerView = subcategoryRecyclerView;
+        this.titleView = titleView;
+        this.actionText = actionText;
+    }
+}

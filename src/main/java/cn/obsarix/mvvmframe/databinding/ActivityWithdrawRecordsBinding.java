@@ -1,0 +1,43 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.obsarix.mvvmframe.widgets.AdSlotView;
+import cn.obsarix.mvvmframe.widgets.EmptyStateView;
+import cn.obsarix.mvvmframe.widgets.TitleView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Base for the withdraw-records layout binding. It has one field per view with an id and no view
+ * model field.
+ */
+public abstract class ActivityWithdrawRecordsBinding extends ViewDataBinding {
+  public final EmptyStateView emptyStateView;
+
+  public final SmartRefreshLayout refreshLayout;
+
+  public final RecyclerView recyclerView;
+
+  public final TitleView titleView;
+
+  public final AdSlotView adSlotView;
+
+  /**
+   * The views arrive already cast. The subclass takes each one from its slot in the bindings
+   * array.
+   */
+  public ActivityWithdrawRecordsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, EmptyStateView emptyStateView, SmartRefreshLayout refreshLayout,
+      RecyclerView recyclerView, TitleView titleView, AdSlotView adSlotView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyStateView = emptyStateView;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+    this.adSlotView = adSlotView;
+  }
+}

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * Declares no members beyond Source.
+ */
+public interface NamedSource extends Source {
+}
