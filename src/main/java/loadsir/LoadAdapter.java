@@ -2,7 +2,7 @@ package loadsir;
 
 import com.kingja.loadsir.callback.Callback;
 
-import core.LoadLayout;
+import com.kingja.loadsir.core.LoadLayout;
 
 public interface LoadAdapter {
     LoadLayout wrapContent(Object target, Callback.OnReloadListener onReloadListener);

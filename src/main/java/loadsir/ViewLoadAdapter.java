@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 
-import core.LoadLayout;
+import com.kingja.loadsir.core.LoadLayout;
 
 public class ViewLoadAdapter implements LoadAdapter {
     @Override

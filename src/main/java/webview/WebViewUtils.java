@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import logging.Log2;
+import android.util.Log;
 
 public abstract class WebViewUtils {
 
@@ -52,7 +52,7 @@ public abstract class WebViewUtils {
             settings.setAllowUniversalAccessFromFileURLs(false);
 
         } catch (Exception e) {
-            Log2.error("WebViewUtils", "Exception", e);
+            Log.e("WebViewUtils", "Exception", e);
         }
     }
 

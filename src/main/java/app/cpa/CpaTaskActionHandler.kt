@@ -1,7 +1,7 @@
 package app.cpa
 
 import android.app.Application
-import ad.pangle.reward.ActionActionType
+import ad.pangle.reward.ActionType as ActionActionType
 import ad.pangle.reward.PackageChecker
 import ad.pangle.reward.ReconciledAction
 import cn.obsarix.mvvmframe.bean.cpa.CpaTaskDetailResponse

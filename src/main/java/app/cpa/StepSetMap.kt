@@ -1,6 +1,6 @@
 package app.cpa
 
-import step.StepType
+import ad.pangle.reward.StepType
 
 internal class StepSetMap {
 

@@ -22,7 +22,7 @@ import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
 import com.yalantis.ucrop.UCrop
 import ui.dialog.BaseDialog
 import ad.pangle.reward.DialogHelper
-import util.showToast
+import app.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -7,6 +7,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
+/**
+ * 非扩展写法：loadImage(imageView, source, config)
+ */
+fun loadImage(view: ImageView, source: Any?, config: GlideConfig = GlideConfig()) = view.loadImage(source, config)
+
 fun ImageView.loadImage(
         source: Any?,
         config: GlideConfig = GlideConfig()

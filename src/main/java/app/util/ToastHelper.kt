@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.Context
 import android.view.Gravity
 import cn.obsarix.comlib.R
 import toast.ShowStrategy
@@ -13,6 +14,11 @@ private var lastShowTime: Long = 0
 private var lastMessage: String = ""
 
 private const val LOADING_DURATION = 2 * 1000L
+
+/**
+ * 非扩展写法：showToast(context, message)
+ */
+fun showToast(context: Context, message: String?) = context.showToast(message)
 
 /**
  * 显示消息

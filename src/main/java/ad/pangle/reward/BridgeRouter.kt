@@ -20,7 +20,7 @@ import cn.obsarix.mvvmframe.activity.shop.TaskCategorySelectActivity
 import cn.obsarix.mvvmframe.activity.shop.TaskManageActivity
 import org.json.JSONObject
 import ad.pangle.reward.MyShopHolder
-import util.showToast
+import app.util.showToast
 
 /** 交互桥 handleAction 复用的客户端路由 */
 object BridgeRouter {

@@ -26,7 +26,7 @@ internal object FullScreenAdController {
             return
         }
 
-        if (!AdConfigState.isInitialized) {
+        if (!AdConfigState.isInitialized()) {
             onFailed("广告初始化中，请稍后重试")
             return
         }

@@ -8,7 +8,7 @@ import cn.obsarix.mvvmframe.bean.cpa.CpaTaskOperation
 data class ReconciledAction(
   val buttonText: String,
   val actionType: ActionType,
-  val reportSteps: List<String> = emptyList(),
+  val reportSteps: List<StepType> = emptyList(),
   val originalOperation: CpaTaskOperation? = null,
   val enabled: Boolean = true,
   val bubbleTip: String? = null,

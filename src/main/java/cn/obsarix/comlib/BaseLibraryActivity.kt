@@ -12,8 +12,8 @@ import cn.obsarix.comlib.loadinglayout.EmptyCallBack
 import cn.obsarix.comlib.loadinglayout.ErrorCallback
 import cn.obsarix.comlib.loadinglayout.LoadingHasContentCallBack
 import kotlinx.coroutines.launch
-import loadstate.LoadManager
-import loadstate.LoadService
+import com.kingja.loadsir.core.LoadSir
+import com.kingja.loadsir.core.LoadService
 import utils.ClassUtil
 import utils.StatusBarUtil
 
@@ -24,7 +24,7 @@ abstract class BaseLibraryActivity<DB : ViewDataBinding, VM : BaseViewModel> :
     lateinit var mViewModel: VM
     lateinit var mBinding: DB
         private set
-    lateinit var loadService: LoadService
+    lateinit var loadService: LoadService<*>
 
     /**
      * 加载状态注册的目标，默认为当前页面
@@ -41,7 +41,7 @@ abstract class BaseLibraryActivity<DB : ViewDataBinding, VM : BaseViewModel> :
             setContentView()
         )
         mViewModel = createViewModel()
-        loadService = LoadManager.getDefault().register(loadingLayout())
+        loadService = LoadSir.getDefault().register(loadingLayout())
         StatusBarUtil.setup(this)
         registerNecessaryObserver()
         initListener()

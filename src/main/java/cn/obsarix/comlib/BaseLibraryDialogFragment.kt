@@ -19,10 +19,10 @@ import cn.obsarix.comlib.loadinglayout.EmptyCallBack
 import cn.obsarix.comlib.loadinglayout.ErrorCallback
 import cn.obsarix.comlib.loadinglayout.LoadingHasContentCallBack
 import kotlinx.coroutines.launch
-import loadstate.LoadManager
-import loadstate.LoadService
+import com.kingja.loadsir.core.LoadSir
+import com.kingja.loadsir.core.LoadService
 import utils.ClassUtil
-import utils.LogUtil
+import ad.pangle.reward.Logger
 
 abstract class BaseLibraryDialogFragment<DB : ViewDataBinding, VM : BaseViewModel> :
     DialogFragment() {
@@ -32,7 +32,7 @@ abstract class BaseLibraryDialogFragment<DB : ViewDataBinding, VM : BaseViewMode
     }
     lateinit var mBinding: DB
         private set
-    lateinit var loadService: LoadService
+    lateinit var loadService: LoadService<*>
 
 
     fun createViewModel(): VM {
@@ -55,7 +55,7 @@ abstract class BaseLibraryDialogFragment<DB : ViewDataBinding, VM : BaseViewMode
             transaction.add(this, tag)
             transaction.commit()
         } catch (e: IllegalStateException) {
-            LogUtil.e("${this.javaClass.simpleName}:$e")
+            Logger.e("${this.javaClass.simpleName}:$e")
         }
     }
 
@@ -80,7 +80,7 @@ abstract class BaseLibraryDialogFragment<DB : ViewDataBinding, VM : BaseViewMode
     ): View? {
         mBinding = DataBindingUtil.inflate(inflater, setContentView(), container, false)
         mViewModel = createViewModel()
-        loadService = LoadManager.getDefault().register(mBinding.root)
+        loadService = LoadSir.getDefault().register(mBinding.root)
         registerNecessaryObserver()
         initListener()
         initData()

@@ -17,7 +17,7 @@ import cn.obsarix.comlib.loadinglayout.LoadingHasContentCallBack
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import kotlinx.coroutines.launch
-import util.ClassUtils
+import utils.ClassUtil
 
 /**
  * Base fragment. It inflates a data-binding layout, creates the view model, wraps the root in a
@@ -39,7 +39,7 @@ abstract class BaseLibraryFragment<DB : ViewDataBinding, VM : BaseViewModel> : F
     private fun createViewModel(): VM {
         // ClassUtils resolves the view model class from this fragment. ViewModelProvider(this)
         // scopes it to the fragment, so it survives configuration changes.
-        return ViewModelProvider(this)[ClassUtils.getViewModelClass(this)]
+        return ViewModelProvider(this)[ClassUtil.getViewModelClass(this)]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,12 +1,12 @@
 package cn.obsarix.mvvmframe
 
-import util.AdConfigState
+import ad.pangle.reward.AdConfigState
 import ad.pangle.reward.AesCipher
 import ad.pangle.reward.DeviceIdCache
-import util.DeviceIdProvider
-import util.Logger
+import ad.pangle.reward.DeviceIdentity
+import ad.pangle.reward.Logger
 import ad.pangle.reward.OaidHelper
-import util.TokenStore
+import ad.pangle.reward.TokenStore
 import ad.pangle.reward.UmengInitializer
 import ad.placement.AdManager
 import ad.placement.PangleAdProvider
@@ -85,9 +85,9 @@ class AppApplication: BaseApplication() {
     fun initOaid() {
         OaidHelper.fetchOaid(this) { oaid ->
             if (oaid.isNotEmpty()) {
-                CommonParamsInterceptor.setOaid(oaid)
-                val deviceId = DeviceIdProvider.identification()
-                val uuid = DeviceIdProvider.uuid(this)
+                CommonParamsInterceptor.oaid = oaid
+                val deviceId = DeviceIdentity.getOaid()
+                val uuid = DeviceIdentity.getDeviceId(this)
                 DeviceIdCache.setIdentifiers(deviceId, uuid)
             }
         }
@@ -101,6 +101,7 @@ class AppApplication: BaseApplication() {
         // follows DEBUG_ENABLED and the proxy follows MOCK_ENABLED.
         RetrofitUtil.getInstance()
             .addConverterFactory(CustomizeGsonConverterFactory.create(this))
+            .addInterceptor(CommonParamsInterceptor(this))
             .addInterceptor(TokenRefreshInterceptor())
             .addInterceptor(HeaderInterceptor())
             .setLoggingEnabled(AppConfig.DEBUG_ENABLED)

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import ext.setThrottledClick
+import app.util.setThrottledClick
 
 /**
  * Adapter with a layout per item. getItemType maps an item to a view type, and addItemType2 maps

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import ext.setThrottledClick
+import app.util.setThrottledClick
 
 /**
  * 通用列表Adapter

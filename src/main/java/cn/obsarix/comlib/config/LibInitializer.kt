@@ -9,7 +9,7 @@ import cn.obsarix.comlib.loadinglayout.ErrorCallback
 import cn.obsarix.comlib.loadinglayout.LoadingCallBack
 import cn.obsarix.comlib.loadinglayout.LoadingHasContentCallBack
 import com.kingja.loadsir.callback.SuccessCallback
-import loading.LoadSirFactory
+import com.kingja.loadsir.core.LoadSir
 
 /**
  * androidx.startup runs this at launch. It yields Unit because dependents get no object from it.
@@ -31,7 +31,7 @@ internal class LibInitializer : Initializer<Unit> {
         AppContextHolder.setAppContext(context)
 
         // 2. 初始化加载状态管理器
-        LoadSirFactory.builder()
+        LoadSir.beginBuilder()
             .addCallback(ErrorCallback())
             .addCallback(EmptyCallBack())
             .addCallback(LoadingCallBack())

@@ -25,12 +25,12 @@ class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBindin
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F { _ ->
-            mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setOnRefreshListener { _ ->
+            mBinding.refreshLayout.setNoMoreData(false)
             // Pull-to-refresh restarts from the first page, the same as the initial load.
             mViewModel.loadRecords(true)
         }
-        mBinding.refreshLayout.E { _ ->
+        mBinding.refreshLayout.setOnLoadMoreListener { _ ->
             mViewModel.loadMore()
         }
     }
@@ -49,8 +49,8 @@ class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBindin
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
         LiveDataObserver.observe(this, mViewModel.records) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             ResultStateHandler.handle(
                 result = ResultStateHandler.parse(result) { data ->
                     data?.let { records ->
@@ -61,10 +61,10 @@ class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBindin
                         } else {
                             adapter.addData(records)
                         }
-                        // n() is reached only with non-null data; errors leave the adapter and
+                        // finishLoadMoreWithNoMoreData() is reached only with non-null data; errors leave the adapter and
                         // this state unchanged.
                         if (!mViewModel.canLoadMore()) {
-                            mBinding.refreshLayout.n()
+                            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 },

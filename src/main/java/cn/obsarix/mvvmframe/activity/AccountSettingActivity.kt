@@ -32,19 +32,19 @@ import cn.obsarix.mvvmframe.widget.CountDownButton
 import cn.obsarix.mvvmframe.widgets.ClearableEditText
 import cn.obsarix.mvvmframe.widgets.TitleView
 import events.WechatLoginEvent
-import extensions.setThrottledClick
-import extensions.showToast
+import app.util.setThrottledClick
+import app.util.showToast
 import ad.pangle.reward.AppVersion
 import ad.pangle.reward.DialogHelper
 import ad.pangle.reward.RealNameAuthHelper
-import helper.TokenStore
+import ad.pangle.reward.TokenStore
 import app.ui.GlideConfig
-import imageloader.loadImage
+import app.ui.loadImage
 import items.AvatarOptionItem
 import kotlinx.coroutines.launch
-import livedata.observeData
-import livedata.onError
-import livedata.onSuccess
+import viewmodel.observeData
+import viewmodel.onError
+import viewmodel.onSuccess
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -406,7 +406,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
     }
 
     private fun bindUserInfo(info: AccountSettingInfo) {
-        mBinding.ivAvatar.loadImage(info.avatar, GlideConfig(circle = true))
+        mBinding.ivAvatar.loadImage(info.avatar, GlideConfig(isCircle = true))
         mBinding.tvNickname.text = info.nickname
         mBinding.tvUserId.text = getString(R.string.user_id_format, getDisplayUserCode(info))
         // Shows "not bound" only when the flag is false and no number is stored. Any stored number
@@ -523,11 +523,11 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             row.ivAccountAvatar.visibility = View.VISIBLE
             if (!avatar.isBlank()) {
                 row.ivAccountAvatar.loadImage(
-                    url = avatar,
+                    source = avatar,
                     config = GlideConfig(
                         placeholder = R.drawable.ic_default_avatar,
                         error = R.drawable.ic_default_avatar,
-                        circle = true
+                        isCircle = true
                     )
                 )
             } else {
@@ -569,11 +569,11 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             row.ivAccountAvatar.visibility = View.VISIBLE
             if (!avatar.isBlank()) {
                 row.ivAccountAvatar.loadImage(
-                    url = avatar,
+                    source = avatar,
                     config = GlideConfig(
                         placeholder = R.drawable.ic_default_avatar,
                         error = R.drawable.ic_default_avatar,
-                        circle = true
+                        isCircle = true
                     )
                 )
             } else {

@@ -57,10 +57,10 @@ class AnnouncementListActivity :
 
     private fun setupRefreshLayout() {
         // Both callbacks only ask the view model; results come back through the observer below.
-        mBinding.refreshLayout.F {
+        mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.loadAnnouncements(isRefresh = true)
         }
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMore()
         }
     }
@@ -70,8 +70,8 @@ class AnnouncementListActivity :
             this,
             mViewModel.announcements,
             onState = { resultState ->
-                mBinding.refreshLayout.o()
-                mBinding.refreshLayout.j()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
 
                 // 处理请求结果，成功时刷新列表
                 ResultStateHandler.handle(resultState) { items: List<AnnouncementBean>? ->
@@ -82,7 +82,7 @@ class AnnouncementListActivity :
                         if (!mViewModel.canLoadMore()) {
                             // This runs only on success with a non-null list; failures and null
                             // data leave this state untouched.
-                            mBinding.refreshLayout.n()
+                            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }

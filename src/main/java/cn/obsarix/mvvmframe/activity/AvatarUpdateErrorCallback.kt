@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.activity
 
 import cn.obsarix.mvvmframe.config.status.CustomException
-import util.showToast
+import app.util.showToast
 
 internal class AvatarUpdateErrorCallback(
     private val activity: AccountSettingActivity

@@ -20,8 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.GlideConfig
-import imageload.loadImage
-import toast.showToast
+import app.ui.loadImage
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.activity.shop.ArbitrationManageActivity

@@ -7,8 +7,8 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
 import ad.pangle.reward.BridgeRouter
-import core.Logger
-import core.TokenStore
+import ad.pangle.reward.Logger
+import ad.pangle.reward.TokenStore
 
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.config.AppConfig

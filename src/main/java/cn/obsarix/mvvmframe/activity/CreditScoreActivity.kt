@@ -72,8 +72,8 @@ class CreditScoreActivity :
                 )
             )
         }
-        mBinding.recordRefreshLayout.F { mViewModel.refreshRecords() }
-        mBinding.recordRefreshLayout.E { mViewModel.loadMoreRecords() }
+        mBinding.recordRefreshLayout.setOnRefreshListener { mViewModel.refreshRecords() }
+        mBinding.recordRefreshLayout.setOnLoadMoreListener { mViewModel.loadMoreRecords() }
     }
 
     private fun setupTabs() {
@@ -113,10 +113,10 @@ class CreditScoreActivity :
         observeLiveData(mViewModel.creditRecords) { result ->
             result.onSuccess { records ->
                 val list = records ?: emptyList()
-                // o() and j() run on both success and error, so the layout gets the same calls
+                // finishRefresh() and finishLoadMore() run on both success and error, so the layout gets the same calls
                 // whatever the outcome.
-                mBinding.recordRefreshLayout.o()
-                mBinding.recordRefreshLayout.j()
+                mBinding.recordRefreshLayout.finishRefresh()
+                mBinding.recordRefreshLayout.finishLoadMore()
                 // The first page replaces the list and later pages are appended.
                 if (mViewModel.isFirstPage) {
                     recordAdapter.setData(list)
@@ -124,11 +124,11 @@ class CreditScoreActivity :
                     recordAdapter.addData(list)
                 }
 
-                // D receives true when the page held fewer than 20 records.
-                mBinding.recordRefreshLayout.D(list.size < 20)
+                // setNoMoreData receives true when the page held fewer than 20 records.
+                mBinding.recordRefreshLayout.setNoMoreData(list.size < 20)
             }.onError {
-                mBinding.recordRefreshLayout.o()
-                mBinding.recordRefreshLayout.j()
+                mBinding.recordRefreshLayout.finishRefresh()
+                mBinding.recordRefreshLayout.finishLoadMore()
             }
         }
     }

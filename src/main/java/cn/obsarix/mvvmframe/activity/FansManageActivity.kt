@@ -16,7 +16,7 @@ import cn.obsarix.mvvmframe.databinding.ActivityFansManageBinding
 import cn.obsarix.mvvmframe.viewmodels.FansManageViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 
-import util.showToast
+import app.util.showToast
 
 import viewmodel.handleError
 import viewmodel.observeState
@@ -90,7 +90,7 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
             // the newly selected tab.
             tabAdapter.setSelectedPosition(position)
             mViewModel.setFilterTab(position)
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadFans(true)
         }
     }
@@ -117,7 +117,7 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
                 // Trimmed so leading or trailing spaces don't change the keyword; blank input
                 // still starts a reload with an empty keyword.
                 mViewModel.setKeyword(mBinding.editText.text.toString().trim())
-                mBinding.refreshLayout.D(false)
+                mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadFans(true)
                 // true consumes the search action; any other action returns false and keeps its
                 // default editor handling.
@@ -131,7 +131,7 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
     /** 下拉刷新/上拉加载更多 */
     private fun setupRefresh() {
         mBinding.refreshLayout.setOnRefreshListener {
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadFans(true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -166,7 +166,7 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
                     updateEmptyState(it.isEmpty())
                     // Checked after setData, so the page count already includes this result.
                     if (!mViewModel.canLoadMore()) {
-                        mBinding.refreshLayout.n()
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }.handleError {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import ui.loadImage
+import app.ui.loadImage
 
 import cn.obsarix.mvvmframe.R
 

@@ -28,17 +28,17 @@ import cn.obsarix.mvvmframe.helper.OneKeyLoginHelper
 import cn.obsarix.mvvmframe.viewmodels.LoginViewModel
 import event.AuthCodeEvent
 import viewmodel.LiveDataObserver
-import ext.onError
-import ext.onSuccess
+import viewmodel.onError
+import viewmodel.onSuccess
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequest
 import app.util.ToastHelper
-import util.AdConfigState
+import ad.pangle.reward.AdConfigState
 import util.ClipboardReader
-import util.Logger
-import util.TokenStore
+import ad.pangle.reward.Logger
+import ad.pangle.reward.TokenStore
 import ad.pangle.reward.UmengInitializer
 
 /**

@@ -50,13 +50,13 @@ class MemberPurchaseHistoryActivity :
     private fun setupList() {
         mBinding.recyclerView.adapter = adapter
         // refresh listener
-        mBinding.refreshLayout.F {
-            mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setOnRefreshListener {
+            mBinding.refreshLayout.setNoMoreData(false)
             // true starts over from the first page.
             mViewModel.loadRecords(true)
         }
         // load-more listener
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             // false asks for the next page after those already loaded.
             mViewModel.loadRecords(false)
         }
@@ -64,8 +64,8 @@ class MemberPurchaseHistoryActivity :
 
     private fun observeData() {
         observeX(mViewModel.records) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
 
             result.onSuccess { data ->
                 data?.let {
@@ -82,7 +82,7 @@ class MemberPurchaseHistoryActivity :
                     }
                     updateEmptyState(list.isEmpty())
                     if (!mViewModel.canLoadMore()) {
-                        mBinding.refreshLayout.n()
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }.onError {

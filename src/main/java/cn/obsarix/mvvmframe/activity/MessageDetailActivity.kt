@@ -7,11 +7,11 @@ import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.config.status.ResultState
 import cn.obsarix.mvvmframe.databinding.ActivityMessageDetailBinding
 import cn.obsarix.mvvmframe.viewmodels.MessageDetailViewModel
-import ext.observeResult
-import ext.onError
-import ext.onSuccess
+import viewmodel.observeResult
+import viewmodel.onError
+import viewmodel.onSuccess
 import ad.pangle.reward.LinkRouter
-import util.showToast
+import app.util.showToast
 
 class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding, MessageDetailViewModel>() {
     private var messageId: Int = 0

@@ -11,8 +11,8 @@ import cn.obsarix.mvvmframe.databinding.ActivityNewbieChallengeBinding
 import cn.obsarix.mvvmframe.viewmodels.NewbieChallengeViewModel
 import ad.pangle.reward.ActivityViewHelper
 import ad.pangle.reward.DialogHelper
-import util.setThrottledClickAction
-import util.showToast
+import app.util.setThrottledClickAction
+import app.util.showToast
 import viewmodel.handleResult
 import viewmodel.observeResult
 

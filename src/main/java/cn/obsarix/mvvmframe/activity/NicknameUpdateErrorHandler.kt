@@ -2,14 +2,13 @@ package cn.obsarix.mvvmframe.activity
 
 import app.util.ToastHelper
 import cn.obsarix.mvvmframe.config.status.CustomException
-import strings.StringUtils
 
 class NicknameUpdateErrorHandler(private val activity: AccountSettingActivity) : (CustomException) -> Unit {
     override fun invoke(error: CustomException) {
         val errorMsg = error.msg
         // Falls back to the fixed nickname-failure text when the message is null or blank.
         val msg = if (errorMsg != null)
-            if (StringUtils.isBlank(errorMsg)) "昵称修改失败" else errorMsg
+            if (errorMsg.isBlank()) "昵称修改失败" else errorMsg
         else "昵称修改失败"
         ToastHelper.showToast(activity, msg)
     }

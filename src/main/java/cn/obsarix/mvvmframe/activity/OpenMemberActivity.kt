@@ -33,14 +33,14 @@ import cn.obsarix.mvvmframe.databinding.ActivityOpenMemberBinding
 import cn.obsarix.mvvmframe.viewmodels.OpenMemberViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import event.PayResultEvent
-import ext.onSingleClick
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.util.setThrottledClick as onSingleClick
+import listener.setOnSingleClickListener
+import app.util.showToast
 import kotlinx.coroutines.launch
 import listener.OnSingleClickListener
-import livedata.observeState
-import livedata.onError
-import livedata.onSuccess
+import viewmodel.observeState
+import viewmodel.onError
+import viewmodel.onSuccess
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -2,14 +2,13 @@ package cn.obsarix.mvvmframe.activity
 
 import app.util.ToastHelper
 import cn.obsarix.mvvmframe.config.status.CustomException
-import strings.StringUtils
 
 class PhoneUpdateErrorHandler(private val activity: AccountSettingActivity) : (CustomException) -> Unit {
     override fun invoke(error: CustomException) {
         val errorMsg = error.msg
         // Falls back to the fixed phone-failure text when the message is null or blank.
         val msg = if (errorMsg != null)
-            if (StringUtils.isBlank(errorMsg)) "手机号修改失败" else errorMsg
+            if (errorMsg.isBlank()) "手机号修改失败" else errorMsg
         else "手机号修改失败"
         ToastHelper.showToast(activity, msg)
     }

@@ -3,7 +3,7 @@ package cn.obsarix.mvvmframe.activity
 import android.widget.EditText
 import cn.obsarix.mvvmframe.R
 import ui.dialog.BaseDialog
-import util.showToast
+import app.util.showToast
 
 internal class PinCodeValidator(
     private val list: List<EditText>,

@@ -17,10 +17,10 @@ import cn.obsarix.mvvmframe.viewmodels.EmptyViewModel
 import app.photopicker.ImagePicker
 import app.photopicker.ImagePickerConfig
 
-import image.loadImage
+import app.ui.loadImage
 
-import ui.setThrottledClick
-import ui.showToast
+import app.util.setThrottledClick
+import app.util.showToast
 
 class RealNameVerifyDialogFragment : BaseLibraryDialogFragment<DialogRealnameVerifyBinding, EmptyViewModel>() {
     private lateinit var imagePicker: ImagePicker

@@ -3,7 +3,6 @@ package cn.obsarix.mvvmframe.activity
 import app.util.ToastHelper
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.config.status.CustomException
-import strings.StringUtils
 
 class SmsErrorHandler(private val activity: AccountSettingActivity) : (CustomException) -> Unit {
     override fun invoke(error: CustomException) {
@@ -11,7 +10,7 @@ class SmsErrorHandler(private val activity: AccountSettingActivity) : (CustomExc
         // Null or blank error messages both fall back to the R.string.k5 resource, so the toast is
         // never empty.
         ToastHelper.showToast(activity, if (msg != null)
-            if (StringUtils.isBlank(msg)) activity.getString(R.string.k5) else msg ?: activity.getString(R.string.k5)
+            if (msg.isBlank()) activity.getString(R.string.k5) else msg ?: activity.getString(R.string.k5)
         else activity.getString(R.string.k5))
     }
 }

@@ -70,12 +70,12 @@ class SystemNoticeListActivity : BaseActivity<ActivitySystemNoticeListBinding, M
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F {
-            mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setOnRefreshListener {
+            mBinding.refreshLayout.setNoMoreData(false)
             // Pull-to-refresh reloads the first page for the same group type read from the intent.
             mViewModel.loadSystemNoticeList(groupType, refresh = true)
         }
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMoreSystemNoticeList()
         }
     }
@@ -90,14 +90,14 @@ class SystemNoticeListActivity : BaseActivity<ActivitySystemNoticeListBinding, M
             }
         }
         lifecycleOwner.observe(mViewModel.noticeListState) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             result.onSuccess {
                 // Whether more pages exist decides which call follows.
                 if (mViewModel.canLoadMoreSystemNotices()) {
-                    mBinding.refreshLayout.A()
+                    mBinding.refreshLayout.resetNoMoreData()
                 } else {
-                    mBinding.refreshLayout.n()
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }.onError { }
         }

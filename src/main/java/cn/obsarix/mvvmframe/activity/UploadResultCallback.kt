@@ -4,7 +4,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.adapter.mine.AvatarOptionAdapter
 import ui.dialog.BaseDialog
 import kotlin.jvm.internal.Ref
-import util.showToast
+import app.util.showToast
 
 internal class UploadResultCallback(
     private val position: Ref.IntRef,

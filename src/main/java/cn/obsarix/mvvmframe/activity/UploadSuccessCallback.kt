@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.activity
 
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.viewmodels.AccountSettingViewModel
-import util.showToast
+import app.util.showToast
 
 internal class UploadSuccessCallback(
     private val activity: AccountSettingActivity

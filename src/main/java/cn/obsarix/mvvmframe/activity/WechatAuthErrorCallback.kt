@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.activity
 
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.config.status.CustomException
-import util.showToast
+import app.util.showToast
 
 internal class WechatAuthErrorCallback(
     private val activity: AccountSettingActivity

@@ -3,7 +3,7 @@ package cn.obsarix.mvvmframe.activity
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.WechatAuthResult
 import cn.obsarix.mvvmframe.viewmodels.AccountSettingViewModel
-import util.showToast
+import app.util.showToast
 
 internal class WechatAuthResultCallback(
     private val activity: AccountSettingActivity

@@ -4,7 +4,7 @@ import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.FeatureItem
 import cn.obsarix.mvvmframe.databinding.ItemFeatureBinding
-import image.loadImage
+import app.ui.loadImage
 import jump.JumpRouter
 
 class FeatureAdapter : BaseSingleItemAdapter<FeatureItem>(R.layout.item_feature) {

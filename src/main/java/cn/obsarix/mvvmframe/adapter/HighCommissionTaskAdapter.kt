@@ -5,7 +5,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.MonthMatchBean
 import cn.obsarix.mvvmframe.databinding.ItemHighCommissionTaskBinding
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 
 /**
  * 高佣任务适配器

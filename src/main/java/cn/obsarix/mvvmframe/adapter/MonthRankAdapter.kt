@@ -6,7 +6,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.MonthMatchBean
 import cn.obsarix.mvvmframe.databinding.ItemMonthRankBinding
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 
 /**
  * 月度排行榜适配器
@@ -71,7 +71,7 @@ class MonthRankAdapter : BaseSingleItemAdapter<MonthMatchBean.RankItem>(
             if (item.avatar.isNotEmpty()) {
                 ivAvatar.loadImage(
                     item.avatar, GlideConfig(
-                        circle = true
+                        isCircle = true
                     )
                 )
             }

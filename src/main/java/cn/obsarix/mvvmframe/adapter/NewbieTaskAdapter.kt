@@ -4,7 +4,7 @@ import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.NewbieTaskItem
 import cn.obsarix.mvvmframe.databinding.ItemNewbieTaskBinding
-import image.loadImage
+import app.ui.loadImage
 
 class NewbieTaskAdapter : BaseSingleItemAdapter<NewbieTaskItem>(R.layout.item_newbie_task) {
 

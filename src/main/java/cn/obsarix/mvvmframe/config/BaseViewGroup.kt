@@ -15,7 +15,7 @@ import cn.obsarix.comlib.BaseViewModel
 
 import kotlinx.coroutines.launch
 
-import util.ClassUtil
+import utils.ClassUtil
 
 /**
  * @property mContext 上下文对象

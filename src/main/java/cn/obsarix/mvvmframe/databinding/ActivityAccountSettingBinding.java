@@ -13,45 +13,45 @@ import cn.obsarix.mvvmframe.widgets.TitleView;
 
 /**
  * The rows are child bindings of included layouts, not plain views. Field numbers do not follow
- * layout order: settingRow6 fills slot 5, the first include of the first container, while
- * settingRow1 fills slot 13.
+ * layout order: rowPhone fills slot 5, the first include of the first container, while
+ * rowAbout fills slot 13.
  */
 public abstract class ActivityAccountSettingBinding extends ViewDataBinding {
-  public final FrameLayout frameLayout;
+  public final FrameLayout flMoreSettings;
 
-  public final ImageView imageView;
+  public final ImageView ivAvatar;
 
   public final LinearLayout linearLayout;
 
-  public final ItemAccountSettingRowBinding settingRow1;
+  public final ItemAccountSettingRowBinding rowAbout;
 
-  public final ItemAccountSettingRowBinding settingRow2;
+  public final ItemAccountSettingRowBinding rowAlipay;
 
-  public final ItemAccountSettingRowBinding settingRow3;
+  public final ItemAccountSettingRowBinding rowCheckUpdate;
 
-  public final ItemAccountSettingRowBinding settingRow4;
+  public final ItemAccountSettingRowBinding rowClearCache;
 
-  public final ItemAccountSettingRowBinding settingRow5;
+  public final ItemAccountSettingRowBinding rowLogout;
 
-  public final ItemAccountSettingSwitchRowBinding switchRow1;
+  public final ItemAccountSettingSwitchRowBinding rowPersonalSwitch;
 
-  public final ItemAccountSettingRowBinding settingRow6;
+  public final ItemAccountSettingRowBinding rowPhone;
 
-  public final ItemAccountSettingSwitchRowBinding switchRow2;
+  public final ItemAccountSettingSwitchRowBinding rowPushSwitch;
 
-  public final ItemAccountSettingRowBinding settingRow7;
+  public final ItemAccountSettingRowBinding rowRealname;
 
-  public final ItemAccountSettingRowBinding settingRow8;
+  public final ItemAccountSettingRowBinding rowWechat;
 
   public final TitleView titleView;
 
-  public final TextView textView1;
+  public final TextView tvNickname;
 
   public final TextView textView2;
 
-  public final TextView textView3;
+  public final TextView tvUserId;
 
-  public final AdSlotView adSlotView;
+  public final AdSlotView vAccountSettingsBottomAd;
 
   /**
    * The argument order is fixed by the subclass's super call. Reordering parameters here alone
@@ -59,32 +59,32 @@ public abstract class ActivityAccountSettingBinding extends ViewDataBinding {
    * views.
    */
   public ActivityAccountSettingBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout frameLayout, ImageView imageView, LinearLayout linearLayout,
-      ItemAccountSettingRowBinding settingRow1, ItemAccountSettingRowBinding settingRow2,
-      ItemAccountSettingRowBinding settingRow3, ItemAccountSettingRowBinding settingRow4,
-      ItemAccountSettingRowBinding settingRow5, ItemAccountSettingSwitchRowBinding switchRow1,
-      ItemAccountSettingRowBinding settingRow6, ItemAccountSettingSwitchRowBinding switchRow2,
-      ItemAccountSettingRowBinding settingRow7, ItemAccountSettingRowBinding settingRow8,
-      TitleView titleView, TextView textView1, TextView textView2, TextView textView3,
-      AdSlotView adSlotView) {
+      int _localFieldCount, FrameLayout flMoreSettings, ImageView ivAvatar, LinearLayout linearLayout,
+      ItemAccountSettingRowBinding rowAbout, ItemAccountSettingRowBinding rowAlipay,
+      ItemAccountSettingRowBinding rowCheckUpdate, ItemAccountSettingRowBinding rowClearCache,
+      ItemAccountSettingRowBinding rowLogout, ItemAccountSettingSwitchRowBinding rowPersonalSwitch,
+      ItemAccountSettingRowBinding rowPhone, ItemAccountSettingSwitchRowBinding rowPushSwitch,
+      ItemAccountSettingRowBinding rowRealname, ItemAccountSettingRowBinding rowWechat,
+      TitleView titleView, TextView tvNickname, TextView textView2, TextView tvUserId,
+      AdSlotView vAccountSettingsBottomAd) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameLayout = frameLayout;
-    this.imageView = imageView;
+    this.flMoreSettings = flMoreSettings;
+    this.ivAvatar = ivAvatar;
     this.linearLayout = linearLayout;
-    this.settingRow1 = settingRow1;
-    this.settingRow2 = settingRow2;
-    this.settingRow3 = settingRow3;
-    this.settingRow4 = settingRow4;
-    this.settingRow5 = settingRow5;
-    this.switchRow1 = switchRow1;
-    this.settingRow6 = settingRow6;
-    this.switchRow2 = switchRow2;
-    this.settingRow7 = settingRow7;
-    this.settingRow8 = settingRow8;
+    this.rowAbout = rowAbout;
+    this.rowAlipay = rowAlipay;
+    this.rowCheckUpdate = rowCheckUpdate;
+    this.rowClearCache = rowClearCache;
+    this.rowLogout = rowLogout;
+    this.rowPersonalSwitch = rowPersonalSwitch;
+    this.rowPhone = rowPhone;
+    this.rowPushSwitch = rowPushSwitch;
+    this.rowRealname = rowRealname;
+    this.rowWechat = rowWechat;
     this.titleView = titleView;
-    this.textView1 = textView1;
+    this.tvNickname = tvNickname;
     this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.adSlotView = adSlotView;
+    this.tvUserId = tvUserId;
+    this.vAccountSettingsBottomAd = vAccountSettingsBottomAd;
   }
 }

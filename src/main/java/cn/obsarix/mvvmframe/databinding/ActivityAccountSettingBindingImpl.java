@@ -103,16 +103,16 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
-        setContainedBinding(this.settingRow3);
-        setContainedBinding(this.settingRow4);
-        setContainedBinding(this.settingRow2);
-        setContainedBinding(this.settingRow8);
-        setContainedBinding(this.switchRow2);
-        setContainedBinding(this.switchRow1);
-        setContainedBinding(this.settingRow7);
-        setContainedBinding(this.settingRow1);
-        setContainedBinding(this.settingRow5);
-        setContainedBinding(this.settingRow6);
+        setContainedBinding(this.rowCheckUpdate);
+        setContainedBinding(this.rowClearCache);
+        setContainedBinding(this.rowAlipay);
+        setContainedBinding(this.rowWechat);
+        setContainedBinding(this.rowPushSwitch);
+        setContainedBinding(this.rowPersonalSwitch);
+        setContainedBinding(this.rowRealname);
+        setContainedBinding(this.rowAbout);
+        setContainedBinding(this.rowLogout);
+        setContainedBinding(this.rowPhone);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,16 +125,16 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
                 mDirtyFlags = 0x400L;
         }
         // The children are invalidated too, so one call marks the whole tree for rebinding.
-        settingRow6.invalidateAll();
-        settingRow7.invalidateAll();
-        settingRow2.invalidateAll();
-        settingRow8.invalidateAll();
-        switchRow2.invalidateAll();
-        switchRow1.invalidateAll();
-        settingRow4.invalidateAll();
-        settingRow3.invalidateAll();
-        settingRow1.invalidateAll();
-        settingRow5.invalidateAll();
+        rowPhone.invalidateAll();
+        rowRealname.invalidateAll();
+        rowAlipay.invalidateAll();
+        rowWechat.invalidateAll();
+        rowPushSwitch.invalidateAll();
+        rowPersonalSwitch.invalidateAll();
+        rowClearCache.invalidateAll();
+        rowCheckUpdate.invalidateAll();
+        rowAbout.invalidateAll();
+        rowLogout.invalidateAll();
         requestRebind();
     }
 
@@ -147,34 +147,34 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
         }
         // The screen counts as pending while any child is pending, even when its own flags are
         // zero.
-        if (settingRow6.hasPendingBindings()) {
+        if (rowPhone.hasPendingBindings()) {
             return true;
         }
-        if (settingRow7.hasPendingBindings()) {
+        if (rowRealname.hasPendingBindings()) {
             return true;
         }
-        if (settingRow2.hasPendingBindings()) {
+        if (rowAlipay.hasPendingBindings()) {
             return true;
         }
-        if (settingRow8.hasPendingBindings()) {
+        if (rowWechat.hasPendingBindings()) {
             return true;
         }
-        if (switchRow2.hasPendingBindings()) {
+        if (rowPushSwitch.hasPendingBindings()) {
             return true;
         }
-        if (switchRow1.hasPendingBindings()) {
+        if (rowPersonalSwitch.hasPendingBindings()) {
             return true;
         }
-        if (settingRow4.hasPendingBindings()) {
+        if (rowClearCache.hasPendingBindings()) {
             return true;
         }
-        if (settingRow3.hasPendingBindings()) {
+        if (rowCheckUpdate.hasPendingBindings()) {
             return true;
         }
-        if (settingRow1.hasPendingBindings()) {
+        if (rowAbout.hasPendingBindings()) {
             return true;
         }
-        if (settingRow5.hasPendingBindings()) {
+        if (rowLogout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,16 +190,16 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Each child gets the same lifecycle owner as this binding.
-        settingRow6.setLifecycleOwner(lifecycleOwner);
-        settingRow7.setLifecycleOwner(lifecycleOwner);
-        settingRow2.setLifecycleOwner(lifecycleOwner);
-        settingRow8.setLifecycleOwner(lifecycleOwner);
-        switchRow2.setLifecycleOwner(lifecycleOwner);
-        switchRow1.setLifecycleOwner(lifecycleOwner);
-        settingRow4.setLifecycleOwner(lifecycleOwner);
-        settingRow3.setLifecycleOwner(lifecycleOwner);
-        settingRow1.setLifecycleOwner(lifecycleOwner);
-        settingRow5.setLifecycleOwner(lifecycleOwner);
+        rowPhone.setLifecycleOwner(lifecycleOwner);
+        rowRealname.setLifecycleOwner(lifecycleOwner);
+        rowAlipay.setLifecycleOwner(lifecycleOwner);
+        rowWechat.setLifecycleOwner(lifecycleOwner);
+        rowPushSwitch.setLifecycleOwner(lifecycleOwner);
+        rowPersonalSwitch.setLifecycleOwner(lifecycleOwner);
+        rowClearCache.setLifecycleOwner(lifecycleOwner);
+        rowCheckUpdate.setLifecycleOwner(lifecycleOwner);
+        rowAbout.setLifecycleOwner(lifecycleOwner);
+        rowLogout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -351,16 +351,16 @@ public class ActivityAccountSettingBindingImpl extends ActivityAccountSettingBin
             mDirtyFlags = 0;
         }
         // Each child's pending bindings run here, inside the parent's pass.
-        executeBindingsOn(settingRow6);
-        executeBindingsOn(settingRow7);
-        executeBindingsOn(settingRow2);
-        executeBindingsOn(settingRow8);
-        executeBindingsOn(switchRow2);
-        executeBindingsOn(switchRow1);
-        executeBindingsOn(settingRow4);
-        executeBindingsOn(settingRow3);
-        executeBindingsOn(settingRow1);
-        executeBindingsOn(settingRow5);
+        executeBindingsOn(rowPhone);
+        executeBindingsOn(rowRealname);
+        executeBindingsOn(rowAlipay);
+        executeBindingsOn(rowWechat);
+        executeBindingsOn(rowPushSwitch);
+        executeBindingsOn(rowPersonalSwitch);
+        executeBindingsOn(rowClearCache);
+        executeBindingsOn(rowCheckUpdate);
+        executeBindingsOn(rowAbout);
+        executeBindingsOn(rowLogout);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -16,19 +16,19 @@ public abstract class ActivityMoreSettingsBinding extends ViewDataBinding {
      * class.
      */
     @NonNull
-    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow1;
+    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowCancelAccount;
     @NonNull
-    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow2;
+    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowDisclaimer;
     @NonNull
-    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow3;
+    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowFilePickerDemo;
     @NonNull
-    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow4;
+    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPermissionManage;
     @NonNull
-    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow5;
+    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPersonalInfoList;
     @NonNull
-    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow6;
+    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPrivacyPolicy;
     @NonNull
-    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow7;
+    public final cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowUserAgreement;
     @NonNull
     public final cn.obsarix.mvvmframe.widgets.TitleView titleView;
     /**
@@ -38,26 +38,26 @@ public abstract class ActivityMoreSettingsBinding extends ViewDataBinding {
     public final android.view.View contentView;
 
     public ActivityMoreSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow1
-        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow2
-        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow3
-        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow4
-        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow5
-        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow6
-        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow7
+        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowCancelAccount
+        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowDisclaimer
+        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowFilePickerDemo
+        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPermissionManage
+        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPersonalInfoList
+        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPrivacyPolicy
+        , cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowUserAgreement
         , cn.obsarix.mvvmframe.widgets.TitleView titleView
         , android.view.View contentView
     ) {
         // The count passed up is the number of observed fields. Each row binding keeps its own
         // dirty state.
         super(_bindingComponent, _root, _localFieldCount);
-        this.settingRow1 = settingRow1;
-        this.settingRow2 = settingRow2;
-        this.settingRow3 = settingRow3;
-        this.settingRow4 = settingRow4;
-        this.settingRow5 = settingRow5;
-        this.settingRow6 = settingRow6;
-        this.settingRow7 = settingRow7;
+        this.rowCancelAccount = rowCancelAccount;
+        this.rowDisclaimer = rowDisclaimer;
+        this.rowFilePickerDemo = rowFilePickerDemo;
+        this.rowPermissionManage = rowPermissionManage;
+        this.rowPersonalInfoList = rowPersonalInfoList;
+        this.rowPrivacyPolicy = rowPrivacyPolicy;
+        this.rowUserAgreement = rowUserAgreement;
         this.titleView = titleView;
         this.contentView = contentView;
     }

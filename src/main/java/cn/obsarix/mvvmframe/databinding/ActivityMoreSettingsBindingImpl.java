@@ -70,13 +70,13 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
         // Links each included row to this binding as its container.
-        setContainedBinding(this.settingRow1);
-        setContainedBinding(this.settingRow2);
-        setContainedBinding(this.settingRow3);
-        setContainedBinding(this.settingRow4);
-        setContainedBinding(this.settingRow5);
-        setContainedBinding(this.settingRow6);
-        setContainedBinding(this.settingRow7);
+        setContainedBinding(this.rowCancelAccount);
+        setContainedBinding(this.rowDisclaimer);
+        setContainedBinding(this.rowFilePickerDemo);
+        setContainedBinding(this.rowPermissionManage);
+        setContainedBinding(this.rowPersonalInfoList);
+        setContainedBinding(this.rowPrivacyPolicy);
+        setContainedBinding(this.rowUserAgreement);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,13 +90,13 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         // Rows keep their own dirty state, so each one is invalidated separately. A rebind is then
         // requested once for the whole tree.
-        settingRow4.invalidateAll();
-        settingRow6.invalidateAll();
-        settingRow7.invalidateAll();
-        settingRow5.invalidateAll();
-        settingRow2.invalidateAll();
-        settingRow3.invalidateAll();
-        settingRow1.invalidateAll();
+        rowPermissionManage.invalidateAll();
+        rowPrivacyPolicy.invalidateAll();
+        rowUserAgreement.invalidateAll();
+        rowPersonalInfoList.invalidateAll();
+        rowDisclaimer.invalidateAll();
+        rowFilePickerDemo.invalidateAll();
+        rowCancelAccount.invalidateAll();
         requestRebind();
     }
 
@@ -109,25 +109,25 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
                 return true;
             }
         }
-        if (settingRow4.hasPendingBindings()) {
+        if (rowPermissionManage.hasPendingBindings()) {
             return true;
         }
-        if (settingRow6.hasPendingBindings()) {
+        if (rowPrivacyPolicy.hasPendingBindings()) {
             return true;
         }
-        if (settingRow7.hasPendingBindings()) {
+        if (rowUserAgreement.hasPendingBindings()) {
             return true;
         }
-        if (settingRow5.hasPendingBindings()) {
+        if (rowPersonalInfoList.hasPendingBindings()) {
             return true;
         }
-        if (settingRow2.hasPendingBindings()) {
+        if (rowDisclaimer.hasPendingBindings()) {
             return true;
         }
-        if (settingRow3.hasPendingBindings()) {
+        if (rowFilePickerDemo.hasPendingBindings()) {
             return true;
         }
-        if (settingRow1.hasPendingBindings()) {
+        if (rowCancelAccount.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,18 +144,18 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The same owner, possibly null, is handed to all seven rows so they follow one lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        settingRow4.setLifecycleOwner(lifecycleOwner);
-        settingRow6.setLifecycleOwner(lifecycleOwner);
-        settingRow7.setLifecycleOwner(lifecycleOwner);
-        settingRow5.setLifecycleOwner(lifecycleOwner);
-        settingRow2.setLifecycleOwner(lifecycleOwner);
-        settingRow3.setLifecycleOwner(lifecycleOwner);
-        settingRow1.setLifecycleOwner(lifecycleOwner);
+        rowPermissionManage.setLifecycleOwner(lifecycleOwner);
+        rowPrivacyPolicy.setLifecycleOwner(lifecycleOwner);
+        rowUserAgreement.setLifecycleOwner(lifecycleOwner);
+        rowPersonalInfoList.setLifecycleOwner(lifecycleOwner);
+        rowDisclaimer.setLifecycleOwner(lifecycleOwner);
+        rowFilePickerDemo.setLifecycleOwner(lifecycleOwner);
+        rowCancelAccount.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids 0 to 6 follow settingRow1 to settingRow7. Any other id returns false and
+        // Local field ids 0 to 6 follow rowCancelAccount to rowUserAgreement. Any other id returns false and
         // requests nothing.
         switch (localFieldId) {
             case 0 :
@@ -176,8 +176,8 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         return false;
     }
     // fieldId 0 means the whole included binding changed
-    public final boolean onSettingRow1Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow1, int fieldId) {
-        // Local id n sets bit 1 << n, so settingRow5 (id 4) sets 0x10 and settingRow7 (id 6) sets
+    public final boolean onSettingRow1Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowCancelAccount, int fieldId) {
+        // Local id n sets bit 1 << n, so rowPersonalInfoList (id 4) sets 0x10 and rowUserAgreement (id 6) sets
         // 0x40.
         if (fieldId == 0) {
             synchronized(this) {
@@ -187,7 +187,7 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         return false;
     }
-    public final boolean onSettingRow2Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow2, int fieldId) {
+    public final boolean onSettingRow2Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowDisclaimer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -196,7 +196,7 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         return false;
     }
-    public final boolean onSettingRow3Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow3, int fieldId) {
+    public final boolean onSettingRow3Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowFilePickerDemo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -205,7 +205,7 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         return false;
     }
-    public final boolean onSettingRow4Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow4, int fieldId) {
+    public final boolean onSettingRow4Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPermissionManage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -214,7 +214,7 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         return false;
     }
-    public final boolean onSettingRow5Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow5, int fieldId) {
+    public final boolean onSettingRow5Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPersonalInfoList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -223,7 +223,7 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         return false;
     }
-    public final boolean onSettingRow6Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow6, int fieldId) {
+    public final boolean onSettingRow6Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowPrivacyPolicy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -232,7 +232,7 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         return false;
     }
-    public final boolean onSettingRow7Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding settingRow7, int fieldId) {
+    public final boolean onSettingRow7Changed(cn.obsarix.mvvmframe.databinding.ItemAccountSettingRowBinding rowUserAgreement, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -251,13 +251,13 @@ public class ActivityMoreSettingsBindingImpl extends ActivityMoreSettingsBinding
         }
         // Rows run in the same order used by invalidateAll, hasPendingBindings and
         // setLifecycleOwner.
-        executeBindingsOn(settingRow4);
-        executeBindingsOn(settingRow6);
-        executeBindingsOn(settingRow7);
-        executeBindingsOn(settingRow5);
-        executeBindingsOn(settingRow2);
-        executeBindingsOn(settingRow3);
-        executeBindingsOn(settingRow1);
+        executeBindingsOn(rowPermissionManage);
+        executeBindingsOn(rowPrivacyPolicy);
+        executeBindingsOn(rowUserAgreement);
+        executeBindingsOn(rowPersonalInfoList);
+        executeBindingsOn(rowDisclaimer);
+        executeBindingsOn(rowFilePickerDemo);
+        executeBindingsOn(rowCancelAccount);
     }
     // one bit per contained row (0x1 to 0x40), 0x80 set by invalidateAll
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -43,10 +43,10 @@ public abstract class ActivityMyFollowersBinding extends ViewDataBinding {
   public final TextView countText3;
 
   @NonNull
-  public final AdSlotView adSlotView;
+  public final AdSlotView vMyFollowersBottomAd;
 
   @NonNull
-  public final View bottomSpacer;
+  public final View viewSortIndicator;
 
   @Bindable
   public MyFollowersViewModel mViewModel;
@@ -58,7 +58,7 @@ public abstract class ActivityMyFollowersBinding extends ViewDataBinding {
   public ActivityMyFollowersBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EmptyStateView emptyState, SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
       TitleView titleView, TextView countText1, TextView countText2, TextView countText3,
-      AdSlotView adSlotView, View bottomSpacer) {
+      AdSlotView vMyFollowersBottomAd, View viewSortIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyState = emptyState;
     this.refreshLayout = refreshLayout;
@@ -67,7 +67,7 @@ public abstract class ActivityMyFollowersBinding extends ViewDataBinding {
     this.countText1 = countText1;
     this.countText2 = countText2;
     this.countText3 = countText3;
-    this.adSlotView = adSlotView;
-    this.bottomSpacer = bottomSpacer;
+    this.vMyFollowersBottomAd = vMyFollowersBottomAd;
+    this.viewSortIndicator = viewSortIndicator;
   }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Final view fields, each set once in the constructor and never null. adSlotTop and adSlotBottom
+ * Final view fields, each set once in the constructor and never null. vMyOrdersBottomAd and adSlotBottom
  * share a type, so a swap in argument order would compile unnoticed.
  */
 public abstract class ActivityMyOrdersBinding extends ViewDataBinding {
@@ -37,7 +37,7 @@ public abstract class ActivityMyOrdersBinding extends ViewDataBinding {
   public final cn.obsarix.mvvmframe.widgets.TitleView titleView;
 
   @NonNull
-  public final AdSlotView adSlotTop;
+  public final AdSlotView vMyOrdersBottomAd;
 
   @NonNull
   public final AdSlotView adSlotBottom;
@@ -47,14 +47,14 @@ public abstract class ActivityMyOrdersBinding extends ViewDataBinding {
 
   public ActivityMyOrdersBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EmptyStateView emptyState, SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
-      TabLayout tabLayout, TitleView titleView, AdSlotView adSlotTop, AdSlotView adSlotBottom) {
+      TabLayout tabLayout, TitleView titleView, AdSlotView vMyOrdersBottomAd, AdSlotView adSlotBottom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyState = emptyState;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.tabLayout = tabLayout;
     this.titleView = titleView;
-    this.adSlotTop = adSlotTop;
+    this.vMyOrdersBottomAd = vMyOrdersBottomAd;
     this.adSlotBottom = adSlotBottom;
   }
 }

@@ -32,7 +32,7 @@ public class ActivityMyOrdersBindingImpl extends ActivityMyOrdersBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public ActivityMyOrdersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order differs from slot order. For example, adSlotTop takes slot 7 and
+        // Argument order differs from slot order. For example, vMyOrdersBottomAd takes slot 7 and
         // adSlotBottom takes slot 6.
         super(bindingComponent, root, 0
             , (cn.obsarix.mvvmframe.widgets.EmptyStateView) bindings[5]

@@ -21,43 +21,43 @@ public abstract class ActivityOpenMemberBinding extends ViewDataBinding {
      */
     public OpenMemberViewModel mViewModel;
     // views
-    public final ImageView headerImage;
-    public final ImageView iconImage;
-    public final LinearLayout firstLayout;
-    public final LinearLayout secondLayout;
+    public final ImageView ivHeaderBg;
+    public final ImageView ivMemberProtocolCheck;
+    public final LinearLayout llRightsHeader;
+    public final LinearLayout llRightsContent;
     public final TitleView titleView;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final TextView thirdLabel;
-    public final TextView fourthLabel;
-    public final ViewPager2 viewPager;
+    public final TextView tvMemberProtocolAgree;
+    public final TextView tvPurchaseRule;
+    public final TextView tvOpenBtn;
+    public final TextView tvSpecialNotes;
+    public final ViewPager2 pager;
 
     /**
      * Subclasses pass views positionally. Reordering or retyping parameters requires the same
      * change to the casts in ActivityOpenMemberBindingImpl.
      */
     public ActivityOpenMemberBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView headerImage
-        , ImageView iconImage
-        , LinearLayout firstLayout
-        , LinearLayout secondLayout
+        , ImageView ivHeaderBg
+        , ImageView ivMemberProtocolCheck
+        , LinearLayout llRightsHeader
+        , LinearLayout llRightsContent
         , TitleView titleView
-        , TextView firstLabel
-        , TextView secondLabel
-        , TextView thirdLabel
-        , TextView fourthLabel
-        , ViewPager2 viewPager
+        , TextView tvMemberProtocolAgree
+        , TextView tvPurchaseRule
+        , TextView tvOpenBtn
+        , TextView tvSpecialNotes
+        , ViewPager2 pager
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.headerImage = headerImage;
-        this.iconImage = iconImage;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.ivHeaderBg = ivHeaderBg;
+        this.ivMemberProtocolCheck = ivMemberProtocolCheck;
+        this.llRightsHeader = llRightsHeader;
+        this.llRightsContent = llRightsContent;
         this.titleView = titleView;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.fourthLabel = fourthLabel;
-        this.viewPager = viewPager;
+        this.tvMemberProtocolAgree = tvMemberProtocolAgree;
+        this.tvPurchaseRule = tvPurchaseRule;
+        this.tvOpenBtn = tvOpenBtn;
+        this.tvSpecialNotes = tvSpecialNotes;
+        this.pager = pager;
     }
 }

@@ -56,7 +56,7 @@ public class ActivityOpenMemberBindingImpl extends ActivityOpenMemberBinding  {
 
     public ActivityOpenMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index comes from sViewsWithIds. For example, R.id.I2 maps to 1 and becomes
-        // headerImage, and R.id.Rj maps to 3 and becomes viewPager. The cast types must match the
+        // ivHeaderBg, and R.id.Rj maps to 3 and becomes pager. The cast types must match the
         // views in the layout.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]

@@ -20,19 +20,19 @@ import cn.obsarix.mvvmframe.widgets.TitleView;
 public abstract class ActivityShopAuthStep1Binding extends ViewDataBinding {
   public ShopAuthStep1ViewModel mViewModel;
 
-  public final TextView hintText;
+  public final TextView btnNextStep;
 
   public final ClearableEditText accountInput;
 
   public final ClearableEditText passwordInput;
 
-  public final ImageView avatarImage;
+  public final ImageView ivLogoPreview;
 
   public final LinearLayout leftPanel;
 
   public final LinearLayout rightPanel;
 
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout rlLogoUpload;
 
   public final StepIndicatorView stepIndicator;
 
@@ -41,22 +41,22 @@ public abstract class ActivityShopAuthStep1Binding extends ViewDataBinding {
   public final TextView submitButton;
 
   /**
-   * accountInput and passwordInput share a type, as do hintText and submitButton, and also the two
+   * accountInput and passwordInput share a type, as do btnNextStep and submitButton, and also the two
    * panels. Callers must keep this order, because a swap binds the wrong view without any error.
    */
   public ActivityShopAuthStep1Binding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView hintText, ClearableEditText accountInput,
-      ClearableEditText passwordInput, ImageView avatarImage, LinearLayout leftPanel,
-      LinearLayout rightPanel, RelativeLayout contentLayout, StepIndicatorView stepIndicator,
+      int _localFieldCount, TextView btnNextStep, ClearableEditText accountInput,
+      ClearableEditText passwordInput, ImageView ivLogoPreview, LinearLayout leftPanel,
+      LinearLayout rightPanel, RelativeLayout rlLogoUpload, StepIndicatorView stepIndicator,
       TitleView titleView, TextView submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.hintText = hintText;
+    this.btnNextStep = btnNextStep;
     this.accountInput = accountInput;
     this.passwordInput = passwordInput;
-    this.avatarImage = avatarImage;
+    this.ivLogoPreview = ivLogoPreview;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
-    this.contentLayout = contentLayout;
+    this.rlLogoUpload = rlLogoUpload;
     this.stepIndicator = stepIndicator;
     this.titleView = titleView;
     this.submitButton = submitButton;

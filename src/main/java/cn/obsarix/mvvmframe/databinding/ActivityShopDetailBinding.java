@@ -12,13 +12,13 @@ import cn.obsarix.mvvmframe.widgets.TitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * shopInfoCard is the binding of an included layout, not a view. The card's own views are reached
+ * layoutShopInfo is the binding of an included layout, not a view. The card's own views are reached
  * through it.
  */
 public abstract class ActivityShopDetailBinding extends ViewDataBinding {
   public ShopDetailViewModel mViewModel;
 
-  public final LayoutShopInfoCardBinding shopInfoCard;
+  public final LayoutShopInfoCardBinding layoutShopInfo;
 
   public final LinearLayout contentLayout;
 
@@ -33,10 +33,10 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
    * binding.
    */
   public ActivityShopDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutShopInfoCardBinding shopInfoCard, LinearLayout contentLayout,
+      LayoutShopInfoCardBinding layoutShopInfo, LinearLayout contentLayout,
       SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.shopInfoCard = shopInfoCard;
+    this.layoutShopInfo = layoutShopInfo;
     this.contentLayout = contentLayout;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;

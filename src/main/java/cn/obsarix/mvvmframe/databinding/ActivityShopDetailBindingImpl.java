@@ -58,7 +58,7 @@ public class ActivityShopDetailBindingImpl extends ActivityShopDetailBinding {
         , (TitleView) bindings[3]
         );
     // Makes the card binding a child of this one, so its rebind requests go through this binding.
-    setContainedBinding(shopInfoCard);
+    setContainedBinding(layoutShopInfo);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.headerLayout = (LinearLayout) bindings[1];
@@ -76,7 +76,7 @@ public class ActivityShopDetailBindingImpl extends ActivityShopDetailBinding {
     }
     // Pending work in the card counts as well. It is checked outside this lock because the card
     // guards its own flags.
-    if (shopInfoCard.hasPendingBindings()) {
+    if (layoutShopInfo.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -88,7 +88,7 @@ public class ActivityShopDetailBindingImpl extends ActivityShopDetailBinding {
       dirtyFlags = 4L;
     }
     // The card is invalidated too. Otherwise its views would not be rebound on the next pass.
-    shopInfoCard.invalidateAll();
+    layoutShopInfo.invalidateAll();
     requestRebind();
   }
 
@@ -112,7 +112,7 @@ public class ActivityShopDetailBindingImpl extends ActivityShopDetailBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwards the owner so the included card observes under the same lifecycle as this binding.
-    shopInfoCard.setLifecycleOwner(lifecycleOwner);
+    layoutShopInfo.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -141,7 +141,7 @@ public class ActivityShopDetailBindingImpl extends ActivityShopDetailBinding {
       this.dirtyFlags = 0;
     }
     // Runs the card's pending bindings after this binding's flags are cleared.
-    executeBindingsOn(shopInfoCard);
+    executeBindingsOn(layoutShopInfo);
   }
 
   public long dirtyFlags = 0xffffffffffffffffL;

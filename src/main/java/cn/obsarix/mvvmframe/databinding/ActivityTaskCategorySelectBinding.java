@@ -15,22 +15,22 @@ public abstract class ActivityTaskCategorySelectBinding extends ViewDataBinding 
     /**
      * Views are final and assigned once in the constructor.
      */
-    public final RecyclerView categoryRecyclerView;
+    public final RecyclerView rvFirstCategory;
     public final RecyclerView subcategoryRecyclerView;
     public final TitleView titleView;
-    public final TextView actionText;
+    public final TextView tvNextStep;
 
     /**
      * Subclasses must pass views in this order. The two RecyclerViews share a type, so swapping
      * them still compiles.
      */
     public ActivityTaskCategorySelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            RecyclerView categoryRecyclerView, RecyclerView subcategoryRecyclerView, TitleView titleView,
-            TextView actionText) {
+            RecyclerView rvFirstCategory, RecyclerView subcategoryRecyclerView, TitleView titleView,
+            TextView tvNextStep) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.categoryRecyclerView = categoryRecyclerView;
+        this.rvFirstCategory = rvFirstCategory;
         this.subcategoryRecyclerView = subcategoryRecyclerView;
         this.titleView = titleView;
-        this.actionText = actionText;
+        this.tvNextStep = tvNextStep;
     }
 }

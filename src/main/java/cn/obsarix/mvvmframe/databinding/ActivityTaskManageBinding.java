@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * model most recently handed to setViewModel.
  */
 public abstract class ActivityTaskManageBinding extends ViewDataBinding {
-  public final EmptyStateView emptyState;
+  public final EmptyStateView emptyView;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -34,10 +34,10 @@ public abstract class ActivityTaskManageBinding extends ViewDataBinding {
    * the bindings array.
    */
   public ActivityTaskManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EmptyStateView emptyState, SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
+      EmptyStateView emptyView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
       TabLayout tabLayout, TitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyState = emptyState;
+    this.emptyView = emptyView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.tabLayout = tabLayout;

@@ -27,7 +27,7 @@ public class ActivityTaskManageBindingImpl extends ActivityTaskManageBinding  {
     }
     public ActivityTaskManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
-        // emptyState comes first but sits in slot 5.
+        // emptyView comes first but sits in slot 5.
         super(bindingComponent, root, 0
             , (cn.obsarix.mvvmframe.widgets.EmptyStateView) bindings[5]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]

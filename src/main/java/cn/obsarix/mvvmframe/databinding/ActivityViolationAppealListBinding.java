@@ -17,9 +17,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * the view model set through setViewModel.
  */
 public abstract class ActivityViolationAppealListBinding extends ViewDataBinding {
-  public final LinearLayout firstLayout;
+  public final LinearLayout layoutAppealStatus;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout layoutViolationType;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -27,11 +27,11 @@ public abstract class ActivityViolationAppealListBinding extends ViewDataBinding
 
   public final TitleView titleView;
 
-  public final TextView firstText;
+  public final TextView tvAppealStatus;
 
-  public final TextView secondText;
+  public final TextView emptyView;
 
-  public final TextView thirdText;
+  public final TextView tvViolationType;
 
   /**
    * Stays null until a view model is passed in through setVariable or setViewModel.
@@ -43,17 +43,17 @@ public abstract class ActivityViolationAppealListBinding extends ViewDataBinding
    * array.
    */
   public ActivityViolationAppealListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout firstLayout, LinearLayout secondLayout,
+      int _localFieldCount, LinearLayout layoutAppealStatus, LinearLayout layoutViolationType,
       SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TitleView titleView,
-      TextView firstText, TextView secondText, TextView thirdText) {
+      TextView tvAppealStatus, TextView emptyView, TextView tvViolationType) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.layoutAppealStatus = layoutAppealStatus;
+    this.layoutViolationType = layoutViolationType;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.tvAppealStatus = tvAppealStatus;
+    this.emptyView = emptyView;
+    this.tvViolationType = tvViolationType;
   }
 }

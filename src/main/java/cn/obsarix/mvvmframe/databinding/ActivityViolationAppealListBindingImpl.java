@@ -29,8 +29,8 @@ public class ActivityViolationAppealListBindingImpl extends ActivityViolationApp
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public ActivityViolationAppealListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the parameter order, not slot order. firstLayout comes from slot 4 and
-        // secondLayout from slot 2.
+        // Arguments follow the parameter order, not slot order. layoutAppealStatus comes from slot 4 and
+        // layoutViolationType from slot 2.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[2]

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * model field.
  */
 public abstract class ActivityWithdrawRecordsBinding extends ViewDataBinding {
-  public final EmptyStateView emptyStateView;
+  public final EmptyStateView emptyView;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -24,20 +24,20 @@ public abstract class ActivityWithdrawRecordsBinding extends ViewDataBinding {
 
   public final TitleView titleView;
 
-  public final AdSlotView adSlotView;
+  public final AdSlotView adContainer;
 
   /**
    * The views arrive already cast. The subclass takes each one from its slot in the bindings
    * array.
    */
   public ActivityWithdrawRecordsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EmptyStateView emptyStateView, SmartRefreshLayout refreshLayout,
-      RecyclerView recyclerView, TitleView titleView, AdSlotView adSlotView) {
+      int _localFieldCount, EmptyStateView emptyView, SmartRefreshLayout refreshLayout,
+      RecyclerView recyclerView, TitleView titleView, AdSlotView adContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyStateView = emptyStateView;
+    this.emptyView = emptyView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
-    this.adSlotView = adSlotView;
+    this.adContainer = adContainer;
   }
 }

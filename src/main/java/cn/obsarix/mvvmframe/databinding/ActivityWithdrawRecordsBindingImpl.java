@@ -29,7 +29,7 @@ public class ActivityWithdrawRecordsBindingImpl extends ActivityWithdrawRecordsB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ActivityWithdrawRecordsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the parameter order. emptyStateView comes from slot 4, and adSlotView
+        // Arguments follow the parameter order. emptyView comes from slot 4, and adContainer
         // from slot 5.
         super(bindingComponent, root, 0
             , (cn.obsarix.mvvmframe.widgets.EmptyStateView) bindings[4]

@@ -27,20 +27,20 @@ public abstract class FragmentHallBinding extends ViewDataBinding {
 
   public final RecyclerView gridView;
 
-  public final View placeholderView;
+  public final View statusBarPlaceholder;
 
   public final TabLayout tabLayout;
 
   public FragmentHallBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, SmartRefreshLayout refreshLayout, RecyclerView listView,
-      RecyclerView gridView, View placeholderView, TabLayout tabLayout) {
+      RecyclerView gridView, View statusBarPlaceholder, TabLayout tabLayout) {
     // _localFieldCount is passed through unchanged. The implementation passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.refreshLayout = refreshLayout;
     this.listView = listView;
     this.gridView = gridView;
-    this.placeholderView = placeholderView;
+    this.statusBarPlaceholder = statusBarPlaceholder;
     this.tabLayout = tabLayout;
   }
 }

@@ -21,7 +21,7 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
 
   public final LinearLayout headerLayout;
 
-  public final View divider;
+  public final View statusBarPlaceholder;
 
   public final TabLayout tabLayout;
 
@@ -32,12 +32,12 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   public FragmentMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout headerLayout, View divider, TabLayout tabLayout, TextView titleView,
+      LinearLayout headerLayout, View statusBarPlaceholder, TabLayout tabLayout, TextView titleView,
       TextView subtitleView, ViewPager2 viewPager) {
     // _localFieldCount is passed on as given. The implementation passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
-    this.divider = divider;
+    this.statusBarPlaceholder = statusBarPlaceholder;
     this.tabLayout = tabLayout;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

@@ -58,7 +58,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
             sIncludes, sViewsWithIds));
     }
     public  FragmentMessageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows the superclass parameters. headerLayout comes from slot 3 and divider from
+        // Order follows the superclass parameters. headerLayout comes from slot 3 and statusBarPlaceholder from
         // slot 1, the placeholder_view id.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[3]

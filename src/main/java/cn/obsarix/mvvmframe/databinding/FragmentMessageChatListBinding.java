@@ -22,15 +22,15 @@ public abstract class FragmentMessageChatListBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final AdSlotView adSlotView;
+  public final AdSlotView vChatListBottomAd;
 
   public FragmentMessageChatListBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EmptyStateView emptyStateView, SmartRefreshLayout refreshLayout,
-      RecyclerView recyclerView, AdSlotView adSlotView) {
+      RecyclerView recyclerView, AdSlotView vChatListBottomAd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyStateView = emptyStateView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
-    this.adSlotView = adSlotView;
+    this.vChatListBottomAd = vChatListBottomAd;
   }
 }

@@ -18,17 +18,17 @@ public abstract class FragmentMessageSystemNotifyBinding extends ViewDataBinding
 
   public final RecyclerView recyclerView;
 
-  public final AdSlotView topAdSlotView;
+  public final AdSlotView vMessageSystemMiddleAd;
 
-  public final AdSlotView bottomAdSlotView;
+  public final AdSlotView vMessageSystemTopAd;
 
   public FragmentMessageSystemNotifyBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EmptyStateView emptyStateView, RecyclerView recyclerView,
-      AdSlotView topAdSlotView, AdSlotView bottomAdSlotView) {
+      AdSlotView vMessageSystemMiddleAd, AdSlotView vMessageSystemTopAd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyStateView = emptyStateView;
     this.recyclerView = recyclerView;
-    this.topAdSlotView = topAdSlotView;
-    this.bottomAdSlotView = bottomAdSlotView;
+    this.vMessageSystemMiddleAd = vMessageSystemMiddleAd;
+    this.vMessageSystemTopAd = vMessageSystemTopAd;
   }
 }

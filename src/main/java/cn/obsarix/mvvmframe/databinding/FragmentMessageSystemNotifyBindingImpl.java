@@ -42,7 +42,7 @@ public class FragmentMessageSystemNotifyBindingImpl extends FragmentMessageSyste
             sIncludes, sViewsWithIds));
     }
     public  FragmentMessageSystemNotifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // topAdSlotView gets slot 4 (notify_top_ad_slot_view) and bottomAdSlotView gets slot 1.
+        // vMessageSystemMiddleAd gets slot 4 (notify_top_ad_slot_view) and vMessageSystemTopAd gets slot 1.
         // Swapping these indexes would swap the two fields.
         super(bindingComponent, root, 0
             , (cn.obsarix.mvvmframe.widgets.EmptyStateView) bindings[3]

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemHighCommissionTaskBinding extends ViewDataBinding {
    @NonNull
-   public final ImageView iconView;
+   public final ImageView ivIcon;
    @NonNull
    public final TextView titleView;
    @NonNull
@@ -24,9 +24,9 @@ public abstract class ItemHighCommissionTaskBinding extends ViewDataBinding {
    /**
     * The caller chooses which mapped view goes to each parameter.
     */
-   public ItemHighCommissionTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, TextView titleView, TextView priceView, TextView statusView) {
+   public ItemHighCommissionTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, TextView titleView, TextView priceView, TextView statusView) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.iconView = iconView;
+      this.ivIcon = ivIcon;
       this.titleView = titleView;
       this.priceView = priceView;
       this.statusView = statusView;

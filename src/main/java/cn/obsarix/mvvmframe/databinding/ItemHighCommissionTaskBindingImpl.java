@@ -39,7 +39,7 @@ public class ItemHighCommissionTaskBindingImpl extends ItemHighCommissionTaskBin
    }
 
    public ItemHighCommissionTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // Slots are not in field order. iconView takes slot 1, titleView 4, priceView 3 and
+      // Slots are not in field order. ivIcon takes slot 1, titleView 4, priceView 3 and
       // statusView 2.
       super(bindingComponent, root, 0, (ImageView)bindings[1], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[2]);
       // All bits stay set until invalidateAll sets the flag to 1.

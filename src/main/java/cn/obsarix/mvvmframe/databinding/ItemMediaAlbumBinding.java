@@ -19,7 +19,7 @@ import cn.obsarix.mvvmframe.R;
  */
 public abstract class ItemMediaAlbumBinding extends ViewDataBinding {
    @NonNull
-   public final ImageView coverView;
+   public final ImageView ivCover;
    @NonNull
    public final TextView titleView;
    @NonNull
@@ -28,9 +28,9 @@ public abstract class ItemMediaAlbumBinding extends ViewDataBinding {
    /**
     * Receives views already resolved. The subclass picks the slot for each one.
     */
-   public ItemMediaAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView coverView, TextView titleView, TextView subtitleView) {
+   public ItemMediaAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCover, TextView titleView, TextView subtitleView) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.coverView = coverView;
+      this.ivCover = ivCover;
       this.titleView = titleView;
       this.subtitleView = subtitleView;
    }

@@ -12,9 +12,9 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import app.ui.GlideConfig
-import ui.loadImage
-import util.setThrottledClick
-import util.showToast
+import app.ui.loadImage
+import app.util.setThrottledClick
+import app.util.showToast
 import cn.obsarix.comlib.BaseLibraryDialogFragment
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.InviteBindPreInfo

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import app.ui.ClickListener
-import util.setThrottledClickAction
-import util.showToast
+import app.util.setThrottledClickAction
+import app.util.showToast
 import cn.obsarix.comlib.BaseLibraryDialogFragment
 import cn.obsarix.comlib.DialogStyle
 import cn.obsarix.mvvmframe.R

@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.dialog
 
 import android.view.View
 import app.ui.ClickListener
-import util.setThrottledClickAction
+import app.util.setThrottledClickAction
 import cn.obsarix.comlib.BaseLibraryDialogFragment
 import cn.obsarix.comlib.DialogStyle
 import cn.obsarix.mvvmframe.R

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.setThrottledClick
+import app.util.setThrottledClick
 import cn.obsarix.comlib.BaseLibraryDialogFragment
 import cn.obsarix.comlib.DialogStyle
 import cn.obsarix.mvvmframe.R

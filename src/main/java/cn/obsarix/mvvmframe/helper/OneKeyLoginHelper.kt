@@ -23,8 +23,8 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.config.AppConfig
 import cn.obsarix.mvvmframe.viewmodels.LoginViewModel
 import org.json.JSONObject
-import util.DeviceIdHelper
-import util.Logger
+import ad.pangle.reward.DeviceIdentity as DeviceIdHelper
+import ad.pangle.reward.Logger
 
 /**
  * 一键登录Helper类，封装JVerification一键登录的所有逻辑

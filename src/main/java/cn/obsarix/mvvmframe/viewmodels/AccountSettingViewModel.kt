@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import auth.TokenStore
+import ad.pangle.reward.TokenStore
 import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.ad.AdSwitchParams
 import cn.obsarix.mvvmframe.bean.login.LogoutBusinessParams

@@ -17,7 +17,7 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import chat.ChatSocketManager
 import app.mock.MessageSamples
 import mock.PassThroughGate
-import auth.TokenStore
+import ad.pangle.reward.TokenStore
 import viewmodel.appScope
 import viewmodel.getApiService
 import viewmodel.launchRequest

@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.viewmodels
 
 import android.content.Context
 import ad.pangle.reward.AppVersion
-import util.Logger
+import ad.pangle.reward.Logger
 import ad.placement.AdRuntimePlacement
 import androidx.lifecycle.viewModelScope
 import app.mock.MockHomeData

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import ad.pangle.reward.AppVersion
-import util.Logger
+import ad.pangle.reward.Logger
 import ad.pangle.reward.TokenRefresher
-import util.TokenStore
+import ad.pangle.reward.TokenStore
 
 /**
  * 闪屏页 ViewModel

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import ui.Placement
+import utils.StatusBarUtil as Placement
 import cn.obsarix.mvvmframe.R
 
 /**

@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.worker
 
 import android.content.Context
-import log.Logger
+import ad.pangle.reward.Logger
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.network.RetrofitUtil

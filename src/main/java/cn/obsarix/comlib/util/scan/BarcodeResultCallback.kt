@@ -6,7 +6,7 @@ import barcode.BarcodeItem
  * Passes on only the first barcode's text. Empty text and frames after a delivered result are
  * ignored.
  */
-private class BarcodeResultCallback(
+internal class BarcodeResultCallback(
     private val activity: ScanCodeActivity
 ) : Function1<List<BarcodeItem>, Unit> {
 

@@ -1,8 +1,8 @@
 package cn.obsarix.mvvmframe.activity.cpa
 
 import android.util.Log
-import action.BottomActionType
-import util.showToast
+import ad.pangle.reward.ActionType as BottomActionType
+import app.util.showToast
 import cn.obsarix.mvvmframe.bean.cpa.CpaTaskActionResponse
 import cn.obsarix.mvvmframe.R
 

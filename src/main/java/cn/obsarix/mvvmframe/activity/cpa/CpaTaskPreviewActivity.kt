@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cpa.CpaStepPreviewBinder
 import cpa.ShopPreviewOperationCoordinator
 import app.ui.GlideConfig
-import ui.loadImage
-import util.showToast
+import app.ui.loadImage
+import app.util.showToast
 import alipay.WeChatManager
 import cn.obsarix.comlib.BaseLibraryActivity
 import cn.obsarix.mvvmframe.R
@@ -170,7 +170,7 @@ class CpaTaskPreviewActivity :
     }
 
     private fun bindMerchantInfo(merchantShop: CpaMerchantShop) {
-        loadImage(mBinding.ivMerchantAvatar, merchantShop.shopLogo, GlideConfig(circle = true))
+        loadImage(mBinding.ivMerchantAvatar, merchantShop.shopLogo, GlideConfig(isCircle = true))
         mBinding.tvMerchantName.text = merchantShop.shopName
         mBinding.ivMerchantDeposit.visibility = if (merchantShop.isDeposit == 1) View.VISIBLE else View.GONE
         // Blank tags are dropped, and the tag list is hidden when none remain.
@@ -194,13 +194,13 @@ class CpaTaskPreviewActivity :
             loadImage(
                 mBinding.ivTaskIcon,
                 appIcon,
-                GlideConfig(R.drawable.ic_cpa_task_default, R.drawable.ic_cpa_task_default, radiusDp = 8f)
+                GlideConfig(R.drawable.ic_cpa_task_default, R.drawable.ic_cpa_task_default, cornerRadius = 8f)
             )
         } else {
             loadImage(
                 mBinding.ivTaskIcon,
                 R.drawable.ic_cpa_task_default,
-                GlideConfig(radiusDp = 8f)
+                GlideConfig(cornerRadius = 8f)
             )
         }
         // A blank or missing app name falls back to the project name.
@@ -278,7 +278,7 @@ class CpaTaskPreviewActivity :
             loadImage(
                 mBinding.ivTargeIcon,
                 iconUrl,
-                GlideConfig(circle = true)
+                GlideConfig(isCircle = true)
             )
         } else {
             mBinding.ivTargeIcon.setImageResource(R.drawable.ic_cpa_quick_entrance_default)

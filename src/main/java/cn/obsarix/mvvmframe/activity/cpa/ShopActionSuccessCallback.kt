@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity.cpa
 
-import util.showToast
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 
 internal class ShopActionSuccessCallback(

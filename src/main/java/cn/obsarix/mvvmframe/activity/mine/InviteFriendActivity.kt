@@ -26,13 +26,13 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 
 import ad.pangle.reward.InviteStore
-import store.TokenStore
+import ad.pangle.reward.TokenStore
 
 import alipay.WeChatManager
 
 import app.ui.ClickListener
-import util.setThrottledClickAction
-import util.showToast
+import app.util.setThrottledClickAction
+import app.util.showToast
 
 import viewmodel.observeLiveData
 import viewmodel.parseState

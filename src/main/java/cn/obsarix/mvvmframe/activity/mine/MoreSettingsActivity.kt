@@ -19,8 +19,8 @@ import cn.obsarix.mvvmframe.filepicker.ui.FilePickerActivity
 import cn.obsarix.mvvmframe.viewmodels.EmptyViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 
-import extensions.showToast
-import extensions.singleClick
+import app.util.showToast
+import app.util.setThrottledClick as singleClick
 
 import app.picker.model.FilePickerConfig
 import picker.FileType

@@ -10,7 +10,7 @@ import ad.placement.AdListener
 import ad.placement.AdManager
 import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
-import util.showToast
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.adapter.mine.MyFollowersMixedListAdapter
@@ -74,8 +74,8 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
         observeData(mViewModel.shops) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             result.onSuccess { state ->
                 state?.let {
                     // The list is replaced, not appended, so state.list is taken as the full set
@@ -86,10 +86,10 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
                     updateEmptyState(currentShops.isEmpty())
                     renderBottomAd()
                     if (mViewModel.isFirstPage) {
-                        mBinding.refreshLayout.A()
+                        mBinding.refreshLayout.resetNoMoreData()
                     }
                     if (!it.hasMore) {
-                        mBinding.refreshLayout.n()
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }.onFailure {
@@ -116,7 +116,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
         observeData(mViewModel.unfollowState) { result ->
             result.onSuccess {
                 showToast(getString(R.string.unfollow_success))
-                mBinding.refreshLayout.A()
+                mBinding.refreshLayout.resetNoMoreData()
                 mViewModel.loadShops(isRefresh = true)
             }.onFailure {
                 showToast(it.msg)
@@ -125,8 +125,8 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F { mViewModel.loadShops(isRefresh = true) }
-        mBinding.refreshLayout.E { mViewModel.loadMore() }
+        mBinding.refreshLayout.setOnRefreshListener { mViewModel.loadShops(isRefresh = true) }
+        mBinding.refreshLayout.setOnLoadMoreListener { mViewModel.loadMore() }
     }
 
     private fun setupAdapterCallbacks() {
@@ -224,7 +224,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
         }
         moveSortIndicator(index, animate = true)
         mViewModel.setSortType(index)
-        mBinding.refreshLayout.A()
+        mBinding.refreshLayout.resetNoMoreData()
         mViewModel.loadShops(isRefresh = true)
     }
 

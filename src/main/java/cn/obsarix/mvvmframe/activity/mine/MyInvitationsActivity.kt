@@ -9,8 +9,8 @@ import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityMyInvitationsBinding
 import cn.obsarix.mvvmframe.viewmodels.InviteViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import state.observeState
-import state.parseState
+import viewmodel.observeState
+import viewmodel.parseState
 
 class MyInvitationsActivity : BaseActivity<ActivityMyInvitationsBinding, InviteViewModel>() {
     

@@ -18,7 +18,7 @@ import cn.obsarix.mvvmframe.databinding.ActivityMyOrdersBinding
 import cn.obsarix.mvvmframe.viewmodels.MyOrdersViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import com.google.android.material.tabs.TabLayout
-import util.showToast
+import app.util.showToast
 import viewmodel.observeState
 import viewmodel.onError
 import viewmodel.onSuccess
@@ -164,8 +164,8 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
         }
         // 订单列表
         observeState(mViewModel.orderList) { state ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             state.onSuccess { data ->
                 data?.let {
                     // 同步 Tab 配置
@@ -180,7 +180,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
                     // Example: total 25 with 20 cards loaded gives hasMore = true. After 25 cards
                     // it is false.
                     val hasMore = currentCards.size < it.total
-                    mBinding.refreshLayout.D(!hasMore)
+                    mBinding.refreshLayout.setNoMoreData(!hasMore)
                     updateEmptyState(currentCards.isEmpty())
                     renderEmptyFeedAd()
                 }
@@ -334,10 +334,10 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F {
+        mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.loadOrderList(isRefresh = true)
         }
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             // The page number is raised before the request is made.
             mViewModel.currentPage++
             mViewModel.loadOrderList(isRefresh = false)

@@ -11,7 +11,7 @@ import cn.obsarix.mvvmframe.databinding.ActivityRealnameResultBinding
 import cn.obsarix.mvvmframe.viewmodels.EmptyViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import ad.pangle.reward.RealNameAuthHelper
-import util.setThrottledClick
+import app.util.setThrottledClick
 
 class RealNameResultActivity : BaseLibraryActivity<ActivityRealnameResultBinding, EmptyViewModel>() {
 

@@ -7,9 +7,9 @@ import android.text.TextWatcher
 import androidx.lifecycle.Lifecycle
 import app.photopicker.ImagePicker
 import app.photopicker.ImagePickerConfig
-import ui.loadImage
-import util.showToast
-import util.setThrottledClick
+import app.ui.loadImage
+import app.util.showToast
+import app.util.setThrottledClick
 import cn.obsarix.comlib.BaseLibraryActivity
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.upload.UploadScene

@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.activity.mine
 
 import cn.obsarix.mvvmframe.config.status.CustomException
-import util.showToast
+import app.util.showToast
 
 internal class SendCodeErrorHandler(
     private val activity: RealNameStep1Activity

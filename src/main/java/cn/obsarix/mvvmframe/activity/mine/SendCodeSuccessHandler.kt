@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.activity.mine
 
 import cn.obsarix.mvvmframe.config.status.ResultState
 import ad.pangle.reward.ResultParser
-import util.showToast
+import app.util.showToast
 
 internal class SendCodeSuccessHandler(
     private val activity: RealNameStep1Activity,

@@ -5,7 +5,7 @@ import cn.obsarix.mvvmframe.bean.mine.ReportFeedbackSubmitParams
 import cn.obsarix.mvvmframe.bean.upload.UploadScene
 import kotlinx.coroutines.CoroutineScope
 import app.photopicker.MediaUriResolver
-import util.showToast
+import app.util.showToast
 
 internal suspend fun CoroutineScope.submitFeedbackCoroutine(
     urls: List<ReportFeedbackActivity.MediaItem>,

@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.activity.mine
 
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.ReportFeedbackSubmitResponse
-import util.showToast
+import app.util.showToast
 
 internal class SubmitSuccessHandler(
     private val activity: ReportFeedbackActivity

@@ -18,8 +18,8 @@ import cn.obsarix.mvvmframe.viewmodels.UserBalanceChangeDetailViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import ad.pangle.reward.DateHelper
 import app.mock.AccountMockData
-import util.setThrottledClick
-import util.showToast
+import app.util.setThrottledClick
+import app.util.showToast
 import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess

@@ -27,9 +27,9 @@ import ad.placement.AdMediationReporter
 import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
 import app.ui.GlideConfig
-import ui.loadImage
-import util.setThrottledClick
-import util.showToast
+import app.ui.loadImage
+import app.util.setThrottledClick
+import app.util.showToast
 import viewmodel.observe
 import viewmodel.onFailure
 import viewmodel.onSuccess
@@ -360,7 +360,7 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
     mBinding.tvNickname.text = info.accountInfo.nickname.ifBlank { "--" }
     mBinding.tvUserId.text = "ID: ${info.accountInfo.userId.ifBlank { "--" }}"
     val avatar = info.accountInfo.avatar
-    mBinding.ivAvatar.loadImage(avatar, GlideConfig(circle = true))
+    mBinding.ivAvatar.loadImage(avatar, GlideConfig(isCircle = true))
 
     val maskedAccount = info.accountInfo.alipayAccount.ifBlank { getString(R.string.withdraw_alipay_unbound) }
     mBinding.tvAlipayAccount.text = getString(R.string.withdraw_alipay_account_format, maskedAccount)

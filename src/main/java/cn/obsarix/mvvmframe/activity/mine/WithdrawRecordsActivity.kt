@@ -139,8 +139,8 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
         }
 
         LiveDataObserver.observe(this, mViewModel.withdrawRecords) { resultState ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             ResultStateHandler.onError(ResultStateHandler.onSuccess(resultState) { records ->
                 if (mViewModel.isFirstRecordPage()) {
                     currentRecords.clear()
@@ -149,7 +149,7 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
                 currentRecords.addAll(records.orEmpty())
                 rebuildMixedList()
                 if (!mViewModel.canLoadMoreRecords()) {
-                    mBinding.refreshLayout.n()
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 updateEmptyState(currentRecords.isEmpty())
                 renderEmptyFeedAd()
@@ -165,11 +165,11 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
      * 初始化下拉刷新和上拉加载逻辑。
      */
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F { refreshLayout ->
-            mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadWithdrawRecords(refresh = true)
         }
-        mBinding.refreshLayout.E { refreshLayout ->
+        mBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             mViewModel.loadMoreWithdrawRecords()
         }
     }

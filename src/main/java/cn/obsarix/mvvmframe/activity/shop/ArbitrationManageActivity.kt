@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import util.showToast
+import app.util.showToast
 
 import ad.pangle.reward.DialogHelper
 
@@ -122,7 +122,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                 } else {
                     "all"
                 }
-                mBinding.refreshLayout.D(false)
+                mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadArbitrationList(true)
             }
 
@@ -139,12 +139,12 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
 
     private fun setupRefreshLayout() {
         // Pull-to-refresh drops the user-code filter before it reloads.
-        mBinding.refreshLayout.F { refreshLayout ->
+        mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             clearSearchUserCode()
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadArbitrationList(isRefresh = true)
         }
-        mBinding.refreshLayout.E { refreshLayout ->
+        mBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             mViewModel.currentPage++
             mViewModel.loadArbitrationList(isRefresh = false)
         }
@@ -158,8 +158,8 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
 
     private fun observeData() {
         observeState(mViewModel.arbitrationList) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
 
             result.onSuccess { data ->
                 data?.let {
@@ -171,7 +171,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                         arbitrationAdapter.addData(it.list)
                     }
                     updateEmptyState(arbitrationAdapter.getData().isEmpty())
-                    mBinding.refreshLayout.D(arbitrationAdapter.getData().size >= it.total)
+                    mBinding.refreshLayout.setNoMoreData(arbitrationAdapter.getData().size >= it.total)
                 }
             }.onError {
                 // On error the rows already loaded are kept, and only the empty view is
@@ -244,7 +244,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
             setOnClick(R.id.ig) {
                 clearSearchUserCode()
                 dismiss()
-                mBinding.refreshLayout.D(false)
+                mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadArbitrationList(isRefresh = true)
             }
 
@@ -254,7 +254,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                 currentSearchUserCode = etSearch?.text?.toString()?.trim().orEmpty()
                 mViewModel.currentSearchUserCode = currentSearchUserCode
                 dismiss()
-                mBinding.refreshLayout.D(false)
+                mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadArbitrationList(isRefresh = true)
             }
 

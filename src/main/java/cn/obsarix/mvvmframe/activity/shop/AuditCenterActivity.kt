@@ -69,14 +69,14 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F { //刷新
+        mBinding.refreshLayout.setOnRefreshListener { //刷新
             clearSearchKeyword()
             // 重置“加载更多”锁
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadAuditList(true)
         }
 
-        mBinding.refreshLayout.E { //加载更多
+        mBinding.refreshLayout.setOnLoadMoreListener { //加载更多
             // The page is advanced before the request so the result handler sees a page above 1
             // and appends.
             mViewModel.currentPage += 1
@@ -101,8 +101,8 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
             this,
             mViewModel.auditList,
         ) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             // On failure the loaded items stay in place, and the empty view appears only if
             // nothing was loaded before.
             ResultStateHandler.onError(
@@ -121,7 +121,7 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
                         // 40, the next line passes true.
                         updateEmptyState(projectAdapter.data.isEmpty())
                         // 无更多数据，开启“没有更多”提示
-                        mBinding.refreshLayout.D(projectAdapter.data.size >= it.total)
+                        mBinding.refreshLayout.setNoMoreData(projectAdapter.data.size >= it.total)
                     }
                 },
             ) { _ ->
@@ -155,7 +155,7 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
                 clearSearchKeyword()
                 dialog.dismiss()
                 // 执行搜索刷新
-                mBinding.refreshLayout.D(false)
+                mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadAuditList(isRefresh = true)
             }
             // 确定 -> 触发搜索
@@ -167,7 +167,7 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
                 dialog.dismiss()
 
                 // 执行搜索刷新
-                mBinding.refreshLayout.D(false)
+                mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadAuditList(isRefresh = true)
             }
 

@@ -13,9 +13,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.photopicker.ImagePicker
 import app.photopicker.ImagePickerConfig
 import app.ui.GlideConfig
-import ui.loadImage
-import util.setThrottledClick
-import util.showToast
+import app.ui.loadImage
+import app.util.setThrottledClick
+import app.util.showToast
 import viewmodel.onFailed
 import viewmodel.onSuccess
 import viewmodel.registerLiveDataObserver

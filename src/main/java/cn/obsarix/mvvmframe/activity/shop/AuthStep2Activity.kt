@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
 import app.photopicker.ImagePicker
 import app.photopicker.ImagePickerConfig
-import imageloader.loadImage
+import app.ui.loadImage
 import app.util.ToastHelper
 import cn.obsarix.comlib.BaseLibraryActivity
 import cn.obsarix.mvvmframe.R
@@ -24,10 +24,10 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import cn.obsarix.mvvmframe.databinding.ActivityAuthStep2Binding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopAuthViewModel
 import java.io.Serializable
-import resultobserver.observe
-import resultobserver.observeInState
-import resultobserver.onError
-import resultobserver.onSuccess
+import viewmodel.observe
+import viewmodel.observeLiveDataWithState as observeInState
+import viewmodel.onError
+import viewmodel.onSuccess
 import ad.pangle.reward.ResultParser
 
 class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuthViewModel>() {

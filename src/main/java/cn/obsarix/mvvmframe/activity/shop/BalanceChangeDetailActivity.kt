@@ -17,8 +17,8 @@ import ad.pangle.reward.DateHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import util.setThrottledClick
-import util.showToast
+import app.util.setThrottledClick
+import app.util.showToast
 import viewmodel.observeResultState
 import viewmodel.onError
 import viewmodel.onSuccess
@@ -160,7 +160,7 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
 
         //筛选
         mBinding.btnFilter.setThrottledClick {
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             // Reloads from the first page using the filter values already stored on the view
             // model.
             mViewModel.loadData(true)
@@ -214,8 +214,8 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
         observeResultState(mViewModel.changeList) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             result.onSuccess { data ->
                 data?.let {
                     mBinding.tvTotalIncome.text = getString(R.string.money_format, formatMoney(it.summary.totalIncome))
@@ -224,7 +224,7 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
                     adapter.setData(it.list)
                     updateEmptyState(it.list.isEmpty())
                     if (!mViewModel.canLoadMore()) {
-                        mBinding.refreshLayout.n()
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }.onError { error ->
@@ -484,11 +484,11 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
      * 配置下拉刷新与加载更多逻辑。
      */
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F {
-            mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setOnRefreshListener {
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadData(isRefresh = true)
         }
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMore()
         }
     }

@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.activity.shop
 
 import cn.obsarix.mvvmframe.config.status.CustomException
-import util.showToast
+import app.util.showToast
 
 internal class CategoryErrorCallback(private val activity: PublishStep2Activity) : (CustomException) -> Unit {
     override fun invoke(it: CustomException) {

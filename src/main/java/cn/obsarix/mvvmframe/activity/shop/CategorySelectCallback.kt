@@ -3,7 +3,7 @@ package cn.obsarix.mvvmframe.activity.shop
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.TaskCategoryBean
 import ad.pangle.reward.PublishTaskStore
-import util.showToast
+import app.util.showToast
 
 internal class CategorySelectCallback(private val activity: PublishStep2Activity) : (TaskCategoryBean?) -> Unit {
     override fun invoke(bean: TaskCategoryBean?) {

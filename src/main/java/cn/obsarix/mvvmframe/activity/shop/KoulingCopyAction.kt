@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import cn.obsarix.mvvmframe.R
-import util.showToast
+import app.util.showToast
 
 internal class KoulingCopyAction(
     private val stepView: View,

@@ -27,15 +27,15 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ad.pangle.reward.MyShopHolder
 import ad.pangle.reward.ShopRouter
-import core.TokenStore
-import image.ImageLoadConfig
-import image.loadImage
+import ad.pangle.reward.TokenStore
+import app.ui.GlideConfig as ImageLoadConfig
+import app.ui.loadImage
 import ad.placement.AdListener
 import ad.placement.AdManager
 import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
-import util.dpToPx
-import util.showToast
+import app.util.DensityUtils.dpToPx
+import app.util.showToast
 import viewmodel.doOnError
 import viewmodel.doOnSuccess
 import viewmodel.observeNotNull
@@ -104,7 +104,7 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
             renderShopHomeBelowDataCenterAd()
         }
         observeNotNull(mViewModel.shopIndex) { result ->
-            mBinding.o.o()
+            mBinding.o.finishRefresh()
             result.doOnSuccess {
                 it?.let { updateUI(it) }
             }.doOnError {
@@ -363,8 +363,8 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
      * 初始化下拉刷新，刷新时重新拉取首页聚合数据。
      */
     private fun setupRefreshLayout() {
-        mBinding.o.B(false)
-        mBinding.o.F { mViewModel.loadShopIndex() }
+        mBinding.o.setEnableLoadMore(false)
+        mBinding.o.setOnRefreshListener { mViewModel.loadShopIndex() }
     }
 
     /**

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity.shop
 
-import util.setThrottledClick
+import app.util.setThrottledClick
 import cn.obsarix.comlib.BaseLibraryDialogFragment
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.databinding.DialogPaySuccessBinding

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import util.showToast
+import app.util.showToast
 
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.ShopRechargePayTypeBean

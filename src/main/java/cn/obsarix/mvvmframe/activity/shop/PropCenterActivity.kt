@@ -35,7 +35,7 @@ import cn.obsarix.mvvmframe.widgets.TitleView
 import alipay.AlipayHelper
 import alipay.WeChatManager
 import event.PayResultEvent
-import util.showToast
+import app.util.showToast
 import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity.shop
 
-import util.showToast
+import app.util.showToast
 
 import cn.obsarix.mvvmframe.config.status.CustomException
 

@@ -3,7 +3,7 @@ package cn.obsarix.mvvmframe.activity.shop
 import android.app.Activity
 import android.content.Intent
 
-import util.showToast
+import app.util.showToast
 
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.PublishAdItemResponse

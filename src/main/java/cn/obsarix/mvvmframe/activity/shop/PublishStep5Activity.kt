@@ -22,8 +22,8 @@ import cn.obsarix.mvvmframe.config.AppConfig
 import cn.obsarix.mvvmframe.databinding.ActivityPublishStepFiveBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.PublishStepFiveViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import ext.showToast
-import ext.throttleClick
+import app.util.showToast
+import app.util.setThrottledClick as throttleClick
 import ad.pangle.reward.ActivityStack
 import ad.pangle.reward.PublishTaskStore
 import app.text.RoundBackgroundSpan

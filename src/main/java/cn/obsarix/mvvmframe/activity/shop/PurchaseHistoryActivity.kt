@@ -40,19 +40,19 @@ class PurchaseHistoryActivity : BaseLibraryActivity<ActivityPurchaseHistoryBindi
 
     private fun setupList() {
         mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.F {
-            mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setOnRefreshListener {
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadRecords(true)
         }
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadRecords(false)
         }
     }
 
     private fun observeData() {
         observeState(mViewModel.records) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             result.onSuccess {
                 // A successful result with no payload leaves the list and empty view unchanged.
                 if (it == null) return@onSuccess
@@ -72,7 +72,7 @@ class PurchaseHistoryActivity : BaseLibraryActivity<ActivityPurchaseHistoryBindi
                 }
                 updateEmptyState(list.isEmpty())
                 if (!mViewModel.canLoadMore()) {
-                    mBinding.refreshLayout.n()
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }.onError {
                 // A failed load keeps the rows already shown and shows the empty view only if

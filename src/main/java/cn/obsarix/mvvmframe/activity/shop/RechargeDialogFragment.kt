@@ -10,8 +10,8 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.adapter.shop.AmountPresetAdapter
 import cn.obsarix.mvvmframe.databinding.DialogRechargeBinding
 import cn.obsarix.mvvmframe.viewmodels.EmptyViewModel
-import util.showToast
-import util.singleClick
+import app.util.showToast
+import app.util.setThrottledClick as singleClick
 import java.math.BigDecimal
 
 /**

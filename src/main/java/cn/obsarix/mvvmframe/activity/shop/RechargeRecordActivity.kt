@@ -13,7 +13,7 @@ import cn.obsarix.mvvmframe.databinding.ActivityRechargeRecordBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.RechargeRecordViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import kotlinx.coroutines.launch
-import util.showToast
+import app.util.showToast
 import viewmodel.onError
 import viewmodel.onSuccess
 import viewmodel.registerObserver

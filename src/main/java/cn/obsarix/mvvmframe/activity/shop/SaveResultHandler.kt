@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.activity.shop
 
 import cn.obsarix.mvvmframe.bean.shop.PublishTaskStepSaveResponse
 import ad.pangle.reward.PublishTaskStore
-import util.showToast
+import app.util.showToast
 
 internal class SaveResultHandler(private val activity: PublishStep3Activity) :
     ((List<PublishTaskStepSaveResponse>?) -> Unit) {

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import ad.pangle.reward.DialogHelper
 import app.ui.GlideConfig
-import imageloader.loadIcon
-import imageloader.loadImage
+import app.ui.loadImage as loadIcon
+import app.ui.loadImage
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.adapter.shop.ShopDetailProjectAdapter
 import cn.obsarix.mvvmframe.bean.shop.ShopDetailInfo
@@ -45,7 +45,7 @@ class ShopDetailActivity : BaseActivity<ActivityShopDetailBinding, ShopDetailVie
 
         // Pull-to-refresh reloads the whole detail. The spinner is stopped in the shopInfo
         // observer, not here.
-        mBinding.refreshLayout.F {
+        mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.loadShopDetail()
         }
 
@@ -94,7 +94,7 @@ class ShopDetailActivity : BaseActivity<ActivityShopDetailBinding, ShopDetailVie
             info?.let { bindShopInfo(it) }
             // The refresh is finished even when info is null, so an empty result still stops the
             // spinner.
-            mBinding.refreshLayout.o()
+            mBinding.refreshLayout.finishRefresh()
         }
 
         observeLiveData(mViewModel.projectList) { cards ->
@@ -113,7 +113,7 @@ class ShopDetailActivity : BaseActivity<ActivityShopDetailBinding, ShopDetailVie
     // ======================================== 数据绑定 ========================================
 
     private fun bindShopInfo(info: ShopDetailInfo) {
-        shopInfoBinding.ivAvatar.loadImage(info.shopAvatar, GlideConfig(circle = true))
+        shopInfoBinding.ivAvatar.loadImage(info.shopAvatar, GlideConfig(isCircle = true))
         shopInfoBinding.shopName.text = info.shopName
         shopInfoBinding.score.text = getString(R.string.j8, info.score)
 

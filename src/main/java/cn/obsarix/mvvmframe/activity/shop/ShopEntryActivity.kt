@@ -6,7 +6,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.InitShopBean
 import cn.obsarix.mvvmframe.databinding.ActivityShopEntryBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopEntryViewModel
-import toast.showToast
+import app.util.showToast
 import viewmodel.observeLiveData
 import viewmodel.onError
 import viewmodel.onSuccess

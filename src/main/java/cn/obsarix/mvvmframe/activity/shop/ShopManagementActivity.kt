@@ -7,8 +7,8 @@ import ad.pangle.reward.DialogHelper
 import app.photopicker.ImagePicker
 import app.photopicker.ImagePickerConfig
 import app.ui.GlideConfig
-import imageloader.loadImage
-import toast.showToast
+import app.ui.loadImage
+import app.util.showToast
 import cn.obsarix.comlib.BaseLibraryActivity
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.ShopManagementBean

@@ -39,8 +39,8 @@ import cn.obsarix.mvvmframe.databinding.ActivityShopRechargeBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopRechargeViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import kotlinx.coroutines.launch
-import util.showToastHint
-import util.viewClicks
+import app.util.showToast as showToastHint
+import app.util.setThrottledClick as viewClicks
 import viewmodel.observeState
 import viewmodel.onFailure
 import viewmodel.onSuccess
@@ -134,8 +134,8 @@ class ShopRechargeActivity :
         mBinding.ivRechargeProtocolCheck.viewClicks { toggleRechargeProtocolChecked() }
         mBinding.tvRechargeProtocolAgree.viewClicks { toggleRechargeProtocolChecked() }
 
-        mBinding.smartRefreshLayout.B(false)
-        mBinding.smartRefreshLayout.F {
+        mBinding.smartRefreshLayout.setEnableLoadMore(false)
+        mBinding.smartRefreshLayout.setOnRefreshListener {
             mViewModel.loadShopInfo()
         }
     }
@@ -159,8 +159,8 @@ class ShopRechargeActivity :
             }.onFailure {
                 Log.e(TAG, "loadShopInfo failed: code=${it.code} msg=${it.msg}")
             }
-            if (mBinding.smartRefreshLayout.w()) {
-                mBinding.smartRefreshLayout.o()
+            if (mBinding.smartRefreshLayout.isRefreshing) {
+                mBinding.smartRefreshLayout.finishRefresh()
             }
         }
         observeState(mViewModel.createOrder) { resultState ->

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.pangle.reward.RealNameAuthHelper
 import app.ui.GlideConfig
-import ui.loadImage
-import util.setThrottledClick
-import util.showToast
+import app.ui.loadImage
+import app.util.setThrottledClick
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.activity.CommonWebActivity
 import cn.obsarix.mvvmframe.activity.AccountSettingActivity
@@ -298,7 +298,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
             GlideConfig(
                 placeholder = R.drawable.ic_default_avatar,
                 error = R.drawable.ic_default_avatar,
-                circle = true
+                isCircle = true
             )
         )
     }

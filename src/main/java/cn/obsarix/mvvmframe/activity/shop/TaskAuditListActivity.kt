@@ -18,7 +18,7 @@ import cn.obsarix.mvvmframe.viewmodels.shop.TaskAuditViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import com.google.android.material.tabs.TabLayout
 import ad.pangle.reward.DialogHelper
-import util.showToast
+import app.util.showToast
 import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
@@ -112,7 +112,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
                     exitBatchMode()
                 }
                 updateBatchButtonAvailability()
-                mBinding.refreshLayout.D(false)
+                mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadAuditRecords(reset = true)
             }
 
@@ -134,13 +134,13 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F {
+        mBinding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh also clears any user code search filter.
             clearSearchUserCode()
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadAuditRecords(reset = true)
         }
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             // The page counter is advanced before loading. The observer treats page 1 as a replace
             // and any later page as an append.
             mViewModel.currentPage += 1
@@ -176,8 +176,8 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
 
     private fun observeData() {
         observe(mViewModel.auditRecords) { resultState ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             resultState.onSuccess {
                 val list = it?.list ?: emptyList()
                 val total = it?.total ?: 0
@@ -191,7 +191,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
                 // none remain. If total is missing it counts as 0, so any result counts as
                 // complete.
                 val noMoreData = loadedCount >= total
-                mBinding.refreshLayout.D(noMoreData)
+                mBinding.refreshLayout.setNoMoreData(noMoreData)
                 // An empty list also leaves batch mode through updateEmptyState.
                 updateEmptyState(auditAdapter.getData().isEmpty())
             }.onError {
@@ -389,7 +389,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
             return
         }
         mViewModel.auditStatus = pendingStatus
-        mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setNoMoreData(false)
         mViewModel.loadAuditRecords(reset = true)
     }
 
@@ -406,7 +406,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
         dialog.setOnClick(R.id.ig) {
             clearSearchUserCode()
             dialog.dismiss()
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadAuditRecords(reset = true)
         }
         dialog.setOnClick(R.id.zc) {
@@ -415,7 +415,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
             currentSearchUserCode = searchInput?.text?.toString()?.trim().orEmpty()
             mViewModel.currentSearchUserCode = currentSearchUserCode
             dialog.dismiss()
-            mBinding.refreshLayout.D(false)
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadAuditRecords(reset = true)
         }
         dialog.show()

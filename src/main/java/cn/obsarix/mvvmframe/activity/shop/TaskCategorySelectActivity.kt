@@ -17,10 +17,10 @@ import cn.obsarix.mvvmframe.databinding.ActivityTaskCategorySelectBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.TaskCategoryViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 
-import ext.setThrottledClick
-import ext.showToast
-import livedata.handle
-import livedata.observe
+import app.util.setThrottledClick
+import app.util.showToast
+import viewmodel.handleResult as handle
+import viewmodel.observe
 import ad.pangle.reward.ActivityStack
 import ad.pangle.reward.PublishTaskStore
 

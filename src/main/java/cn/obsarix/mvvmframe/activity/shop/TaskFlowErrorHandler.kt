@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.activity.shop
 
 import cn.obsarix.mvvmframe.config.status.CustomException
-import util.showToast
+import app.util.showToast
 
 internal class TaskFlowErrorHandler(private val activity: PublishStep3Activity) :
     ((CustomException) -> Unit) {

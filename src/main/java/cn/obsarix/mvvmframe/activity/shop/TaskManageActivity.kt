@@ -43,12 +43,12 @@ import cn.obsarix.mvvmframe.viewmodels.shop.TaskManageViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import com.google.android.material.tabs.TabLayout
 import ui.dialog.BaseDialog
-import ext.toast
+import app.util.showToast as toast
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.observeState
-import livedata.onError
-import livedata.onSuccess
+import viewmodel.observeState
+import viewmodel.onError
+import viewmodel.onSuccess
 import task.OnlineSuccessContext
 import task.PropDialogState
 import task.PropStrategySuccessContext

@@ -77,11 +77,11 @@ class ViolationAppealListActivity : BaseActivity<ActivityViolationAppealListBind
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F {
-            mBinding.refreshLayout.D(false)
+        mBinding.refreshLayout.setOnRefreshListener {
+            mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadViolations(true)
         }
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMore()
         }
     }
@@ -143,8 +143,8 @@ class ViolationAppealListActivity : BaseActivity<ActivityViolationAppealListBind
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
         observeResult(mViewModel.violations) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             result.onSuccess {
                 // A null payload leaves the list, the filters and the empty state unchanged.
                 it?.let { data ->
@@ -163,7 +163,7 @@ class ViolationAppealListActivity : BaseActivity<ActivityViolationAppealListBind
                     // Pagination must be recorded before canLoadMore() is asked.
                     mViewModel.onLoadSuccess(data.pagination)
                     if (!mViewModel.canLoadMore()) {
-                        mBinding.refreshLayout.n()
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }.onError {

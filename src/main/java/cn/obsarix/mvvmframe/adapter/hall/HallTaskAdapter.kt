@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.adapter.hall
 
 import android.view.View
-import avatar.loadShopAvatar
+import ad.pangle.reward.loadShopAvatar
 import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean

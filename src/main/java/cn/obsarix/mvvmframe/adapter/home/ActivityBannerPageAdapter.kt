@@ -10,7 +10,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.home.ActivityBean
 import com.youth.banner.adapter.BannerAdapter
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 
 class ActivityBannerPageAdapter(
     private val activities: List<ActivityBean>,

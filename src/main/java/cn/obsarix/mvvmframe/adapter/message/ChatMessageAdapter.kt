@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import click.throttledClick
+import app.util.setThrottledClick as throttledClick
 import cn.obsarix.comlib.adapter.BaseMultiItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
@@ -19,8 +19,8 @@ import cn.obsarix.mvvmframe.databinding.ItemChatMessageTextRightBinding
 import cn.obsarix.mvvmframe.databinding.ItemChatMessageVideoBinding
 import cn.obsarix.mvvmframe.databinding.ItemChatMessageVideoRightBinding
 import cn.obsarix.mvvmframe.databinding.ItemChatTimeLabelBinding
-import imageloader.ImageLoadConfig
-import imageloader.loadImage
+import app.ui.GlideConfig as ImageLoadConfig
+import app.ui.loadImage
 import org.json.JSONObject
 
 /**
@@ -91,8 +91,8 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
                 isCircle = true
             )
         )
@@ -106,8 +106,8 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
                 isCircle = true
             )
         )
@@ -122,8 +122,8 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
                 isCircle = true
             )
         )
@@ -132,9 +132,9 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivImage.loadImage(
             item.content,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
-                cornerRadiusDp = 8f
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
+                cornerRadius = 8f
             )
         )
         // The listener is reassigned on every bind, so a recycled view always opens the current
@@ -147,8 +147,8 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
                 isCircle = true
             )
         )
@@ -157,9 +157,9 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivImage.loadImage(
             item.content,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
-                cornerRadiusDp = 8f
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
+                cornerRadius = 8f
             )
         )
         binding.ivImage.throttledClick { previewImage(holder, item.content) }
@@ -170,8 +170,8 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
                 isCircle = true
             )
         )
@@ -181,9 +181,9 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivVideoPreview.loadImage(
             item.content,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
-                cornerRadiusDp = 8f
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
+                cornerRadius = 8f
             )
         )
         // Both the thumbnail and the play icon start playback.
@@ -196,8 +196,8 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
                 isCircle = true
             )
         )
@@ -206,9 +206,9 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
         binding.ivVideoPreview.loadImage(
             item.content,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
-                cornerRadiusDp = 8f
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
+                cornerRadius = 8f
             )
         )
         binding.ivVideoPreview.throttledClick { playVideo(holder, item.content) }

@@ -5,8 +5,8 @@ import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.message.ChatSessionBean
 import cn.obsarix.mvvmframe.databinding.ItemChatSessionBinding
-import imageloader.ImageLoadConfig
-import imageloader.loadImage
+import app.ui.GlideConfig as ImageLoadConfig
+import app.ui.loadImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,8 +29,8 @@ class ChatSessionAdapter : BaseSingleItemAdapter<ChatSessionBean>(
         binding.ivAvatar.loadImage(
             item.avatar,
             ImageLoadConfig(
-                placeHolderRes = R.drawable.ic_default_avatar,
-                errorRes = R.drawable.ic_default_avatar,
+                placeholder = R.drawable.ic_default_avatar,
+                error = R.drawable.ic_default_avatar,
                 isCircle = true
             )
         )

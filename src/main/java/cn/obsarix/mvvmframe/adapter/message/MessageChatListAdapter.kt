@@ -6,7 +6,7 @@ import ad.placement.AdListener
 import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 import cn.obsarix.comlib.adapter.BaseMultiItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.message.ChatSessionBean
@@ -120,7 +120,7 @@ class MessageChatListAdapter :
             GlideConfig(
                 placeholder = R.drawable.ic_placeholder,
                 error = R.drawable.ic_placeholder,
-                circle = true
+                isCircle = true
             )
         )
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.obsarix.mvvmframe.R
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 import items.AvatarOptionItem
 
 class AvatarOptionAdapter :
@@ -63,7 +63,7 @@ class AvatarOptionAdapter :
                         GlideConfig(
                             placeholder = R.drawable.defaultAvatar,
                             error = R.drawable.defaultAvatar,
-                            circle = true
+                            isCircle = true
                         )
                     )
                 }

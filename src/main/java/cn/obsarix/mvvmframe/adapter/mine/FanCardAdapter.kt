@@ -9,8 +9,8 @@ import cn.obsarix.mvvmframe.bean.mine.FanBean
 import cn.obsarix.mvvmframe.bean.mine.FanOperationButton
 import cn.obsarix.mvvmframe.databinding.ItemFanCardBinding
 import app.ui.GlideConfig
-import ui.loadImage
-import util.showToast
+import app.ui.loadImage
+import app.util.showToast
 
 /**
  * Each callback defaults to a no-op, so an action the caller does not supply does nothing when
@@ -29,7 +29,7 @@ class FanCardAdapter(
         binding.ivAvatar.loadImage(
             item.avatar,
             GlideConfig(
-                circle = true
+                isCircle = true
             )
         )
         binding.nicknameView.text = item.nickname

@@ -6,7 +6,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.InvitationRecord
 import cn.obsarix.mvvmframe.databinding.ItemInvitationRecordBinding
 import app.ui.GlideConfig
-import ui.loadImage
+import app.ui.loadImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,7 +24,7 @@ class InvitationRecordAdapter : BaseSingleItemAdapter<InvitationRecord>(R.layout
         binding.ivAvatar.loadImage(
             item.avatar,
             GlideConfig(
-                circle = true,
+                isCircle = true,
                 placeholder = R.drawable.ic_default_avatar,
                 error = R.drawable.ic_default_avatar
             )

@@ -8,7 +8,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.MineBannerBean
 import com.youth.banner.adapter.BannerAdapter
 import app.ui.GlideConfig
-import ui.loadImage
+import app.ui.loadImage
 
 class MineBannerAdapter(
     data: List<MineBannerBean>,

@@ -6,7 +6,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.FuncItemBean
 import cn.obsarix.mvvmframe.databinding.ItemMineFuncBinding
 import ad.pangle.reward.MineMenuRouter
-import ui.loadImage
+import app.ui.loadImage
 
 class MineFuncAdapter : BaseSingleItemAdapter<FuncItemBean>(R.layout.item_mine_func) {
 

@@ -12,7 +12,7 @@ import cn.obsarix.mvvmframe.bean.mine.ShopTaskBean
 import cn.obsarix.mvvmframe.databinding.ItemMyFollowersShopBinding
 import cn.obsarix.mvvmframe.databinding.ItemMyFollowersTaskBinding
 import app.ui.GlideConfig
-import imageloader.loadImage
+import app.ui.loadImage
 import java.util.Locale
 
 class MyFollowersShopAdapter :
@@ -42,7 +42,7 @@ class MyFollowersShopAdapter :
         item: FollowedShopBean,
     ) {
         val context = bd.root.context
-        bd.ivAvatar.loadImage(item.shopAvatar, GlideConfig(circle = true))
+        bd.ivAvatar.loadImage(item.shopAvatar, GlideConfig(isCircle = true))
         bd.tvShopName.text = item.shopName
         bd.tvShopCode.text = context.getString(R.string.shop_code_format, item.shopCode)
         bd.tvFollowTime.text = context.getString(R.string.follow_time_format, item.followTime)

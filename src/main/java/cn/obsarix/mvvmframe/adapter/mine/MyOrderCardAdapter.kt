@@ -8,7 +8,7 @@ import cn.obsarix.mvvmframe.bean.mine.MyOrderCardBean
 import cn.obsarix.mvvmframe.bean.mine.MyOrderTaskItem
 import cn.obsarix.mvvmframe.databinding.ItemMyOrderCardBinding
 import app.ui.GlideConfig
-import imageloader.loadImage
+import app.ui.loadImage
 
 class MyOrderCardAdapter : BaseSingleItemAdapter<MyOrderCardBean>(R.layout.item_my_order_card) {
     var taskClickListener: ((MyOrderCardBean, MyOrderTaskItem) -> Unit)? = null

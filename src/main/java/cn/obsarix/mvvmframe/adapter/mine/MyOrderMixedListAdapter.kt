@@ -11,7 +11,7 @@ import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
 
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 
 import cn.obsarix.comlib.adapter.BaseMultiItemAdapter
 import cn.obsarix.mvvmframe.R

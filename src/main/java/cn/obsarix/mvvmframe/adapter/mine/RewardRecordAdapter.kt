@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.adapter.mine
 
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 
 import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
@@ -16,7 +16,7 @@ class RewardRecordAdapter : BaseSingleItemAdapter<RewardRecord>(R.layout.item_re
 
     override fun convert(holder: BindingViewHolder, item: RewardRecord, position: Int) {
         val binding = holder.typedBinding as ItemRewardRecordBinding
-        binding.ivAvatar.loadImage(item.avatar, GlideConfig(circle = true))
+        binding.ivAvatar.loadImage(item.avatar, GlideConfig(isCircle = true))
         binding.thirdText.text = item.taskName
         binding.firstText.text = item.rewardAmount
         // Only status 1 counts as settled; every other value, including unknown ones, shows the

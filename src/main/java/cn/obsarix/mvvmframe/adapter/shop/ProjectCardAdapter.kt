@@ -3,7 +3,7 @@ package cn.obsarix.mvvmframe.adapter.shop
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.GlideConfig
-import imageloader.loadImage
+import app.ui.loadImage
 import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.ProjectInfo

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.adapter.shop
 
-import imageloader.loadImage
+import app.ui.loadImage
 import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.databinding.ItemScreenshotBinding

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.GlideConfig
-import image.loadImage
+import app.ui.loadImage
 import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.TaskAuditRecordBean
@@ -147,7 +147,7 @@ class TaskAuditAdapter : BaseSingleItemAdapter<TaskAuditRecordBean>(R.layout.j3)
         }
 
         // ---- 头部 ----
-        binding.ivAvatar.loadImage(item.userAvatar, GlideConfig(circle = true))
+        binding.ivAvatar.loadImage(item.userAvatar, GlideConfig(isCircle = true))
         binding.tvUserName.text = item.userName
         binding.tvAccountId.text = context.getString(R.string.E0, item.displayUserCode())
         binding.tvSubmitTime.text = context.getString(R.string.z0, item.submitTime)

@@ -13,7 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.GlideConfig
-import imageloader.loadImage
+import app.ui.loadImage
 import cn.obsarix.comlib.adapter.BaseSingleItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.TaskManageCardBean
@@ -52,8 +52,8 @@ class TaskProjectAdapter :
         }
 
         binding.ivShopLogo.loadImage(
-            url = app?.appIcon,
-            config = GlideConfig(R.drawable.b2, R.drawable.b2, radius = 6f)
+            source = app?.appIcon,
+            config = GlideConfig(R.drawable.b2, R.drawable.b2, cornerRadius = 6f)
         )
         binding.dateView.text = primaryTitle
         binding.nameView.text = secondaryTitle

@@ -78,7 +78,7 @@ class CommonParamsInterceptor(private val context: Context) : Interceptor {
         // This switch and "is_plaintext" read AppConfig.featureEnabled separately, so both must
         // see the same value.
         return if (AppConfig.featureEnabled) {
-            val encryptedStr = AesCipher.instance.encrypt(jsonStr)
+            val encryptedStr = AesCipher.encrypt(jsonStr)
             encryptedStr.toRequestBody("text/plain".toMediaType())
         } else {
             jsonStr.toRequestBody("application/json".toMediaType())
@@ -128,18 +128,18 @@ class CommonParamsInterceptor(private val context: Context) : Interceptor {
     private fun buildCommonParams(): Map<String, Any> {
         val deviceIdentification = when {
             oaid.isNotEmpty() -> oaid
-            DeviceIdCache.instance.imei.isNotEmpty() -> DeviceIdCache.instance.imei
-            else -> DeviceInfo2.instance.getAndroidId(context)
+            DeviceIdCache.imei.isNotEmpty() -> DeviceIdCache.imei
+            else -> DeviceInfo2.getAndroidId(context)
         }
 
         // Example: "ab-cd-12" becomes "abcd12".
         val formatDeviceId = deviceIdentification.replace("-", "")
         val mediaType = 1
 
-        val brand = DeviceInfo2.instance.manufacturer // 品牌
-        val screenWidth = DeviceInfo2.instance.getScreenWidth(context) // 屏幕宽度
-        val screenHeight = DeviceInfo2.instance.getScreenHeight(context) // 屏幕高度
-        val model = DeviceInfo2.instance.model // 设备型号
+        val brand = DeviceInfo2.manufacturer // 品牌
+        val screenWidth = DeviceInfo2.getScreenWidth(context) // 屏幕宽度
+        val screenHeight = DeviceInfo2.getScreenHeight(context) // 屏幕高度
+        val model = DeviceInfo2.model // 设备型号
         val businessType = 1
         val uuid = formatDeviceId
 
@@ -149,11 +149,11 @@ class CommonParamsInterceptor(private val context: Context) : Interceptor {
             put("channel_code", "62766965")
             put("device_identification", formatDeviceId)
             put("media_type", mediaType)
-            put("media_version_str", AppVersion.instance.getVersionName(context))
-            put("media_version_num", AppVersion.instance.getVersionCode(context))
-            put("iswifi", if (NetworkChecker.instance.isWifiConnected(context)) 1 else 0)
+            put("media_version_str", AppVersion.getVersionName(context))
+            put("media_version_num", AppVersion.getVersionCode(context))
+            put("iswifi", if (NetworkChecker.isWifiConnected(context)) 1 else 0)
             put("battery_status", 1)
-            put("battery_level", DeviceInfo2.instance.getBatteryPercent(context))
+            put("battery_level", DeviceInfo2.getBatteryPercent(context))
             put("media_channel_code", "62766965")
             put("media_id", 0)
         }

@@ -12,7 +12,7 @@ class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val originalContentType = original.body()?.contentType()?.toString().orEmpty().trim()
+        val originalContentType = original.body?.contentType()?.toString().orEmpty().trim()
 
         val request = original.newBuilder().apply {
             header("X-Platform", "android")

@@ -6,9 +6,9 @@ import cn.obsarix.mvvmframe.config.status.ErrorCodeHandleHelper
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject
-import util.Logger
+import ad.pangle.reward.Logger
 import ad.pangle.reward.TokenRefresher
-import util.TokenStore
+import ad.pangle.reward.TokenStore
 
 class TokenRefreshInterceptor : Interceptor {
 
@@ -45,7 +45,7 @@ class TokenRefreshInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val url = originalRequest.url().toString()
+        val url = originalRequest.url.toString()
 
         // 跳过不需要token的接口
         if (url.contains("/v1/auth/loginnew") ||
@@ -77,7 +77,7 @@ class TokenRefreshInterceptor : Interceptor {
         val response = chain.proceed(requestWithToken)
 
         // 如果收到401错误，尝试刷新token
-        if (response.code() == 401) {
+        if (response.code == 401) {
             Logger.log("收到401错误，尝试刷新token")
 
             // If another call already replaced the token since this request was sent, it retries
@@ -111,7 +111,7 @@ class TokenRefreshInterceptor : Interceptor {
                 response.close() // 关闭之前的响应
                 val retryResponse = chain.proceed(retryRequest)
 
-                if (retryResponse.code() == 401) {
+                if (retryResponse.code == 401) {
                     // Only the second 401 is reported. The retry response is still returned for
                     // the caller to handle.
                     handleAuthInvalid(retryResponse, "登录状态已失效，请重新登录")

@@ -20,7 +20,7 @@ import app.picker.ui.ResultCache
 import util.PermissionChecker
 import util.SelectionExporter
 import app.media2.MediaScanner
-import ext.showToast
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.databinding.ActivityFilePickerBinding
 import kotlinx.coroutines.launch

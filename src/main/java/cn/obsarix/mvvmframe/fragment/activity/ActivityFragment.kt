@@ -47,8 +47,8 @@ import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
 
 import app.ui.ClickListener
-import ext.setThrottledClickAction
-import ext.showToast
+import app.util.setThrottledClickAction
+import app.util.showToast
 
 import task.dialog.DialogRewardProgressUiItem
 import task.dialog.FailureDialogUiModel
@@ -57,9 +57,9 @@ import task.dialog.TaskDialogController
 
 import ui.dialog.BaseDialog
 
-import observer.observe
-import observer.onError
-import observer.onSuccess
+import viewmodel.observe
+import viewmodel.onError
+import viewmodel.onSuccess
 
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import cn.obsarix.mvvmframe.viewmodels.HallViewModel
 import com.google.android.material.tabs.TabLayout
 import ad.placement.AdRuntimePlacement
 import ad.pangle.reward.ActivityViewHelper
-import helper.AdConfigState
+import ad.pangle.reward.AdConfigState
 import viewmodel.observe
 import viewmodel.onFailure
 import viewmodel.onSuccess

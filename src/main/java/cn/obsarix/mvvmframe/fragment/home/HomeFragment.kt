@@ -6,8 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.pangle.reward.ActivityViewHelper
-import util.AdConfigState
-import util.Logger
+import ad.pangle.reward.AdConfigState
+import ad.pangle.reward.Logger
 import ad.placement.AdInterleaver
 import ad.placement.AdListener
 import ad.placement.AdScene
@@ -29,8 +29,8 @@ import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean
 import cn.obsarix.mvvmframe.databinding.FragmentHomeBinding
 import cn.obsarix.mvvmframe.viewmodels.HomeViewModel
 import viewmodel.LiveDataObserver
-import state.onError
-import state.onSuccess
+import viewmodel.onError
+import viewmodel.onSuccess
 
 /**
  * 首页

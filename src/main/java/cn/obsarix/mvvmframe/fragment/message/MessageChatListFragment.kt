@@ -90,8 +90,8 @@ class MessageChatListFragment : BaseLibraryFragment<FragmentMessageChatListBindi
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.F { mViewModel.loadChatSessions() }
-        mBinding.refreshLayout.E { mViewModel.loadMoreChatSessions() }
+        mBinding.refreshLayout.setOnRefreshListener { mViewModel.loadChatSessions() }
+        mBinding.refreshLayout.setOnLoadMoreListener { mViewModel.loadMoreChatSessions() }
     }
 
     private fun observeData() {
@@ -114,13 +114,13 @@ class MessageChatListFragment : BaseLibraryFragment<FragmentMessageChatListBindi
         }
 
         observe(mViewModel.chatRoomListState) { result ->
-            mBinding.refreshLayout.o()
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             result.onSuccess {
                 if (mViewModel.canLoadMoreChatSessions()) {
-                    mBinding.refreshLayout.A()
+                    mBinding.refreshLayout.resetNoMoreData()
                 } else {
-                    mBinding.refreshLayout.n()
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }.onError {
                 // Load errors are ignored here

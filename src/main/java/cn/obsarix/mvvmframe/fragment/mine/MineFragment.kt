@@ -270,7 +270,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
 
             // 头像 + 实名状态
             if (info.avatar.isNotEmpty())
-                mBinding.ivAvatar.loadImage(info.avatar, GlideConfig(circle = true))
+                mBinding.ivAvatar.loadImage(info.avatar, GlideConfig(isCircle = true))
 
             mBinding.ivRealnameStatus.visibility = View.VISIBLE
             mBinding.ivRealnameStatus.setImageResource(

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import ad.pangle.reward.InviteStore
 import ad.pangle.reward.PackageChecker
 import ad.pangle.reward.ReconciledAction
-import core.StepType
+import ad.pangle.reward.StepType
 import ad.pangle.reward.TaskStepPlanner
-import core.TokenStore
+import ad.pangle.reward.TokenStore
 import ad.placement.AdRuntimePlacement
 import app.mock.MockMineData
 import app.mock.RecommendTaskFactory

@@ -28,7 +28,7 @@ import media3.MediaPickerResult
 import media2.MediaQuery
 import data.registry.ResultRegistry
 import app.selection.SelectionManager
-import util.showToast
+import app.util.showToast
 
 class MediaPickerActivity : AppCompatActivity() {
 

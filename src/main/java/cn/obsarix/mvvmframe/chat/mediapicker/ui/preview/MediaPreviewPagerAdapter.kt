@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import cn.obsarix.mvvmframe.databinding.ItemMediaPreviewPageBinding
 import app.ui.GlideConfig
-import imageloader.loadImage
+import app.ui.loadImage
 import media3.MediaItem2
 
 class MediaPreviewPagerAdapter constructor(private val mediaList: List<MediaItem2>) :

@@ -1,0 +1,9 @@
+package cn.obsarix.comlib
+
+/**
+ * 扫码页提示文字
+ */
+object ScanStrings {
+    const val scanFailed = "识别失败，请重试"
+    const val noCodeFound = "未识别到二维码"
+}

@@ -1,0 +1,15 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogActivityLoadFailedBinding extends ViewDataBinding {
+
+
+    public DialogActivityLoadFailedBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

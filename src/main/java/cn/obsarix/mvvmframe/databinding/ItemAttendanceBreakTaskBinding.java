@@ -1,0 +1,29 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for item_attendance_break_task: date, requirement, status and the punch action.
+ */
+public abstract class ItemAttendanceBreakTaskBinding extends ViewDataBinding {
+   @NonNull
+   public final TextView dateText;
+   @NonNull
+   public final TextView requirementText;
+   @NonNull
+   public final TextView statusText;
+   @NonNull
+   public final TextView actionView;
+
+   public ItemAttendanceBreakTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateText, TextView requirementText, TextView statusText, TextView actionView) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.dateText = dateText;
+      this.requirementText = requirementText;
+      this.statusText = statusText;
+      this.actionView = actionView;
+   }
+}

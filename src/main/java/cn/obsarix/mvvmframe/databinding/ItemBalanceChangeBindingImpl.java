@@ -1,0 +1,85 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.obsarix.mvvmframe.R;
+
+public class ItemBalanceChangeBindingImpl extends ItemBalanceChangeBinding {
+   @Nullable
+   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+   @Nullable
+   public static final SparseIntArray sViewsWithIds;
+   @NonNull
+   public final LinearLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      // Maps view ids to their slot in the bindings array
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.tv_change_type, 1);
+      sViewsWithIds.put(R.id.tv_change_amount, 2);
+      sViewsWithIds.put(R.id.tv_balance_type, 3);
+      sViewsWithIds.put(R.id.tv_balance_before, 4);
+      sViewsWithIds.put(R.id.tv_balance_after, 5);
+      sViewsWithIds.put(R.id.tv_related_business, 6);
+      sViewsWithIds.put(R.id.tv_operation_note, 7);
+      sViewsWithIds.put(R.id.tv_shop_code, 8);
+      sViewsWithIds.put(R.id.tv_create_time, 9);
+      sViewsWithIds.put(R.id.tv_ip, 10);
+   }
+
+   public ItemBalanceChangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+   }
+
+   public ItemBalanceChangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, (TextView)bindings[1], (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[7], (TextView)bindings[8], (TextView)bindings[9], (TextView)bindings[10]);
+      this.mDirtyFlags = -1L;
+      this.rootLayout = (LinearLayout)bindings[0];
+      this.rootLayout.setTag((Object)null);
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return this.mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+   }
+
+   @Override
+   public void executeBindings() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

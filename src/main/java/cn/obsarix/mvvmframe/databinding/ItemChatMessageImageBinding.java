@@ -1,0 +1,30 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for an image message row (another user's): avatar, name, online status and image.
+ */
+public abstract class ItemChatMessageImageBinding extends ViewDataBinding {
+   @NonNull
+   public final ImageView ivAvatar;
+   @NonNull
+   public final TextView tvName;
+   @NonNull
+   public final TextView tvOnlineStatus;
+   @NonNull
+   public final ImageView ivImage;
+
+   public ItemChatMessageImageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAvatar, TextView tvName, TextView tvOnlineStatus, ImageView ivImage) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.ivAvatar = ivAvatar;
+      this.tvName = tvName;
+      this.tvOnlineStatus = tvOnlineStatus;
+      this.ivImage = ivImage;
+   }
+}

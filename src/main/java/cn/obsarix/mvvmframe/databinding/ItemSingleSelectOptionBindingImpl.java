@@ -1,0 +1,78 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.obsarix.mvvmframe.R;
+
+/** Implementation for R.layout.item_single_select_option (stands in for the generated class). */
+public class ItemSingleSelectOptionBindingImpl extends ItemSingleSelectOptionBinding {
+   @Nullable
+   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+   @Nullable
+   public static final SparseIntArray sViewsWithIds;
+   @NonNull
+   public final LinearLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.label, 1);
+      sViewsWithIds.put(R.id.icon, 2);
+   }
+
+   public ItemSingleSelectOptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+   }
+
+   public ItemSingleSelectOptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, (TextView)bindings[1], (ImageView)bindings[2]);
+      this.mDirtyFlags = -1L;
+      this.rootLayout = (LinearLayout)bindings[0];
+      this.rootLayout.setTag((Object)null);
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return this.mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+   }
+
+   @Override
+   public void executeBindings() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

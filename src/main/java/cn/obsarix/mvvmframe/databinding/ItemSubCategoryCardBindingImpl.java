@@ -1,0 +1,78 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.obsarix.mvvmframe.R;
+
+/** Implementation for R.layout.item_sub_category_card (stands in for the generated class). */
+public class ItemSubCategoryCardBindingImpl extends ItemSubCategoryCardBinding {
+   @Nullable
+   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+   @Nullable
+   public static final SparseIntArray sViewsWithIds;
+   @NonNull
+   public final FrameLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.subtitle, 1);
+      sViewsWithIds.put(R.id.count, 2);
+      sViewsWithIds.put(R.id.title, 3);
+   }
+
+   public ItemSubCategoryCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+   }
+
+   public ItemSubCategoryCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, (TextView)bindings[1], (TextView)bindings[2], (TextView)bindings[3]);
+      this.mDirtyFlags = -1L;
+      this.rootLayout = (FrameLayout)bindings[0];
+      this.rootLayout.setTag((Object)null);
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return this.mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+   }
+
+   @Override
+   public void executeBindings() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

@@ -1,0 +1,82 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.obsarix.mvvmframe.R;
+
+/** Implementation for R.layout.item_user_balance_change (stands in for the generated class). */
+public class ItemUserBalanceChangeBindingImpl extends ItemUserBalanceChangeBinding {
+   @Nullable
+   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+   @Nullable
+   public static final SparseIntArray sViewsWithIds;
+   @NonNull
+   public final LinearLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.tv_change_type, 1);
+      sViewsWithIds.put(R.id.tv_amount, 2);
+      sViewsWithIds.put(R.id.tv_flow_info, 3);
+      sViewsWithIds.put(R.id.tv_source_time, 4);
+      sViewsWithIds.put(R.id.tv_remark, 5);
+      sViewsWithIds.put(R.id.tv_balance_before, 6);
+      sViewsWithIds.put(R.id.tv_balance_after, 7);
+   }
+
+   public ItemUserBalanceChangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+   }
+
+   public ItemUserBalanceChangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, (TextView)bindings[1], (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[7]);
+      this.mDirtyFlags = -1L;
+      this.rootLayout = (LinearLayout)bindings[0];
+      this.rootLayout.setTag((Object)null);
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return this.mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+   }
+
+   @Override
+   public void executeBindings() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

@@ -1,0 +1,13 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding for R.layout.layout_cpa_step_collect (stands in for the generated class). */
+public abstract class LayoutCpaStepCollectBinding extends ViewDataBinding {
+   public LayoutCpaStepCollectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+      super(_bindingComponent, _root, _localFieldCount);
+   }
+}

@@ -1,0 +1,13 @@
+package cn.obsarix.mvvmframe.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding for R.layout.layout_cpa_step_upload_type6 (stands in for the generated class). */
+public abstract class LayoutCpaStepUploadType6Binding extends ViewDataBinding {
+   public LayoutCpaStepUploadType6Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+      super(_bindingComponent, _root, _localFieldCount);
+   }
+}
