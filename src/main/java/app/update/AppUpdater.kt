@@ -19,7 +19,7 @@ import ad.pangle.reward.DialogHelper
 import app.common.DownloadConfig
 import ad.pangle.reward.DownloadHelper
 import ad.pangle.reward.DownloadTask
-import app.common.Logger
+import ad.pangle.reward.Logger
 import app.ui.ClickListener
 import app.util.ToastHelper
 import app.util.ViewClicks

@@ -1,6 +1,5 @@
 package app.util
 
-import android.content.Context
 import android.view.Gravity
 import cn.obsarix.comlib.R
 import toast.ShowStrategy
@@ -18,7 +17,7 @@ private const val LOADING_DURATION = 2 * 1000L
 /**
  * 非扩展写法：showToast(context, message)
  */
-fun showToast(context: Context, message: String?) = context.showToast(message)
+fun showToast(context: Any, message: String?) = context.showToast(message)
 
 /**
  * 显示消息

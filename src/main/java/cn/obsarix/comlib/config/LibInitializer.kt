@@ -28,7 +28,7 @@ internal class LibInitializer : Initializer<Unit> {
      */
     fun initLibraries(context: Context) {
         // 1. 初始化上下文容器
-        AppContextHolder.setAppContext(context)
+        AppContextHolder.appContext = context
 
         // 2. 初始化加载状态管理器
         LoadSir.beginBuilder()

@@ -54,24 +54,24 @@ import java.io.File
 
 class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, AccountSettingViewModel>() {
 
-    private var settingInfo: AccountSettingInfo? = null
-    private var shouldRefreshOnResume: Boolean = false
-    private var pendingShowAvatarDialog: Boolean = false
+    internal var settingInfo: AccountSettingInfo? = null
+    internal var shouldRefreshOnResume: Boolean = false
+    internal var pendingShowAvatarDialog: Boolean = false
 
-    private val uploadedAvatarUrls = arrayListOf<String>()
-    private var randomAvatarUrls: List<String> = emptyList()
+    internal val uploadedAvatarUrls = arrayListOf<String>()
+    internal var randomAvatarUrls: List<String> = emptyList()
 
     private var pushSwitchEnabled: Boolean = false
     private var personalSwitchEnabled: Boolean = true
     private var suppressSwitchCallback: Boolean = false
-    private var pendingSmsCountDownButton: CountDownButton? = null
+    internal var pendingSmsCountDownButton: CountDownButton? = null
 
     /**
      * The picker is created as a property, at construction time. It crops to a 1:1 square capped
      * at AVATAR_CROP_SIZE_PX and uploads automatically, reporting through
      * setOnPicked/setOnUploaded.
      */
-    private val avatarPicker = ImagePicker.create(this, ImagePickerConfig(
+    internal val avatarPicker = ImagePicker.create(this, ImagePickerConfig(
         scene = UploadScene.AVATAR,
         enableCamera = true,
         autoUpload = true,
@@ -405,7 +405,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             .apply()
     }
 
-    private fun bindUserInfo(info: AccountSettingInfo) {
+    internal fun bindUserInfo(info: AccountSettingInfo) {
         mBinding.ivAvatar.loadImage(info.avatar, GlideConfig(isCircle = true))
         mBinding.tvNickname.text = info.nickname
         mBinding.tvUserId.text = getString(R.string.user_id_format, getDisplayUserCode(info))
@@ -648,7 +648,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
         return info.userCode.ifBlank { info.userId }
     }
 
-    private fun showChangeAvatarDialog() {
+    internal fun showChangeAvatarDialog() {
         val info = settingInfo ?: return
         // If createDialog returns null, nothing is shown and the pending avatar request is simply
         // dropped.
@@ -1017,7 +1017,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
         mViewModel.getAlipayAuthInfo()
     }
 
-    private fun doAlipayAuth(authInfo: String) {
+    internal fun doAlipayAuth(authInfo: String) {
         lifecycleScope.launch {
             val result = AlipayHelper.auth(this@AccountSettingActivity, authInfo)
             when {
@@ -1059,7 +1059,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
     /**
      * A non-blank trimmed server message is preferred over the default success text.
      */
-    private fun toastUpdateAccountMessage(result: UpdateAccountResult?, defaultMessageRes: Int) {
+    internal fun toastUpdateAccountMessage(result: UpdateAccountResult?, defaultMessageRes: Int) {
         var message = result?.message?.trim() ?: ""
         if (message.isEmpty()) {
             message = getString(defaultMessageRes)
@@ -1091,7 +1091,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
         }
     }
 
-    private fun handleLogoutSuccess() {
+    internal fun handleLogoutSuccess() {
         // Stored tokens are removed before the splash screen starts, so it sees a logged-out
         // state.
         TokenStore.clearAll()

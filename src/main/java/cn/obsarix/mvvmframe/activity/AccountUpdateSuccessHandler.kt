@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.UpdateAccountResult
 import cn.obsarix.mvvmframe.viewmodels.AccountSettingViewModel
@@ -18,7 +18,7 @@ class AccountUpdateSuccessHandler(private val activity: AccountSettingActivity) 
      * cast throws if mViewModel is not an AccountSettingViewModel.
      */
     private fun onAccountUpdated(value: UpdateAccountResult?) {
-        ToastHelper.showToast(activity, activity.getString(R.string.I))
+        showToast(activity, activity.getString(R.string.I))
         (activity.mViewModel as AccountSettingViewModel).loadSettingInfo()
     }
 }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequest
-import app.util.ToastHelper
+import app.util.showToast
 import ad.pangle.reward.AdConfigState
 import util.ClipboardReader
 import ad.pangle.reward.Logger
@@ -149,7 +149,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         UmengInitializer.agreePrivacy(applicationContext)
         AdConfigState.initialize(applicationContext)
         TokenStore.saveLogin(data)
-        ToastHelper.showToast(this, "登录成功")
+        showToast(this, "登录成功")
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
         finish()
@@ -184,7 +184,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         // 微信登录按钮
         mBinding.wechatLoginButton.setOnClickListener {
             if (!isPrivacyChecked()) {
-                ToastHelper.showToast(this, "请先阅读并同意《服务协议》和《隐私政策》")
+                showToast(this, "请先阅读并同意《服务协议》和《隐私政策》")
                 return@setOnClickListener
             }
             // 先初始化统计再拉起微信授权。
@@ -217,7 +217,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
             if (success) {
                 // Only success is forwarded. A failed slide leaves any earlier result in place.
                 mViewModel.setSliderVerifyResult("slider_verified")
-                ToastHelper.showToast(this, "滑块验证通过")
+                showToast(this, "滑块验证通过")
             }
         }
 
@@ -228,7 +228,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
             if (mBinding.sendCodeButton.isCounting()) return@setOnClickListener
             val (canGetCode, reason) = mViewModel.canGetSmsCode()
             if (!canGetCode) {
-                ToastHelper.showToast(this, reason)
+                showToast(this, reason)
                 return@setOnClickListener
             }
             mViewModel.sendSmsCode()
@@ -237,7 +237,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         // 手机号登录按钮
         mBinding.smsLoginButton.setOnClickListener {
             if (!isPrivacyChecked()) {
-                ToastHelper.showToast(this, "请先阅读并同意《服务协议》和《隐私政策》")
+                showToast(this, "请先阅读并同意《服务协议》和《隐私政策》")
                 return@setOnClickListener
             }
             // 与微信登录保持一致，登录动作前先初始化统计。
@@ -381,7 +381,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
                 if (ErrorCodeHandleHelper.shouldShowToast(error.code)) {
                     // A null or empty server message falls back to the default text. Some error
                     // codes show no toast at all.
-                    ToastHelper.showToast(this, error.msg?.takeIf { it.isNotEmpty() } ?: "微信登录失败")
+                    showToast(this, error.msg?.takeIf { it.isNotEmpty() } ?: "微信登录失败")
                 }
             }
         }
@@ -389,13 +389,13 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         // 发送验证码结果
         LiveDataObserver.observe(this, mViewModel.sendSmsResult) { result ->
             result.onSuccess {
-                ToastHelper.showToast(this, "验证码已发送")
+                showToast(this, "验证码已发送")
                 // The countdown starts only here, so a failed send leaves the button usable again
                 // at once.
                 mBinding.sendCodeButton.startCountDown()
             }.onError { error ->
                 if (ErrorCodeHandleHelper.shouldShowToast(error.code)) {
-                    ToastHelper.showToast(this, error.msg?.takeIf { it.isNotEmpty() } ?: "发送验证码失败")
+                    showToast(this, error.msg?.takeIf { it.isNotEmpty() } ?: "发送验证码失败")
                 }
             }
         }
@@ -406,7 +406,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
                 data?.let(::handleLoginSuccess)
             }.onError { error ->
                 if (ErrorCodeHandleHelper.shouldShowToast(error.code)) {
-                    ToastHelper.showToast(this, error.msg?.takeIf { it.isNotEmpty() } ?: "登录失败")
+                    showToast(this, error.msg?.takeIf { it.isNotEmpty() } ?: "登录失败")
                 }
             }
         }
@@ -453,7 +453,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
             super.onBackPressed()
         } else {
             lastBackPressTime = currentTime
-            ToastHelper.showToast(this, "再按一次退出乐享盒")
+            showToast(this, "再按一次退出乐享盒")
         }
     }
 

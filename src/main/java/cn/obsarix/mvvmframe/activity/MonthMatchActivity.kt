@@ -4,7 +4,7 @@ import ad.pangle.reward.ActivityViewHelper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util.ToastHelper
+import app.util.showToast
 import app.util.ViewClicks
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.adapter.AttendanceTaskAdapter
@@ -61,7 +61,7 @@ class MonthMatchActivity: BaseActivity<ActivityMonthMatchBinding, MonthMatchView
 
         // 去赚钱
         ViewClicks.setThrottledClickAction(mBinding.tvGoEarn, {
-            ToastHelper.showToast(this, getString(R.string.month_match_go_earn))
+            showToast(this, getString(R.string.month_match_go_earn))
         })
     }
 
@@ -188,17 +188,17 @@ class MonthMatchActivity: BaseActivity<ActivityMonthMatchBinding, MonthMatchView
 
         todayTaskAdapter.setItemClickListener { _, _, position ->
             val task = todayTaskAdapter.data.getOrNull(position) ?: return@setItemClickListener
-            ToastHelper.showToast(this, task.requirement)
+            showToast(this, task.requirement)
         }
 
         breakTaskAdapter.setItemClickListener { _, _, position ->
             val task = breakTaskAdapter.data.getOrNull(position) ?: return@setItemClickListener
-            ToastHelper.showToast(this, task.requirement)
+            showToast(this, task.requirement)
         }
 
         highCommissionAdapter.setItemClickListener {  _, _, position ->
             val task = highCommissionAdapter.data.getOrNull(position) ?: return@setItemClickListener
-            ToastHelper.showToast(this, task.title)
+            showToast(this, task.title)
         }
     }
 

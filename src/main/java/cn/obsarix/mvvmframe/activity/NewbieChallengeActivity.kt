@@ -11,7 +11,7 @@ import cn.obsarix.mvvmframe.databinding.ActivityNewbieChallengeBinding
 import cn.obsarix.mvvmframe.viewmodels.NewbieChallengeViewModel
 import ad.pangle.reward.ActivityViewHelper
 import ad.pangle.reward.DialogHelper
-import app.util.setThrottledClickAction
+import app.util.setThrottledClick
 import app.util.showToast
 import viewmodel.handleResult
 import viewmodel.observeResult
@@ -43,17 +43,17 @@ class NewbieChallengeActivity : BaseActivity<ActivityNewbieChallengeBinding, New
 
     override fun initListener() {
         // 返回按钮
-        mBinding.ivBack.setThrottledClickAction {
+        mBinding.ivBack.setThrottledClick {
             finish()
         }
 
         // 规则卡片展开/收起
-        mBinding.llRulesToggle.setThrottledClickAction {
+        mBinding.llRulesToggle.setThrottledClick {
             toggleRules()
         }
 
         // CTA 按钮（动态逻辑）
-        mBinding.tvCtaBtn.setThrottledClickAction {
+        mBinding.tvCtaBtn.setThrottledClick {
             onCtaClick()
         }
 

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.config.status.CustomException
 
 class NicknameUpdateErrorHandler(private val activity: AccountSettingActivity) : (CustomException) -> Unit {
@@ -10,6 +10,6 @@ class NicknameUpdateErrorHandler(private val activity: AccountSettingActivity) :
         val msg = if (errorMsg != null)
             if (errorMsg.isBlank()) "昵称修改失败" else errorMsg
         else "昵称修改失败"
-        ToastHelper.showToast(activity, msg)
+        showToast(activity, msg)
     }
 }

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.config.status.CustomException
 
 class PhoneUpdateErrorHandler(private val activity: AccountSettingActivity) : (CustomException) -> Unit {
@@ -10,6 +10,6 @@ class PhoneUpdateErrorHandler(private val activity: AccountSettingActivity) : (C
         val msg = if (errorMsg != null)
             if (errorMsg.isBlank()) "手机号修改失败" else errorMsg
         else "手机号修改失败"
-        ToastHelper.showToast(activity, msg)
+        showToast(activity, msg)
     }
 }

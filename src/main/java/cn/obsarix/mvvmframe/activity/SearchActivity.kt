@@ -33,10 +33,14 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
 
     override fun initData() {
         setStatusBarStyle(false)
+        mBinding.searchInput.hint = "搜索任务名称或ID"
+        mBinding.searchInput.setSingleLine()
+        mBinding.searchInput.imeOptions = EditorInfo.IME_ACTION_SEARCH
         SearchHistoryManager.init(this)
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = taskAdapter
         mBinding.refreshLayout.setEnableRefresh(false)
+        mBinding.emptyText.text = "暂无相关任务"
         mViewModel.loadHistory()
     }
 

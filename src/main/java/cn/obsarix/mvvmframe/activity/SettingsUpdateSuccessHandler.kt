@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.viewmodels.AccountSettingViewModel
 
@@ -10,7 +10,7 @@ class SettingsUpdateSuccessHandler(private val activity: AccountSettingActivity)
      * requirement.
      */
     override fun invoke(value: Any?) {
-        ToastHelper.showToast(activity, activity.getString(R.string.K))
+        showToast(activity, activity.getString(R.string.K))
         (activity.mViewModel as AccountSettingViewModel).loadSettingInfo()
     }
 }

@@ -1,7 +1,7 @@
 package cn.obsarix.mvvmframe.activity
 
 import ad.pangle.reward.ResultParser
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.config.status.ResultState
 
@@ -14,13 +14,13 @@ class SmsResultHandler(
 ) : (Any?) -> Unit {
     override fun invoke(dataObj: Any?) {
         // The status toast always shows first, whatever dataObj holds.
-        ToastHelper.showToast(activity, ResultParser.getResultMessage(state, activity.getString(R.string.n)))
+        showToast(activity, ResultParser.getResultMessage(state, activity.getString(R.string.n)))
 
         // The code toast appears only when extractCode returns non-null; the countdown starts
         // either way.
         val codeStr = ResultParser.extractCode(dataObj)
         codeStr?.let { code ->
-            ToastHelper.showToast(activity, code)
+            showToast(activity, code)
         }
 
         // 开始倒计时

@@ -62,7 +62,7 @@ public class ActivityShopEntryBindingImpl extends ActivityShopEntryBinding {
      * Stores the reference only; it neither sets dirtyFlags nor requests a rebind.
      */
     public void setViewModel(cn.obsarix.mvvmframe.viewmodels.shop.ShopEntryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

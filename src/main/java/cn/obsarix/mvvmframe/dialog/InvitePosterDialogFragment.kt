@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.ui.ClickListener
-import app.util.ToastHelper
+import app.util.showToast
 import app.util.ViewClicks
 import cn.obsarix.comlib.BaseLibraryDialogFragment
 import cn.obsarix.mvvmframe.R
@@ -98,7 +98,7 @@ class InvitePosterDialogFragment : BaseLibraryDialogFragment<DialogInvitePosterB
     private fun savePoster() {
         val bitmap = captureBitmap()
         if (bitmap == null) {
-            ToastHelper.showToast(this, getString(R.string.w3))
+            showToast(this, getString(R.string.w3))
             return
         }
         // The bitmap is captured on the main thread, and only the file write runs on IO. The job
@@ -108,9 +108,9 @@ class InvitePosterDialogFragment : BaseLibraryDialogFragment<DialogInvitePosterB
                 saveBitmapToMediaStore(bitmap)
             }
             if (uri != null) {
-                ToastHelper.showToast(this, getString(R.string.y3))
+                showToast(this, getString(R.string.y3))
             } else {
-                ToastHelper.showToast(this, getString(R.string.x3))
+                showToast(this, getString(R.string.x3))
             }
         }
     }
@@ -118,7 +118,7 @@ class InvitePosterDialogFragment : BaseLibraryDialogFragment<DialogInvitePosterB
     private fun sharePoster() {
         val bitmap = captureBitmap()
         if (bitmap == null) {
-            ToastHelper.showToast(this, getString(R.string.w3))
+            showToast(this, getString(R.string.w3))
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -126,7 +126,7 @@ class InvitePosterDialogFragment : BaseLibraryDialogFragment<DialogInvitePosterB
                 saveBitmapToCache(bitmap)
             }
             if (uri == null) {
-                ToastHelper.showToast(this, getString(R.string.A3))
+                showToast(this, getString(R.string.A3))
                 return@launch
             }
 
@@ -152,7 +152,7 @@ class InvitePosterDialogFragment : BaseLibraryDialogFragment<DialogInvitePosterB
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.D3)))
                 }.isSuccess
                 if (!opened) {
-                    ToastHelper.showToast(this, getString(R.string.A3))
+                    showToast(this, getString(R.string.A3))
                 }
             }
         }

@@ -79,29 +79,29 @@ class ChatroomViewModel : BaseViewModel() {
     private val _messages = MutableSharedFlow<ResultState<ChatMessageUpdate>>(replay = 1)
     val messages: SharedFlow<ResultState<ChatMessageUpdate>> = _messages.asSharedFlow()
 
-    private val _taskBanner = MutableStateFlow<ChatTaskBannerBean?>(null)
+    internal val _taskBanner = MutableStateFlow<ChatTaskBannerBean?>(null)
     val taskBanner: StateFlow<ChatTaskBannerBean?> = _taskBanner.asStateFlow()
 
-    private val _roomName = MutableStateFlow("")
+    internal val _roomName = MutableStateFlow("")
     val roomName: StateFlow<String> = _roomName.asStateFlow()
 
-    private val _roomIdentity = MutableStateFlow(ChatRoomIdentity())
+    internal val _roomIdentity = MutableStateFlow(ChatRoomIdentity())
     val roomIdentity: StateFlow<ChatRoomIdentity> = _roomIdentity.asStateFlow()
 
-    private val _currentUserMuted = MutableStateFlow(false)
+    internal val _currentUserMuted = MutableStateFlow(false)
     val currentUserMuted: StateFlow<Boolean> = _currentUserMuted.asStateFlow()
 
     /** 禁言 UI 状态：含到期时间文案，[_currentUserMuted] 的派生详细态 */
-    private val _muteUiState = MutableStateFlow(ChatMuteUiState.normal())
+    internal val _muteUiState = MutableStateFlow(ChatMuteUiState.normal())
     val muteUiState: StateFlow<ChatMuteUiState> = _muteUiState.asStateFlow()
 
-    private val _onlineUserIds = MutableStateFlow<Set<Long>>(emptySet())
+    internal val _onlineUserIds = MutableStateFlow<Set<Long>>(emptySet())
     val onlineUserIds: StateFlow<Set<Long>> = _onlineUserIds.asStateFlow()
 
-    private val _toastEvent = MutableSharedFlow<String>()
+    internal val _toastEvent = MutableSharedFlow<String>()
     val toastEvent: SharedFlow<String> = _toastEvent.asSharedFlow()
 
-    private val _sendResult = MutableSharedFlow<Any>()
+    internal val _sendResult = MutableSharedFlow<Any>()
     val sendResult: SharedFlow<Any> = _sendResult.asSharedFlow()
 
     private val _mediaUploading = MutableStateFlow(false)
@@ -123,10 +123,10 @@ class ChatroomViewModel : BaseViewModel() {
     private val _roomDetailState = MutableSharedFlow<ResultState<ChatRoomDetailResponse>>(replay = 1)
     private var muteExpireJob: Job? = null
     private val rawMessages = mutableListOf<ChatMessageBean>()
-    private var currentRoomId: Long = 0L
-    private var currentRoomCode: String = ""
-    private var currentWsUrl: String = ""
-    private var currentUserId: Int = 0
+    internal var currentRoomId: Long = 0L
+    internal var currentRoomCode: String = ""
+    internal var currentWsUrl: String = ""
+    internal var currentUserId: Int = 0
 
     private val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     private val muteTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -356,7 +356,7 @@ class ChatroomViewModel : BaseViewModel() {
         }
     }
 
-    private fun connectSocket() {
+    internal fun connectSocket() {
         val token = TokenStore.getToken().orEmpty()
         if (token.isBlank()) {
             viewModelScope.launch {
@@ -378,7 +378,7 @@ class ChatroomViewModel : BaseViewModel() {
         )
     }
 
-    private fun applyMuteState(status: Int, muteUntil: String?) {
+    internal fun applyMuteState(status: Int, muteUntil: String?) {
         // Any previous expiry timer is cancelled first, so a stale timer cannot unmute after a
         // newer status arrives.
         muteExpireJob?.cancel()
@@ -408,14 +408,14 @@ class ChatroomViewModel : BaseViewModel() {
         _muteUiState.value = ChatMuteUiState.normal()
     }
 
-    private suspend fun emitMessageUpdate(source: ChatMessageUpdate.Source, historyInsertedCount: Int = 0) {
+    internal suspend fun emitMessageUpdate(source: ChatMessageUpdate.Source, historyInsertedCount: Int = 0) {
         val displayMessages = buildDisplayMessagesWithTimeline(rawMessages)
         _messages.emit(
             ResultState.onAppSuccess(ChatMessageUpdate(displayMessages, source, historyInsertedCount), 0, "", "")
         )
     }
 
-    private suspend fun resetMessages(messages: List<ChatRoomDetailMessageBean>) {
+    internal suspend fun resetMessages(messages: List<ChatRoomDetailMessageBean>) {
         rawMessages.clear()
         rawMessages.addAll(messages.map { it.toChatMessageBean() }.sortedBy { it.msgId })
         // Has-more is inferred from the first-screen count, since the detail response carries no
@@ -424,7 +424,7 @@ class ChatroomViewModel : BaseViewModel() {
         emitMessageUpdate(source = ChatMessageUpdate.Source.INIT)
     }
 
-    private fun ChatRoomDetailMessageBean.toChatMessageBean(): ChatMessageBean {
+    internal fun ChatRoomDetailMessageBean.toChatMessageBean(): ChatMessageBean {
         val userId = resolveCurrentUserIdForRoom()
         return ChatMessageBean(
             messageId,
@@ -487,7 +487,7 @@ class ChatroomViewModel : BaseViewModel() {
     }
 
     // 已读上报
-    private fun reportRoomReadCursor(reason: MarkReadReason, force: Boolean = false, useAppScope: Boolean = false) {
+    internal fun reportRoomReadCursor(reason: MarkReadReason, force: Boolean = false, useAppScope: Boolean = false) {
         val roomCode = currentRoomCode.trim()
         if (roomCode.isBlank()) return
         val maxMessageId = getCurrentMaxMessageId()
@@ -631,7 +631,7 @@ class ChatroomViewModel : BaseViewModel() {
     }
 
     /** 将单条 WS 推送消息插入保序列表。 */
-    private fun insertMessageOrdered(message: ChatMessageBean) {
+    internal fun insertMessageOrdered(message: ChatMessageBean) {
         upsertMessageOrdered(message)
         viewModelScope.launch {
             emitMessageUpdate(ChatMessageUpdate.Source.SOCKET)

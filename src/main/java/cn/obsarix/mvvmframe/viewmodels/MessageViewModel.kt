@@ -49,10 +49,10 @@ class MessageViewModel : BaseViewModel() {
      * With replay = 1, the replay cache serves as the current list. Appending pages, deleting,
      * marking read and clearing unread all read it back and only act when it holds a Success.
      */
-    private val _chatSessions = MutableSharedFlow<ResultState<List<ChatSessionBean>>>(replay = 1)
+    internal val _chatSessions = MutableSharedFlow<ResultState<List<ChatSessionBean>>>(replay = 1)
     val chatSessions = _chatSessions.asSharedFlow()
 
-    private val _noticeSummaryGroups = MutableSharedFlow<ResultState<List<NoticeSummaryGroupBean>>>(replay = 1)
+    internal val _noticeSummaryGroups = MutableSharedFlow<ResultState<List<NoticeSummaryGroupBean>>>(replay = 1)
     val noticeSummaryGroups = _noticeSummaryGroups.asSharedFlow()
 
     private val _latestAnnouncement = MutableStateFlow("")
@@ -62,27 +62,27 @@ class MessageViewModel : BaseViewModel() {
     private val _systemNotifyAdUiState = MutableStateFlow(SystemNotifyAdUiState())
     val systemNotifyAdUiState = _systemNotifyAdUiState.asStateFlow()
 
-    private val _systemNotices = MutableSharedFlow<ResultState<List<AnnouncementBean>>>(replay = 1)
+    internal val _systemNotices = MutableSharedFlow<ResultState<List<AnnouncementBean>>>(replay = 1)
     val systemNotices = _systemNotices.asSharedFlow()
 
     private val _noticeMain = MutableStateFlow<ResultState<NoticeMainResponse>>(ResultState.Empty())
     private val _noticeSummaryState = MutableStateFlow<ResultState<NoticeSummaryResponse>>(ResultState.Empty())
-    private val _noticeListState = MutableSharedFlow<ResultState<NoticeListResponse>>(replay = 1)
+    internal val _noticeListState = MutableSharedFlow<ResultState<NoticeListResponse>>(replay = 1)
     val noticeListState = _noticeListState.asSharedFlow()
     private val _chatRoomListState = MutableSharedFlow<ResultState<ChatRoomListResponse>>(replay = 1)
     val chatRoomListState = _chatRoomListState.asSharedFlow()
 
-    private var chatPage = 1
-    private var chatPageSize = 10
-    private var chatTotalPage = 1
-    private var chatRequesting = false
+    internal var chatPage = 1
+    internal var chatPageSize = 10
+    internal var chatTotalPage = 1
+    internal var chatRequesting = false
     private val chatTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-    private var noticePage = 1
-    private var noticePageSize = 10
-    private var noticeTotalPages = 1
-    private var noticeLastLoadedPage = 1
-    private var noticeRequesting = false
+    internal var noticePage = 1
+    internal var noticePageSize = 10
+    internal var noticeTotalPages = 1
+    internal var noticeLastLoadedPage = 1
+    internal var noticeRequesting = false
     private var noticeCurrentGroupType = 1
 
     init {
@@ -479,7 +479,7 @@ class MessageViewModel : BaseViewModel() {
     }
 
     // Keeps the four default groups in their order and overlays the backend's data on them
-    private fun mergeSummaryGroups(response: NoticeSummaryResponse): List<NoticeSummaryGroupBean> {
+    internal fun mergeSummaryGroups(response: NoticeSummaryResponse): List<NoticeSummaryGroupBean> {
         // Backend groups are keyed by the normalized type, so if two share a type, the later one
         // wins. Types outside 1..4 are dropped, and the result always has exactly the four default
         // groups in order 1..4. For example, a backend entry {groupType 9, groupName "任务中心",
@@ -564,7 +564,7 @@ class MessageViewModel : BaseViewModel() {
      * Only the cached chat sessions and summary groups are zeroed. Each is skipped if its cache
      * holds no Success.
      */
-    private suspend fun clearUnreadInMemory() {
+    internal suspend fun clearUnreadInMemory() {
         val sessions = (_chatSessions.replayCache.firstOrNull() as? ResultState.Success)?.data
         if (sessions != null) {
             val cleared = sessions.map { it.copy(unreadCount = 0) }
@@ -578,7 +578,7 @@ class MessageViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun dispatchNoticeMain(response: NoticeMainResponse) {
+    internal suspend fun dispatchNoticeMain(response: NoticeMainResponse) {
         // This resets the summary groups to the four defaults with zero unread, replacing any
         // merged summary already emitted. Announcement titles are joined with "  |  ", and an
         // empty list yields "".
@@ -636,7 +636,7 @@ class MessageViewModel : BaseViewModel() {
         return runCatching { chatTimeFormat.parse(time)?.time ?: 0L }.getOrDefault(0L)
     }
 
-    private fun toChatSessionBean(item: ChatRoomListItemBean): ChatSessionBean {
+    internal fun toChatSessionBean(item: ChatRoomListItemBean): ChatSessionBean {
         // A blank chat nickname falls back to the room name.
         val nickname = item.chatNickname.ifBlank { item.roomName }
         val content = resolveChatListLastMessagePreview(item.lastMessage)

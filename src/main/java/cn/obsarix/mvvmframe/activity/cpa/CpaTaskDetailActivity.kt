@@ -9,7 +9,7 @@ import cn.obsarix.mvvmframe.bean.mine.InviteShareBean
 import ui.dialog.BaseDialog
 import kotlin.jvm.internal.Ref
 import media3.MediaFilter
-import app.util.ToastHelper
+import app.util.showToast
 
 class CpaTaskDetailActivity {
     /**
@@ -228,7 +228,7 @@ class CpaTaskDetailActivity {
             override operator fun invoke(
                 p1: String,
             ): Unit {
-                ToastHelper.showToast(
+                showToast(
                     activity,
                     p1,
                 )
@@ -331,7 +331,7 @@ class CpaTaskDetailActivity {
             private fun showMessage(
                 message: String,
             ) {
-                ToastHelper.showToast(
+                showToast(
                     activity,
                     message,
                 )
@@ -380,7 +380,7 @@ class CpaTaskDetailActivity {
             private fun showMessage(
                 message: String,
             ) {
-                ToastHelper.showToast(
+                showToast(
                     activity,
                     message,
                 )

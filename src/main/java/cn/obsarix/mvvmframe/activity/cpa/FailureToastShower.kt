@@ -1,11 +1,11 @@
 package cn.obsarix.mvvmframe.activity.cpa
 
 import cn.obsarix.mvvmframe.R
-import app.util.ToastHelper
+import app.util.showToast
 
 internal class FailureToastShower(private val activity: CpaTaskDetailActivity) : () -> Unit {
     override fun invoke() {
         // Message text comes from the action_failed_tip string resource, not a caller argument.
-        ToastHelper.showToast(activity, activity.getString(R.string.action_failed_tip))
+        showToast(activity, activity.getString(R.string.action_failed_tip))
     }
 }

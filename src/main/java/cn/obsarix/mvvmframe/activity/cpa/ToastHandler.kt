@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity.cpa
 
-import app.util.ToastHelper
+import app.util.showToast
 
 /**
  * Toast 提示处理器
@@ -10,6 +10,6 @@ class ToastHandler(private val activity: CpaTaskDetailActivity) : (String) -> Un
      * Uses the activity as the context for the toast.
      */
     override fun invoke(message: String) {
-        ToastHelper.showToast(activity, message)
+        showToast(activity, message)
     }
 }

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity.cpa
 
-import app.util.ToastHelper
+import app.util.showToast
 
 /**
  * Toast 提示处理器
@@ -10,6 +10,6 @@ class ToastMessageHandler(private val activity: CpaTaskDetailActivity) : (String
      * Shows the message as a toast with the activity as context.
      */
     override fun invoke(message: String) {
-        ToastHelper.showToast(activity, message)
+        showToast(activity, message)
     }
 }

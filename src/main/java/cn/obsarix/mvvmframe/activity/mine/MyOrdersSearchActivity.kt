@@ -44,6 +44,9 @@ class MyOrdersSearchActivity : BaseLibraryActivity<ActivityMyOrdersSearchBinding
 
     override fun initData() {
         setStatusBarStyle(false)
+        mBinding.searchInput.hint = "搜索订单任务名称或ID"
+        mBinding.searchInput.setSingleLine()
+        mBinding.searchInput.imeOptions = EditorInfo.IME_ACTION_SEARCH
         mViewModel.currentStatus = intent.getIntExtra(EXTRA_TASK_STATUS, 99)
         mBinding.resultsRecyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.resultsRecyclerView.adapter = orderAdapter

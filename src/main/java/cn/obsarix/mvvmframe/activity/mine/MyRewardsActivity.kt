@@ -22,6 +22,7 @@ class MyRewardsActivity : BaseActivity<ActivityMyRewardsBinding, InviteViewModel
 
     override fun initData() {
         setStatusBarStyle(false)
+        mBinding.titleView.setTitle("我的奖励")
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = adapter
         mViewModel.loadRewards()

@@ -12,7 +12,7 @@ import cn.obsarix.mvvmframe.viewmodels.shop.ShopAuthViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import java.io.Serializable
 import manager.DyCpsManager
-import app.util.ToastHelper
+import app.util.showToast
 
 /**
  * 认证结果页面，同时用于展示店铺状态。
@@ -136,7 +136,7 @@ class AuthResultActivity : BaseLibraryActivity<ActivityAuthResultBinding, ShopAu
         mBinding.actionText.visibility = View.GONE
         mBinding.resultText.text = getString(R.string.auth_success_action)
         // The success button only shows a toast. It does not close the screen.
-        mBinding.resultText.setOnClickListener { ToastHelper.showToast(this, getString(R.string.auth_success_action)) }
+        mBinding.resultText.setOnClickListener { showToast(this, getString(R.string.auth_success_action)) }
     }
 
     private fun showBanned(statusLabel: String, reason: String, message: String, withdrawResubmit: Boolean) {

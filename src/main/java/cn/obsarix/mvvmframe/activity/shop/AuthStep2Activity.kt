@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import app.photopicker.ImagePicker
 import app.photopicker.ImagePickerConfig
 import app.ui.loadImage
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.comlib.BaseLibraryActivity
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.ocr.OcrResult
@@ -120,7 +120,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
                 }
             }
             result.exceptionOrNull()?.let {
-                ToastHelper.showToast(this, getString(R.string.q5))
+                showToast(this, getString(R.string.q5))
             }
         }
 
@@ -136,7 +136,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
                 mViewModel.recognizeIdCard(idFrontUrl)
             }
             result.exceptionOrNull()?.let {
-                ToastHelper.showToast(this, getString(R.string.q5))
+                showToast(this, getString(R.string.q5))
             }
         }
 
@@ -150,7 +150,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
                 updateSubmitButtonState()
             }
             result.exceptionOrNull()?.let {
-                ToastHelper.showToast(this, getString(R.string.q5))
+                showToast(this, getString(R.string.q5))
             }
         }
     }
@@ -221,7 +221,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
             // Only length is checked before requesting a code, and the phone is not trimmed of
             // inner characters.
             if (phone.length != 11) {
-                ToastHelper.showToast(this, getString(R.string.e3))
+                showToast(this, getString(R.string.e3))
                 return@setOnClickListener
             }
             mViewModel.sendSmsCode(phone)
@@ -332,7 +332,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
     ) : (CustomException) -> Unit {
         override fun invoke(error: CustomException) {
             // Falls back to a generic message when the server gives none.
-            ToastHelper.showToast(activity, error.msg ?: activity.getString(R.string.k5))
+            showToast(activity, error.msg ?: activity.getString(R.string.k5))
         }
     }
 
@@ -341,13 +341,13 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
         private val result: ResultState
     ) : (Any?) -> Unit {
         override fun invoke(data: Any?) {
-            ToastHelper.showToast(
+            showToast(
                 activity,
                 ResultParser.getResultMessage(result, activity.getString(R.string.Y4))
             )
             // When a code can be extracted from the data, it is shown in a second toast.
             ResultParser.extractCode(data)?.let { code ->
-                ToastHelper.showToast(activity, code)
+                showToast(activity, code)
             }
             // The countdown starts only after the SMS request succeeds, so a failed send leaves
             // the button usable.
@@ -359,7 +359,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
         private val activity: AuthStep2Activity
     ) : (CustomException) -> Unit {
         override fun invoke(error: CustomException) {
-            ToastHelper.showToast(activity, error.msg ?: activity.getString(R.string.X4))
+            showToast(activity, error.msg ?: activity.getString(R.string.X4))
         }
     }
 
@@ -480,13 +480,13 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
      */
     private fun showManualInputCreditCodeTipIfNeeded() {
         if (mBinding.b.text.toString().trim().isEmpty()) {
-            ToastHelper.showToast(this, getString(R.string.N9))
+            showToast(this, getString(R.string.N9))
         }
     }
 
     private fun showManualInputIdCardNumberTipIfNeeded() {
         if (mBinding.c.text.toString().trim().isEmpty()) {
-            ToastHelper.showToast(this, getString(R.string.O9))
+            showToast(this, getString(R.string.O9))
         }
     }
 

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.activity.shop
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.config.status.CustomException
 
 @Suppress("UNCHECKED_CAST")
@@ -10,6 +10,6 @@ private class PausePreviewErrorHandler(private val activity: TaskManageActivity)
         // Clearing here makes a later success response for this request return early in the
         // callback.
         activity.pendingPausePreviewContext = null
-        ToastHelper.showToast(activity, err.msg)
+        showToast(activity, err.msg)
     }
 }

@@ -65,11 +65,15 @@ class PublishStep1Activity : BaseLibraryActivity<ActivityPublishStepOneBinding, 
         }
         isEditMode = intent.getBooleanExtra(EXTRA_EDIT_MODE, false)
         initialSecondCategoryId = selection?.secondCategoryId ?: 0
+        mBinding.titleView.setTitle("选择项目")
         mBinding.stepIndicator.setCurrentStep(1)
+        mBinding.fourthLabel.text = "未找到相关项目"
+        mBinding.fifthLabel.text = "下一步"
         mBinding.recyclerList.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerList.adapter = projectAdapter
         projectAdapter.setClickListener { selectProject(it) }
         bindSelection()
+        selectProject(null)
         if (isEditMode) {
             editItemId = intent.getIntExtra(EXTRA_ITEM_ID, 0)
             mBinding.editText.setText(PublishTaskStore.getItemTitle())
@@ -100,7 +104,7 @@ class PublishStep1Activity : BaseLibraryActivity<ActivityPublishStepOneBinding, 
             }
             updateNextButton()
         }
-        mBinding.firstLayout.setThrottledClick {
+        mBinding.firstLabel.setThrottledClick {
             val current = selection ?: return@setThrottledClick
             if (isEditMode) {
                 categoryLauncher.launch(
@@ -134,12 +138,15 @@ class PublishStep1Activity : BaseLibraryActivity<ActivityPublishStepOneBinding, 
 
     private fun bindSelection() {
         val current = selection ?: return
-        mBinding.firstLabel.text = listOf(current.firstCategoryName, current.secondCategoryName)
+        val categoryName = listOf(current.firstCategoryName, current.secondCategoryName)
             .filter { it.isNotBlank() }.joinToString(" - ")
-        mBinding.firstImage.visibility = if (isEditMode) View.VISIBLE else View.GONE
+        // 编辑模式可点击分类重新选择
+        mBinding.firstLabel.text = if (isEditMode) "$categoryName  更换分类" else categoryName
         mBinding.secondLabel.text = current.mergedRuleText
-        mBinding.secondLabel.visibility = if (current.mergedRuleText.isBlank()) View.GONE else View.VISIBLE
+        mBinding.secondLayout.visibility = if (current.mergedRuleText.isBlank()) View.GONE else View.VISIBLE
         mBinding.editText.hint = if (requiresProjectSelection()) "输入项目名称搜索" else "请输入广告名称"
+        mBinding.editText.setSingleLine()
+        mBinding.editText.imeOptions = if (requiresProjectSelection()) EditorInfo.IME_ACTION_SEARCH else EditorInfo.IME_ACTION_DONE
     }
 
     /** operationType 为 1 的分类需要关联一个项目 */
@@ -163,13 +170,13 @@ class PublishStep1Activity : BaseLibraryActivity<ActivityPublishStepOneBinding, 
     internal fun showSearchResults(list: List<ProjectInfo>) {
         projectSearchState = ProjectSearchState.IDLE
         projectAdapter.setData(list)
-        mBinding.frameContainer.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        mBinding.recyclerList.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         mBinding.fourthLayout.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         updateNextButton()
     }
 
     internal fun hideSearchResults() {
-        mBinding.frameContainer.visibility = View.GONE
+        mBinding.recyclerList.visibility = View.GONE
         mBinding.fourthLayout.visibility = View.GONE
     }
 
@@ -178,9 +185,8 @@ class PublishStep1Activity : BaseLibraryActivity<ActivityPublishStepOneBinding, 
         mBinding.thirdLayout.visibility = if (project == null) View.GONE else View.VISIBLE
         if (project != null) {
             mBinding.secondImage.loadImage(project.iconUrl, GlideConfig(cornerRadius = 8f))
-            mBinding.thirdLabel.text = project.entityName
-            mBinding.fourthLabel.text = listOf(project.platformName, project.targetIdentifier)
-                .filter { it.isNotBlank() }.joinToString(" ")
+            mBinding.thirdLabel.text = listOf(project.entityName, project.platformName, project.targetIdentifier)
+                .filter { it.isNotBlank() }.joinToString("\n")
             // 先记录选择再回填名称，避免文本监听把选择清掉
             if (mBinding.editText.text.toString().trim() != project.entityName) {
                 mBinding.editText.setText(project.entityName)

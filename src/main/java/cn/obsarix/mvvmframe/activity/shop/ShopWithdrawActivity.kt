@@ -194,28 +194,28 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
 
     private fun setupProtocolCheckToggle() {
         // 点击切换协议勾选状态
-        setThrottledClick(mBinding.ivProtocolCheck, block = {
+        mBinding.ivProtocolCheck.setThrottledClick {
             isProtocolChecked = !isProtocolChecked
             updateProtocolCheckState()
             updateSubmitButton()
-        })
+        }
     }
 
     /** 协议链接：地址为空时提示，否则打开网页 */
     private fun setupProtocolLink() {
-        setThrottledClick(mBinding.tvProtocol, block = {
+        mBinding.tvProtocol.setThrottledClick {
             val link = AppConfig.disclaimerUrl.trim()
             if (link.isBlank()) {
                 showToast(this, getString(R.string.protocol_url_empty_tip))
                 return@setThrottledClick
             }
             CommonWebActivity.start(this, link, getString(R.string.withdraw_protocol_title), fullScreen = false)
-        })
+        }
     }
 
     private fun setupSubmitButton() {
         // 依次校验协议、金额范围、余额、月额度和认证状态，全部通过才提交
-        setThrottledClick(mBinding.tvSubmit, block = {
+        mBinding.tvSubmit.setThrottledClick {
             val withdrawArea = currentMainInfo?.withdrawArea ?: return@setThrottledClick
             val minWithdraw = maxOf(withdrawArea.minSingleWithdrawValue(), SHOP_WITHDRAW_MIN_SINGLE_YUAN)
             val maxWithdraw = withdrawArea.maxSingleWithdrawValue()
@@ -243,7 +243,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
                 }
             }
             showToast(this, message)
-        })
+        }
     }
 
     private fun bindMainInfo(info: ShopWithdrawMainNewBean) {
@@ -312,7 +312,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
         mBinding.tvAuthAction.text = authButton.name.ifBlank { getString(R.string.withdraw_auth_action_default) }
         mBinding.tvAuthAction.isEnabled = authButton.enabled
         mBinding.tvAuthAction.alpha = if (authButton.enabled) 1f else 0.5f
-        setThrottledClick(mBinding.tvAuthAction, block = {
+        mBinding.tvAuthAction.setThrottledClick {
             if (!authButton.enabled) {
                 showToast(
                     this,
@@ -321,7 +321,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
                 return@setThrottledClick
             }
             navigateByAuthButton(authButton)
-        })
+        }
     }
 
     private fun bindAmountDetail(detail: ShopWithdrawAmountDetailNew) {

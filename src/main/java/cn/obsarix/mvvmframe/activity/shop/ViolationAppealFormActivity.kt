@@ -50,6 +50,8 @@ class ViolationAppealFormActivity : BaseActivity<ActivityViolationAppealFormBind
 
     override fun initData() {
         setStatusBarStyle(false)
+        mBinding.titleView.setTitle("违规申诉")
+        mBinding.reasonEdit.hint = "请输入申诉理由"
         val violation = intent.getSerializableExtra(EXTRA_VIOLATION) as? ViolationBean
         if (violation == null) {
             finish()

@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.widgets.TitleView
-import app.util.ToastHelper
+import app.util.showToast
 import kotlin.math.max
 
 /**
@@ -86,7 +86,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     }
 
     private fun onMoreClicked(view: View) {
-        ToastHelper.showToast(this, getString(R.string.Ia))
+        showToast(this, getString(R.string.Ia))
     }
 
     private fun onApplyInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
@@ -154,7 +154,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         // and the progress and seek code returns early.
         val url = intent.getStringExtra(EXTRA_VIDEO_URL).orEmpty()
         if (url.isBlank()) {
-            ToastHelper.showToast(this, getString(R.string.za))
+            showToast(this, getString(R.string.za))
             finish()
             return
         }

@@ -10,7 +10,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean
 import cn.obsarix.mvvmframe.databinding.ItemHallFeedAdBinding
 import cn.obsarix.mvvmframe.databinding.ItemHallTaskBinding
-import ad.pangle.reward.ShopAvatarLoader
+import ad.pangle.reward.loadShopAvatar
 
 /**
  * 信息流的适配器。负责展示“普通任务 + 信息流广告”的混合列表，并为每条内容确定 item 类型。
@@ -151,7 +151,7 @@ class HallFeedListAdapter : BaseMultiItemAdapter<HallFeedListAdapter.FeedItem>()
         val binding = holder.typedBinding as ItemHallTaskBinding
         val context = binding.root.context
 
-        ShopAvatarLoader.loadShopAvatar(binding.ivIcon, bean)
+        binding.ivIcon.loadShopAvatar(bean)
         binding.tvTaskName.text = bean.adItemTask.taskName
         binding.tvItemTitle.text = context.getString(R.string.hall_task_item_prefix) + bean.adItem.itemTitle
 

@@ -17,45 +17,45 @@ class HallTaskAdapter : BaseSingleItemAdapter<RecommendTaskBean>(R.layout.n2){
         val binding = holder.typedBinding as ItemHallTaskBinding
         val context = binding.root.context
 
-        binding.a.loadShopAvatar(item)
-        binding.l.text = item.adItemTask.taskName
+        binding.ivIcon.loadShopAvatar(item)
+        binding.tvTaskName.text = item.adItemTask.taskName
 
-        binding.h.text = context.getString(R.string.G4) + item.adItem.itemTitle
+        binding.tvItemTitle.text = context.getString(R.string.G4) + item.adItem.itemTitle
 
         // Type 2 appends the coin suffix and type 1 prefixes the yuan sign, so an amount of "5"
         // shows as "5金币" or "¥5"; any other type shows the bare amount.
-        binding.g.text = when(item.adItem.rewardType) {
+        binding.tvReward.text = when(item.adItem.rewardType) {
             2 -> item.adItem.rewardAmount + "金币"
             1 -> "¥" + item.adItem.rewardAmount
             else -> item.adItem.rewardAmount
         }
-        binding.f.text = "${item.adItemTask.totalEarnNum}${context.getString(R.string.g4)}"
-        binding.i.text = context.getString(R.string.J4) + item.adItemTask.remainTotalQuantity
+        binding.tvEarnNum.text = "${item.adItemTask.totalEarnNum}${context.getString(R.string.g4)}"
+        binding.tvRemain.text = context.getString(R.string.J4) + item.adItemTask.remainTotalQuantity
         if (item.toolStatus.isHot){
-            binding.d.visibility = if (item.toolStatus.isHot)View.VISIBLE else View.GONE
-            binding.b.visibility = if (item.toolStatus.isDeposit)View.VISIBLE else View.GONE
+            binding.ivHot.visibility = if (item.toolStatus.isHot)View.VISIBLE else View.GONE
+            binding.ivDeposit.visibility = if (item.toolStatus.isDeposit)View.VISIBLE else View.GONE
         }else{
-            binding.e.visibility = if (item.toolStatus.isTopTool)View.VISIBLE else View.GONE
-            binding.c.visibility = if (item.toolStatus.isRecommendTool)View.VISIBLE else View.GONE
-            binding.b.visibility = if (item.toolStatus.isDeposit)View.VISIBLE else View.GONE
+            binding.ivTop.visibility = if (item.toolStatus.isTopTool)View.VISIBLE else View.GONE
+            binding.ivRecommend.visibility = if (item.toolStatus.isRecommendTool)View.VISIBLE else View.GONE
+            binding.ivDeposit.visibility = if (item.toolStatus.isDeposit)View.VISIBLE else View.GONE
         }
         // Only the first two tags are shown. Each branch sets visibility both ways, so a recycled
         // row never keeps the previous item's tag.
         if (item.tagList.isNotEmpty()){
-            binding.j.apply {
+            binding.tvTag1.apply {
                 text = item.tagList[0]
                 visibility = View.VISIBLE
             }
         }else{
-            binding.j.visibility = View.GONE
+            binding.tvTag1.visibility = View.GONE
         }
         if (item.tagList.size >= 2){
-            binding.k.apply {
+            binding.tvTag2.apply {
                 text = item.tagList[1]
                 visibility = View.VISIBLE
             }
         }else{
-            binding.k.visibility = View.GONE
+            binding.tvTag2.visibility = View.GONE
         }
     }
 

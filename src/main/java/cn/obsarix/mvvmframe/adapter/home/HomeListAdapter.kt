@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.adapter.home
 
-import ad.pangle.reward.ShopAvatarLoader
+import ad.pangle.reward.loadShopAvatar
 import ad.placement.AdListener
 import ad.placement.AdScene
 import android.annotation.SuppressLint
@@ -290,7 +290,7 @@ class HomeListAdapter(
             val context = binding.root.context
             
             // 加载店铺头像
-            ShopAvatarLoader.loadShopAvatar(binding.ivIcon, task)
+            binding.ivIcon.loadShopAvatar(task)
             
             // 任务名称（超过显示长度则截断）
             val taskName = task.adItemTask.taskName
@@ -393,7 +393,7 @@ class HomeListAdapter(
             val context = binding.root.context
             
             // 加载店铺头像
-            ShopAvatarLoader.loadShopAvatar(binding.ivIcon, task)
+            binding.ivIcon.loadShopAvatar(task)
             
             // 任务名称（超过显示长度则截断）
             val taskName = task.adItemTask.taskName

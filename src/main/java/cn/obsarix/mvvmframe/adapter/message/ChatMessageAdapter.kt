@@ -87,7 +87,7 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
     }
 
     private fun bindTextMessage(holder: BindingViewHolder, item: ChatMessageBean) {
-        val binding = holder.binding<ItemChatMessageTextLeftBinding>()
+        val binding = holder.getTypedBinding<ItemChatMessageTextLeftBinding>()
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
@@ -102,7 +102,7 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
     }
 
     private fun bindSelfTextMessage(holder: BindingViewHolder, item: ChatMessageBean) {
-        val binding = holder.binding<ItemChatMessageTextRightBinding>()
+        val binding = holder.getTypedBinding<ItemChatMessageTextRightBinding>()
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
@@ -118,7 +118,7 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
     }
 
     private fun bindImageMessage(holder: BindingViewHolder, item: ChatMessageBean) {
-        val binding = holder.binding<ItemChatMessageImageBinding>()
+        val binding = holder.getTypedBinding<ItemChatMessageImageBinding>()
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
@@ -143,7 +143,7 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
     }
 
     private fun bindSelfImageMessage(holder: BindingViewHolder, item: ChatMessageBean) {
-        val binding = holder.binding<ItemChatMessageImageRightBinding>()
+        val binding = holder.getTypedBinding<ItemChatMessageImageRightBinding>()
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
@@ -166,7 +166,7 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
     }
 
     private fun bindVideoMessage(holder: BindingViewHolder, item: ChatMessageBean) {
-        val binding = holder.binding<ItemChatMessageVideoBinding>()
+        val binding = holder.getTypedBinding<ItemChatMessageVideoBinding>()
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
@@ -192,7 +192,7 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
     }
 
     private fun bindSelfVideoMessage(holder: BindingViewHolder, item: ChatMessageBean) {
-        val binding = holder.binding<ItemChatMessageVideoRightBinding>()
+        val binding = holder.getTypedBinding<ItemChatMessageVideoRightBinding>()
         binding.ivAvatar.loadImage(
             item.senderAvatar,
             ImageLoadConfig(
@@ -219,7 +219,7 @@ class ChatMessageAdapter : BaseMultiItemAdapter<ChatMessageBean>() {
      * The label text is shown exactly as stored in content, with no time formatting here.
      */
     private fun bindTimeLabel(holder: BindingViewHolder, item: ChatMessageBean) {
-        val binding = holder.binding<ItemChatTimeLabelBinding>()
+        val binding = holder.getTypedBinding<ItemChatTimeLabelBinding>()
         binding.label.text = item.content
     }
 

@@ -24,7 +24,7 @@ class ChatSessionAdapter : BaseSingleItemAdapter<ChatSessionBean>(
     var highlightSelected: Boolean = true
 
     override fun convert(holder: BindingViewHolder, item: ChatSessionBean, position: Int) {
-        val binding = holder.binding<ItemChatSessionBinding>()
+        val binding = holder.getTypedBinding<ItemChatSessionBinding>()
 
         binding.ivAvatar.loadImage(
             item.avatar,

@@ -31,7 +31,7 @@ class TaskProjectAdapter :
             ((TaskManageCardBean, TaskManageTaskBean, TaskManageOperationButton) -> Unit)? = null
 
     override fun convert(holder: BindingViewHolder, item: TaskManageCardBean, position: Int) {
-        val binding = holder.binding<ItemTaskProjectBinding>()
+        val binding = holder.getTypedBinding<ItemTaskProjectBinding>()
         // The icon comes from the first relation only, and is null when the list is empty.
         val app = item.adItemAppRelationList.firstOrNull()
         val appNames = item.adItemAppRelationList
@@ -438,7 +438,7 @@ class TaskProjectAdapter :
         for (index in 0 until recyclerView.childCount) {
             val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index))
             if (holder is BindingViewHolder) {
-                clearCountdowns(holder.binding<ItemTaskProjectBinding>())
+                clearCountdowns(holder.getTypedBinding<ItemTaskProjectBinding>())
             }
         }
     }
@@ -450,7 +450,7 @@ class TaskProjectAdapter :
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is BindingViewHolder) {
-            clearCountdowns(holder.binding<ItemTaskProjectBinding>())
+            clearCountdowns(holder.getTypedBinding<ItemTaskProjectBinding>())
         }
     }
 

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.fragment.activity
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.activity.mine.InviteFriendActivity
 import cn.obsarix.mvvmframe.config.status.CustomException
 
@@ -10,7 +10,7 @@ internal class ActivityCheckinErrorCallback(private val fragment: ActivityFragme
         // Captured before the pending action is cleared.
         val isInviteCheckin = fragment.pendingCheckinAction?.checkinType == 1
         fragment.pendingCheckinAction = null
-        ToastHelper.showToast(
+        showToast(
             fragment.requireContext(),
             it.msg?.ifBlank { "打卡失败" }
         )

@@ -1,6 +1,6 @@
 package cn.obsarix.mvvmframe.fragment.activity
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.activity.mine.InviteFriendActivity
 import cn.obsarix.mvvmframe.bean.activity.ActivityCheckinReportResponse
@@ -14,10 +14,10 @@ internal class ActivityCheckinReportedCallback(private val fragment: ActivityFra
         // checkinType 1 takes the invite path; a null action takes the regular one.
         val isInviteCheckin = action?.checkinType == 1
         if (isInviteCheckin) {
-            ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.activity_checkin_invite_success))
+            showToast(fragment.requireContext(), fragment.getString(R.string.activity_checkin_invite_success))
             InviteFriendActivity.start(fragment.requireContext())
         } else {
-            ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.activity_checkin_success))
+            showToast(fragment.requireContext(), fragment.getString(R.string.activity_checkin_success))
         }
         // The page reloads so it reflects the check-in, then the stored report result is cleared.
         fragment.mViewModel.loadActivityMain()

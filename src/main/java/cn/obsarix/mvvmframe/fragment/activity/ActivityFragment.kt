@@ -75,7 +75,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
     private lateinit var rankAdapter: MonthRankAdapter
 
     // ========== State ==========
-    private val dialogCoordinator by lazy(LazyThreadSafetyMode.NONE) {
+    internal val dialogCoordinator by lazy(LazyThreadSafetyMode.NONE) {
         TaskDialogController(requireContext())
     }
     /**
@@ -95,10 +95,10 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
      */
     private var currentTab: Int = -1
     private var showLeaderboardTab: Boolean = true
-    private var loadFailedDialog: BaseDialog? = null
-    private var isClaimingReward = false
-    private var pendingCheckinAction: PendingCheckinAction? = null
-    private var isVideoCheckinLoading = false
+    internal var loadFailedDialog: BaseDialog? = null
+    internal var isClaimingReward = false
+    internal var pendingCheckinAction: PendingCheckinAction? = null
+    internal var isVideoCheckinLoading = false
 
     companion object {
         fun newInstance(): ActivityFragment = ActivityFragment()
@@ -399,7 +399,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
         }
     }
 
-    private fun bindActivityDetail(detail: ActivityMainResponse) {
+    internal fun bindActivityDetail(detail: ActivityMainResponse) {
         currentDetail = detail
         currentStatus = detail.participation?.status ?: 0
         updateTabVisibilityByActivityType(detail.activityInfo.activityType)
@@ -772,7 +772,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
      * The content and the CTA are hidden, and currentDetail is cleared. Check-in taps and the
      * non-forced reward dialog therefore do nothing until a successful load.
      */
-    private fun onActivityLoadFailed(message: String) {
+    internal fun onActivityLoadFailed(message: String) {
         stopCountdown()
         mBinding.refreshLayout.isRefreshing = false
         setPageLoading(false)
@@ -807,7 +807,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
      * recomputed after loading because its container may have been gone, and so zero-width, when
      * it was first measured.
      */
-    private fun setPageLoading(loading: Boolean) {
+    internal fun setPageLoading(loading: Boolean) {
         mBinding.layoutLoading.isVisible = loading
         mBinding.refreshLayout.isGone = loading
         if (!loading) {

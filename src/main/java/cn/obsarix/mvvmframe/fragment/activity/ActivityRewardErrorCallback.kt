@@ -1,13 +1,13 @@
 package cn.obsarix.mvvmframe.fragment.activity
 
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.mvvmframe.config.status.CustomException
 
 internal class ActivityRewardErrorCallback(private val fragment: ActivityFragment) : (CustomException) -> Unit {
     override fun invoke(it: CustomException) {
         // The flag is cleared so the user can retry.
         fragment.isClaimingReward = false
-        ToastHelper.showToast(
+        showToast(
             fragment.requireContext(),
             it.msg?.ifBlank { "领取失败" }
         )

@@ -13,7 +13,7 @@ import ad.placement.AdListener
 import ad.placement.AdScene
 import ad.Placement
 import app.update.AppUpdater
-import app.util.ToastHelper
+import app.util.showToast
 import cn.obsarix.comlib.BaseLibraryFragment
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.activity.CommonWebActivity
@@ -401,7 +401,7 @@ class HomeFragment : BaseLibraryFragment<FragmentHomeBinding, HomeViewModel>() {
                 if (!target.isBlank()) {
                     CommonWebActivity.start(requireContext(), target, banner.name)
                 } else {
-                    ToastHelper.showToast(requireContext(), "活动链接为空")
+                    showToast(requireContext(), "活动链接为空")
                 }
             }
             "external" -> {
@@ -411,10 +411,10 @@ class HomeFragment : BaseLibraryFragment<FragmentHomeBinding, HomeViewModel>() {
                     runCatching {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)))
                     }.onFailure {
-                        ToastHelper.showToast(requireContext(), "打开链接失败")
+                        showToast(requireContext(), "打开链接失败")
                     }
                 } else {
-                    ToastHelper.showToast(requireContext(), "活动链接为空")
+                    showToast(requireContext(), "活动链接为空")
                 }
             }
             "internal" -> {

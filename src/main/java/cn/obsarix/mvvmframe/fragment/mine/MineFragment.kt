@@ -19,7 +19,7 @@ import ad.placement.AdMediationReporter
 import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
 import app.ui.GlideConfig
-import app.ui.StatusBarUtils
+import utils.StatusBarUtil
 import app.ui.loadImage
 import app.util.showToast
 import cn.obsarix.comlib.BaseLibraryFragment
@@ -130,7 +130,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
     }
 
     private fun setupStatusBar() {
-        val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext())
+        val statusBarHeight = StatusBarUtil.statusBarHeight(requireContext())
         mBinding.headerBg.setPadding(
             mBinding.headerBg.paddingLeft,
             statusBarHeight,
