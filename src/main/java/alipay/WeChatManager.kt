@@ -30,7 +30,7 @@ object WeChatManager {
     private const val CUSTOMER_SERVICE_RETRY_DELAY_MS = 180L
     private const val MIN_WX_SUPPORT_API = 671090490
 
-    private lateinit var wxApi: IWXAPI
+    internal lateinit var wxApi: IWXAPI
     private var initialized = false
     private var tencentInstance: gb.c? = null
 

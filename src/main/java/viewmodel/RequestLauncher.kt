@@ -7,11 +7,13 @@ import cn.obsarix.mvvmframe.config.status.BaseBean
 import cn.obsarix.mvvmframe.config.status.CustomException
 import cn.obsarix.mvvmframe.config.status.ErrorCode
 import cn.obsarix.mvvmframe.config.status.ErrorCodeHandleHelper
-import cn.obsarix.mvvmframe.config.status.paresException
-import cn.obsarix.mvvmframe.config.status.paresResult
+import cn.obsarix.mvvmframe.config.status.ResultState
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // 初始化 Retrofit
 val apiServiceLazy = lazy(ApiServiceProvider)
@@ -38,9 +40,9 @@ fun BaseViewModel.getApiService(): ApiService = apiServiceLazy.value
  * @param isShowLoading  是否显示加载框
  * @param loadingMessage 加载框提示内容，isShowLoading为true生效
  */
-fun BaseViewModel.launchRequest(
-    block: suspend () -> BaseBean,
-    onSuccess: ((data: Any?, code: Int, message: String?, extParams: Any) -> Unit)? = null,
+fun <T> BaseViewModel.launchRequest(
+    block: suspend () -> BaseBean<T>,
+    onSuccess: ((data: T?, code: Int, message: String?, extParams: Any) -> Unit)? = null,
     onError: ((error: CustomException, extParams: Any) -> Unit)? = null,
     isShowLoading: Boolean = false,
     loadingMessage: String = "加载中",
@@ -51,7 +53,7 @@ fun BaseViewModel.launchRequest(
         //显示加载框
         if (isShowLoading) loadingChange.showLoading.emit(loadingMessage)
         //请求体
-        block()
+        withContext(Dispatchers.IO) { block() }
     }.onSuccess {
         // dismissLoading is emitted even when isShowLoading was false.
         loadingChange.dismissLoading.emit("")

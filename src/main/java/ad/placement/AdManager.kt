@@ -247,9 +247,9 @@ object AdManager {
                 widthDp = widthDp,
                 heightDp = heightDp,
                 positionZone = positionZone,
-                scene = sceneCode,
-                adScene = scene,
-                listener = listener
+                sceneCode = sceneCode,
+                scene = scene,
+                eventListener = listener
             )
         )
         // Written after render. releaseAd uses this name as the map key to find which provider

@@ -21,7 +21,7 @@ class RetrofitUtil private constructor(// private constructor to prevent instant
     private var cookieJar: CookieJar? = null
 
 
-    private var retrofit: Retrofit? = null
+    internal var retrofit: Retrofit? = null
     private var okHttpBuilder: OkHttpClient.Builder? = null
     private var retrofitBuilder: Retrofit.Builder? = null
 

@@ -41,7 +41,7 @@ object FileUploader {
     private val apiService: ApiService by lazy {
         // Throws on first access if retrofit is null. Inside runCatching this becomes a failed
         // Result.
-        RetrofitUtil.instance.retrofit!!.create(ApiService::class.java)
+        RetrofitUtil.getInstance().retrofit!!.create(ApiService::class.java)
     }
 
     /**

@@ -10,7 +10,6 @@ import android.provider.OpenableColumns
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -34,7 +33,7 @@ import java.io.File
 class ImagePicker private constructor(
     private val activity: ComponentActivity,
     private val config: ImagePickerConfig,
-    private val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
+    private val pickMediaLauncher: ActivityResultLauncher<String>,
     private val cameraLauncher: ActivityResultLauncher<Uri>,
     private val permissionLauncher: ActivityResultLauncher<String>,
     private val storagePermissionLauncher: ActivityResultLauncher<String>,
@@ -52,7 +51,7 @@ class ImagePicker private constructor(
             // AndroidX requires these registrations before the activity reaches STARTED, so the
             // factory must be called during creation.
             val pickMediaLauncher = activity.registerForActivityResult(
-                ActivityResultContracts.PickVisualMedia()
+                ActivityResultContracts.GetContent()
             ) { uri -> uri?.let { delegate.onUriSelected(it) } }
             val cameraLauncher = activity.registerForActivityResult(
                 ActivityResultContracts.TakePicture()
@@ -109,7 +108,7 @@ class ImagePicker private constructor(
             lateinit var delegate: ImagePicker
 
             val pickMediaLauncher = fragment.registerForActivityResult(
-                ActivityResultContracts.PickVisualMedia()
+                ActivityResultContracts.GetContent()
             ) { uri -> uri?.let { delegate.onUriSelected(it) } }
             val cameraLauncher = fragment.registerForActivityResult(
                 ActivityResultContracts.TakePicture()
@@ -296,9 +295,8 @@ class ImagePicker private constructor(
     }
 
     private fun launchGalleryPicker() {
-        pickMediaLauncher.launch(
-            PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-        )
+        // androidx.activity 1.3 (the newest that links here) has no PickVisualMedia: the system picker for images
+        pickMediaLauncher.launch("image/*")
     }
 
     private fun onPermissionResult(granted: Boolean) {

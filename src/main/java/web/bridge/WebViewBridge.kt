@@ -118,7 +118,7 @@ object WebViewBridge {
         if (!config.appendTokenEnabled || !isHostAllowed(url, config.allowedHosts)) {
             return url
         }
-        val token = TokenStore.instance.token.orEmpty()
+        val token = TokenStore.getToken().orEmpty()
         if (token.isBlank()) {
             return url
         }
@@ -183,7 +183,7 @@ object WebViewBridge {
         if (!isHostAllowed(url, config.allowedHosts)) {
             return
         }
-        val token = TokenStore.instance.token.orEmpty()
+        val token = TokenStore.getToken().orEmpty()
         if (token.isBlank()) {
             return
         }

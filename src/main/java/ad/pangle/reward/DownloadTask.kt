@@ -21,13 +21,13 @@ class DownloadTask(
      * Can be awaited directly without start(). It still honours the shared cancel flag.
      */
     suspend fun runDownload(): File {
-        return DownloadRunner.downloadWithRetry(
+        return DownloadHelper.downloadWithRetry(
             context = context,
             url = url,
             fileName = fileName,
             config = config,
-            isCancelled = cancelled,
-            downloader = downloader,
+            cancelled = cancelled,
+            onProgress = downloader,
         )
     }
 

@@ -9,13 +9,13 @@ import cn.obsarix.mvvmframe.bean.shop.toSubTaskFormData
 
 object PublishTaskStore {
 
-    private var selection: PublishTaskSelection? = null
+    internal var selection: PublishTaskSelection? = null
 
-    private var itemId: Int = 0
+    internal var itemId: Int = 0
 
     private var itemTitle: String = ""
 
-    private var taskId: Int = 0
+    internal var taskId: Int = 0
 
     private var entityId: Int = 0
 

@@ -10,10 +10,7 @@ internal fun ImageView.loadShopAvatar(task: RecommendTaskBean) {
     // runCatching also covers missing merchant info. A blank result loads the default drawable
     // directly, the same one used as placeholder and error image.
     val shopAvatar = runCatching { task.merchantShopInfo.shopAvatar.trim() }.getOrDefault("")
-    loadImage(
-        url = shopAvatar.ifBlank { R.drawable.ic_shop_avatar_default },
-        options = placeholderOptions()
-    )
+    loadImage(shopAvatar.ifBlank { R.drawable.ic_shop_avatar_default }, placeholderOptions())
 }
 
 private fun placeholderOptions(): GlideConfig {

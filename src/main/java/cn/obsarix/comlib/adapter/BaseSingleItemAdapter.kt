@@ -26,7 +26,7 @@ abstract class BaseSingleItemAdapter<T>(@LayoutRes val layoutId: Int, list: Muta
      * A passed list is used directly, not copied, so getData, setData and addData act on the
      * caller's list.
      */
-    private val data: MutableList<T> = list ?: mutableListOf()
+    internal val data: MutableList<T> = list ?: mutableListOf()
     private var onItemClickListener: ((BaseSingleItemAdapter<*>, View, Int) -> Unit)? = null
     private var onItemChildClickListener: ((BaseSingleItemAdapter<*>, View, Int) -> Unit)? = null
     private val childClickIds: MutableList<Int> = mutableListOf()

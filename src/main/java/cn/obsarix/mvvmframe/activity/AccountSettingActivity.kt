@@ -150,7 +150,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             mBinding.vAccountSettingsBottomAd.visibility =
                 if (adUiState.enabled) View.VISIBLE else View.GONE
             if (adUiState.enabled) {
-                mBinding.vAccountSettingsBottomAd.loadScene()
+                mBinding.vAccountSettingsBottomAd.loadScene("mine_account_settings_bottom")
             }
         }
 

@@ -8,7 +8,7 @@ import cn.obsarix.mvvmframe.databinding.ItemPropCenterTabBinding
 class PropCenterTabAdapter : BaseSingleItemAdapter<PropSummary>(R.layout.item_prop_center_tab) {
 
     /** 当前选中项位置 */
-    private var selectedPosition: Int = 0
+    internal var selectedPosition: Int = 0
 
     override fun convert(holder: BindingViewHolder, item: PropSummary, position: Int) {
         with(holder.getTypedBinding<ItemPropCenterTabBinding>()) {

@@ -442,7 +442,7 @@ class ChatroomViewModel : BaseViewModel() {
         )
     }
 
-    private fun ChatSocketManager.IncomingMessage.toChatMessageBean(): ChatMessageBean {
+    internal fun ChatSocketManager.IncomingMessage.toChatMessageBean(): ChatMessageBean {
         val userId = resolveCurrentUserIdForRoom()
         return ChatMessageBean(
             messageId,

@@ -45,25 +45,25 @@ class TitleView : RelativeLayout, View.OnClickListener {
      * text becomes "" and a missing icon 0.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.Q)
-        leftIconRes = typeArray.getResourceId(R.styleable.R, 0)
-        rightIconRes = typeArray.getResourceId(R.styleable.S, 0)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView)
+        leftIconRes = typeArray.getResourceId(R.styleable.TitleView_leftIcon, 0)
+        rightIconRes = typeArray.getResourceId(R.styleable.TitleView_rightIcon, 0)
 
-        titleText = typeArray.getText(R.styleable.b0) ?: ""
-        titleColor = typeArray.getColor(R.styleable.a0, titleColor)
-        titleTextSize = typeArray.getFloat(R.styleable.c0, titleTextSize)
-
-
-        subTitleColor = typeArray.getColor(R.styleable.X, subTitleColor)
-        subTitleTextSize = typeArray.getFloat(R.styleable.Z, subTitleTextSize)
-        subTitleText = typeArray.getText(R.styleable.Y) ?: ""
+        titleText = typeArray.getText(R.styleable.TitleView_titleText) ?: ""
+        titleColor = typeArray.getColor(R.styleable.TitleView_titleColor, titleColor)
+        titleTextSize = typeArray.getFloat(R.styleable.TitleView_titleTextSize, titleTextSize)
 
 
+        subTitleColor = typeArray.getColor(R.styleable.TitleView_subTitleColor, subTitleColor)
+        subTitleTextSize = typeArray.getFloat(R.styleable.TitleView_subTitleTextSize, subTitleTextSize)
+        subTitleText = typeArray.getText(R.styleable.TitleView_subTitleText) ?: ""
 
-        rightText = typeArray.getText(R.styleable.T) ?: ""
-        statusBarPadding = typeArray.getBoolean(R.styleable.W, true)
-        rightTextColor = typeArray.getColor(R.styleable.U, rightTextColor)
-        rightTextSize = typeArray.getFloat(R.styleable.V, rightTextSize)
+
+
+        rightText = typeArray.getText(R.styleable.TitleView_rightText) ?: ""
+        statusBarPadding = typeArray.getBoolean(R.styleable.TitleView_statusBarPadding, true)
+        rightTextColor = typeArray.getColor(R.styleable.TitleView_rightTextColor, rightTextColor)
+        rightTextSize = typeArray.getFloat(R.styleable.TitleView_rightTextSize, rightTextSize)
         typeArray.recycle()
     }
 

@@ -540,7 +540,7 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
         index: Int,
         listener: (Int, String) -> Unit
     ) {
-        val fragment = BottomSheetSingleSelectDialogFragment.newInstance(title = title, list = list, selectedIndex = index)
+        val fragment = BottomSheetSingleSelectDialogFragment.newInstance(title = title, options = list, selectedIndex = index)
         fragment.setListener(listener)
         fragment.showSafely(supportFragmentManager, "select")
     }

@@ -22,12 +22,12 @@ internal class PublishResultHandler(private val activity: PublishStep1Activity) 
             return
         }
         // 缓存商品基础信息
-        PublishTaskStore.instance.updateItemAndTask(itemId, 0)
-        PublishTaskStore.instance.setItemTitle(response?.itemTitle ?: "")
+        PublishTaskStore.updateItemAndTask(itemId, 0)
+        PublishTaskStore.setItemTitle(response?.itemTitle ?: "")
         // The entity is stored only when project selection applies and a project was chosen.
         if (activity.requiresProjectSelection()) {
             activity.selectedProject?.let {
-                PublishTaskStore.instance.setEntity(it.entityId, it.entityName)
+                PublishTaskStore.setEntity(it.entityId, it.entityName)
             }
         }
 

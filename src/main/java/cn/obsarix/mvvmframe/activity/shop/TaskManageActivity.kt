@@ -103,8 +103,8 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
     private var needRefreshTaskListOnResume = false
     private var pendingOnlineSuccessContext: OnlineSuccessContext? = null
     private var pendingPropStrategySuccessContext: PropStrategySuccessContext? = null
-    private var pendingPausePreviewContext: TaskPreActionContext? = null
-    private var pendingOfflinePreviewContext: TaskPreActionContext? = null
+    internal var pendingPausePreviewContext: TaskPreActionContext? = null
+    internal var pendingOfflinePreviewContext: TaskPreActionContext? = null
     private var pendingPauseSubmitType: TaskPreActionType? = null
     override fun setContentView(): Int {
         return R.layout.activity_task_manage
@@ -1339,7 +1339,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
         )
     }
 
-    private fun showTaskPreActionDialog(
+    internal fun showTaskPreActionDialog(
         context: TaskPreActionContext,
         previewData: TaskActionPreviewResponse?,
     ) {
@@ -1441,7 +1441,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
         }
     }
 
-    private fun matchPreActionContext(
+    internal fun matchPreActionContext(
         context: TaskPreActionContext,
         previewData: TaskActionPreviewResponse?,
     ): Boolean {

@@ -136,7 +136,7 @@ class HomeListAdapter(
     /**
      * 取消所有倒计时
      */
-    private fun cancelTimers() {
+    internal fun cancelTimers() {
         timers.forEach { it.cancel() }
         timers.clear()
     }

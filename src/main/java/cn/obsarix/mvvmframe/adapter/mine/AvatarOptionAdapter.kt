@@ -14,11 +14,11 @@ import items.AvatarOptionItem
 class AvatarOptionAdapter :
     RecyclerView.Adapter<AvatarOptionAdapter.AvatarViewHolder>() {
 
-    private val items = mutableListOf<AvatarOptionItem>()
+    internal val items = mutableListOf<AvatarOptionItem>()
     /**
      * NO_POSITION means nothing is selected. removeItem keeps this index in step with the list.
      */
-    private var selectedPosition = RecyclerView.NO_POSITION
+    internal var selectedPosition = RecyclerView.NO_POSITION
     private var onItemClickListener: ((Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarViewHolder {

@@ -117,7 +117,7 @@ class MyFollowersMixedListAdapter : BaseMultiItemAdapter<MyFollowersMixedListAda
                 )
             ),
             // Callbacks are ignored once the view has been rebound to another slot.
-            callback = object : AdListener {
+            listener = object : AdListener {
                 override fun onAdShown(slotId: String, adCode: String) {
                     val currentTag = binding.root.tag as? String ?: return
                     if(currentTag != slotTag) return

@@ -37,7 +37,7 @@ class MyFollowersShopAdapter :
         bindShop(bd, item)
     }
 
-    private fun bindShop(
+    internal fun bindShop(
         bd: ItemMyFollowersShopBinding,
         item: FollowedShopBean,
     ) {

@@ -11,7 +11,7 @@ class AmountPresetAdapter : BaseSingleItemAdapter<Int>(R.layout.item_amount_pres
      * Starts at 0, so the first preset shows as selected until changed. A value of -1 means
      * nothing is selected.
      */
-    private var selectedPosition = 0
+    internal var selectedPosition = 0
 
     override fun convert(holder: BindingViewHolder, item: Int, position: Int) {
         bindPreset(holder, item, position)

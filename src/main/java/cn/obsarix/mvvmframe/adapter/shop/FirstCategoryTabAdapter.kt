@@ -13,7 +13,7 @@ class FirstCategoryTabAdapter : BaseSingleItemAdapter<FirstCategory>(R.layout.it
     /**
      * This starts at 0, so the first tab is selected before setSelectedPosition is ever called.
      */
-    private var selectedPosition = 0
+    internal var selectedPosition = 0
 
     fun getSelectedPosition(): Int = selectedPosition
 

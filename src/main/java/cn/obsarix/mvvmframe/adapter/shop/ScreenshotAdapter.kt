@@ -13,7 +13,7 @@ class ScreenshotAdapter : BaseSingleItemAdapter<String>(R.layout.item_screenshot
     /**
      * The listener receives the position, not the item string.
      */
-    private var clickListener: ((Int) -> Unit)? = null
+    internal var clickListener: ((Int) -> Unit)? = null
 
     /**
      * This is registered once. clickListener is read at click time, so a listener set later still

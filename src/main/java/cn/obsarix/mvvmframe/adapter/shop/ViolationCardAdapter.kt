@@ -6,7 +6,7 @@ import cn.obsarix.mvvmframe.bean.shop.ViolationBean
 import cn.obsarix.mvvmframe.databinding.ItemViolationCardBinding
 
 class ViolationCardAdapter: BaseSingleItemAdapter<ViolationBean>(R.layout.o3) {
-    private var onAppealClick: ((ViolationBean) -> Unit)? = null
+    internal var onAppealClick: ((ViolationBean) -> Unit)? = null
 
     override fun convert(holder: BindingViewHolder, item: ViolationBean, position: Int) {
         val binding: ItemViolationCardBinding = holder.getTypedBinding()

@@ -10,7 +10,7 @@ class WithdrawAmountPresetAdapter : BaseSingleItemAdapter<Double>(R.layout.v1) {
     /**
      * The first item starts selected; -1 means nothing is selected.
      */
-    private var selectedPosition: Int = 0
+    internal var selectedPosition: Int = 0
 
     override fun convert(holder: BindingViewHolder, item: Double, position: Int) {
         bindAmount(holder, item, position)

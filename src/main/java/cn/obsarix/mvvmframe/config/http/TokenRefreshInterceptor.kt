@@ -54,7 +54,7 @@ class TokenRefreshInterceptor : Interceptor {
             return chain.proceed(originalRequest)
         }
 
-        val storedToken = TokenStore.instance
+        val storedToken = TokenStore
         // 检查token是否即将过期，如果是则主动刷新
         if (storedToken.isTokenExpiringSoon()) {
             // The refresh result is ignored here; the request goes out with whatever token is
@@ -65,7 +65,7 @@ class TokenRefreshInterceptor : Interceptor {
             }
         }
 
-        val tokenForRequest = storedToken.token
+        val tokenForRequest = storedToken.getToken()
         val requestWithToken = if (tokenForRequest != null) {
             originalRequest.newBuilder()
                 .header("Authorization", "Bearer $tokenForRequest")
@@ -82,7 +82,7 @@ class TokenRefreshInterceptor : Interceptor {
 
             // If another call already replaced the token since this request was sent, it retries
             // with that token instead of refreshing again.
-            val refreshed = storedToken.token.let { latestToken ->
+            val refreshed = storedToken.getToken().let { latestToken ->
                 if (latestToken != null && !latestToken.isBlank() && latestToken != tokenForRequest) {
                     Logger.log("检测到token已更新，直接重试原请求")
                     true
@@ -93,7 +93,7 @@ class TokenRefreshInterceptor : Interceptor {
 
             if (refreshed) {
                 // 刷新成功，重新发起请求
-                val newToken = storedToken.token
+                val newToken = storedToken.getToken()
                 if (newToken == null || newToken.isBlank()) {
                     // Refresh reported success but left no usable token, so the original 401 is
                     // returned.

@@ -11,7 +11,7 @@ import ad.pangle.reward.Logger
 import ad.placement.AdInterleaver
 import ad.placement.AdListener
 import ad.placement.AdScene
-import ad.Placement
+import ad.placement.AdRuntimePlacement as Placement
 import app.update.AppUpdater
 import app.util.showToast
 import cn.obsarix.comlib.BaseLibraryFragment

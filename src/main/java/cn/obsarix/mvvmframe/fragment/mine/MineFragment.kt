@@ -432,7 +432,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
         slot.tag = policyId
         slot.visibility = View.GONE
         slot.show(
-            policy = placement,
+            placement = placement,
             scene = AdScene(
                 entryCode = "mine_page",
                 extras = mapOf(
