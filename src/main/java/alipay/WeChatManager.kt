@@ -17,9 +17,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import kc.u_2
-import kc.v_2
-
 /**
  * Single process-wide holder, so the refresh receiver and app registration happen at most once
  * however many screens call initialize.
@@ -153,7 +150,7 @@ object WeChatManager {
         if (!isWxPaySupported()) {
             return false
         }
-        if (u_2.t(kfUrl)) {
+        if (kfUrl.isBlank()) {
             return false
         }
 
@@ -184,7 +181,7 @@ object WeChatManager {
             // An empty prepayId falls back to a value derived from packageValue and the
             // "prepay_id=" marker.
             prepayId = payParams.prepayId.ifEmpty {
-                v_2.k0(payParams.packageValue, "prepay_id=")
+                payParams.packageValue.substringAfter("prepay_id=")
             }
             nonceStr = payParams.nonceStr
             timeStamp = payParams.timeStamp

@@ -2,6 +2,9 @@
 
 package ranges
 
+import kotlin.internal.getProgressionLastElement
+import kotlin.ranges.IntProgressionIterator
+
 /**
  * A progression of values of type `Int`.
  */
@@ -28,7 +31,7 @@ public open class IntProgression(
     /**
      * The last element in the progression.
      */
-    public val last: Int = wb.c.b(start, endInclusive, step)
+    public val last: Int = getProgressionLastElement(start, endInclusive, step)
 
     /**
      * The step of the progression.

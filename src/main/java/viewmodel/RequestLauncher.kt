@@ -69,6 +69,7 @@ fun <T> BaseViewModel.launchRequest(
             onError?.invoke(error, extParams)
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         loadingChange.dismissLoading.emit("")
         //网络请求失败
         if (it is CustomException) {
@@ -91,12 +92,12 @@ fun <T> BaseViewModel.launchRequest(
  * @param isShowLoading  是否显示加载框
  * @param loadingMessage 加载框提示内容，isShowLoading为true生效
  */
-fun BaseViewModel.launchResultState ( block: suspend () -> BaseBean,
-                                      resultState: MutableSharedFlow<Any>,
+fun <T> BaseViewModel.launchResultState ( resultState: FlowCollector<ResultState<T>>,
                                       isShowLoading: Boolean = false,
                                       loadingMessage: String = "加载中",
                                       extParams: Any = "",
-                                      useViewModelScope :Boolean = true):Job {
+                                      useViewModelScope :Boolean = true,
+                                      block: suspend () -> BaseBean<T>):Job {
     // When false, the request runs in the shared process-wide scope. It is not cancelled with the
     // ViewModel and shows no loading dialog.
     return if (useViewModelScope) {
@@ -105,11 +106,12 @@ fun BaseViewModel.launchResultState ( block: suspend () -> BaseBean,
                 //显示加载框
                 if (isShowLoading) loadingChange.showLoading.emit(loadingMessage)
                 //请求体
-                block()
+                withContext(Dispatchers.IO) { block() }
             }.onSuccess {
                 loadingChange.dismissLoading.emit("")
                 paresResult(resultState, it,extParams)
             }.onFailure {
+                if (it is CancellationException) throw it
                 loadingChange.dismissLoading.emit("")
                 paresException(resultState, it,extParams)
             }
@@ -126,4 +128,33 @@ fun BaseViewModel.launchResultState ( block: suspend () -> BaseBean,
             }
         }
     }
+}
+
+/**
+ * 只关心数据与异常时的写法
+ */
+fun <T> BaseViewModel.launchRequest(
+    block: suspend () -> BaseBean<T>,
+    onSuccess: (data: T?) -> Unit,
+    onError: (error: CustomException) -> Unit = {},
+    isShowLoading: Boolean = false,
+    loadingMessage: String = "加载中"
+): Job = launchRequest(block, { data, _, _, _ -> onSuccess(data) }, { error, _ -> onError(error) }, isShowLoading, loadingMessage)
+
+// 返回码为成功码时发出 Success，否则按业务异常发出 Error
+@Suppress("UNCHECKED_CAST")
+private suspend fun <T> paresResult(resultState: FlowCollector<ResultState<T>>, bean: BaseBean<T>, extParams: Any) {
+    if (ErrorCode.successCodes.contains(bean.code)) {
+        resultState.emit(ResultState.onAppSuccess(bean.data as T, bean.code, bean.message, extParams))
+    } else {
+        val error = CustomException(bean.code, bean.message)
+        ErrorCodeHandleHelper.handleSpecialErrorCode(error)
+        resultState.emit(ResultState.onAppError(error, extParams))
+    }
+}
+
+// 已是 CustomException 的原样发出，其它异常转换并做特殊错误码处理
+private suspend fun <T> paresException(resultState: FlowCollector<ResultState<T>>, throwable: Throwable, extParams: Any) {
+    val error = throwable as? CustomException ?: CustomException(throwable).also { ErrorCodeHandleHelper.handleSpecialErrorCode(it) }
+    resultState.emit(ResultState.onAppError(error, extParams))
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.channel
 
-import coroutine.Waiter
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.coroutines.CoroutineContext
-import sync.Segment
-import sync.callUndeliveredElement
+import kotlinx.coroutines.Waiter
+import kotlinx.coroutines.internal.Segment
+import kotlinx.coroutines.internal.callUndeliveredElement
 
 /**
  * Cell i of this segment has the global index id * SEGMENT_SIZE + i, as passed on by

@@ -83,7 +83,7 @@ class CpaStepPreviewBinder(
      * no record, no reason is shown.
      */
     fun bindStepTitle(stepView: View, step: CpaStepItem, order: Int) {
-        val record = CpaStepParser.validSubmitRecord(step)
+        val record = step.validSubmitRecord()
         val desc = step.stepDesc
         val failReason = record?.stepFailReason ?: ""
         val stepName = step.stepName.trim()
@@ -195,9 +195,9 @@ class CpaStepPreviewBinder(
     }
 
     fun bindReadOnlyFields(stepView: View, step: CpaStepItem) {
-        val fields = CpaStepParser.stepFields(step)
-        val record = CpaStepParser.validSubmitRecord(step)
-        val submitMap = CpaStepParser.parseFields(record?.stepSubmitData)
+        val fields = stepFields(step)
+        val record = step.validSubmitRecord()
+        val submitMap = parseFields(record?.stepSubmitData)
         // A layout without S4 shows no fields at all. Clearing keeps a rebind from duplicating
         // rows.
         val fieldContainer = stepView.findViewById<ViewGroup>(R.id.S4) ?: return
@@ -228,9 +228,9 @@ class CpaStepPreviewBinder(
     }
 
     fun bindUploadStep(stepView: View, step: CpaStepItem) {
-        val slots = CpaStepParser.imageSlots(step)
-        val record = CpaStepParser.validSubmitRecord(step)
-        val submitImages = CpaStepParser.parseImageUrls(record?.stepSubmitData)
+        val slots = imageSlots(step)
+        val record = step.validSubmitRecord()
+        val submitImages = parseImageUrls(record?.stepSubmitData)
         val uploadContainer = stepView.findViewById<LinearLayout>(R.id.a7) ?: return
         uploadContainer.removeAllViews()
         val inflater = LayoutInflater.from(activity)
@@ -289,7 +289,7 @@ class CpaStepPreviewBinder(
     fun bindButtonStep(stepView: View, step: CpaStepItem) {
         // Removing the background on M0 leaves only the demo-image buttons visible.
         stepView.findViewById<View>(R.id.M0)?.background = null
-        bindJumpButtons(stepView, CpaStepParser.demoImages(step))
+        bindJumpButtons(stepView, demoImages(step))
         hideImageSection(stepView)
     }
 
@@ -388,7 +388,7 @@ class CpaStepPreviewBinder(
     }
 
     fun getPassword(step: CpaStepItem): String {
-        return JsonValues.asText(JsonValues.asMap(step.stepBasicParams)?.get("password"))
+        return asText(asMap(step.stepBasicParams)?.get("password"))
     }
 
     fun getTargetIdentifier(step: CpaStepItem): String {
@@ -402,11 +402,11 @@ class CpaStepPreviewBinder(
     fun getTargetBrowser(step: CpaStepItem): Int {
         // The value defaults to 2 when the params are not a map or have no int. With that default,
         // a non-blank link always shows the target.
-        return JsonValues.asMap(step.stepBasicParams)?.let { JsonValues.getInt(it, "targetBrowser") } ?: 2
+        return asMap(step.stepBasicParams)?.let { it.getInt("targetBrowser") } ?: 2
     }
 
     fun getLinkUrl(step: CpaStepItem): String {
-        return JsonValues.asText(JsonValues.asMap(step.stepBasicParams)?.get("linkUrl"))
+        return asText(asMap(step.stepBasicParams)?.get("linkUrl"))
     }
 
     /**
@@ -414,12 +414,12 @@ class CpaStepPreviewBinder(
      * map or all three fields are blank.
      */
     fun parseTargetEntity(step: CpaStepItem): PreviewQrTargetEntity? {
-        val basic = JsonValues.asMap(step.stepBasicParams) ?: return null
-        val targetEntities = JsonValues.asList(basic["targetEntities"])
-        val targetEntity = JsonValues.asMap(targetEntities?.firstOrNull())
-        val entityName = JsonValues.asText(targetEntity?.get("entity_name"))
-        val iconUrl = JsonValues.asText(targetEntity?.get("icon_url"))
-        val targetIdentifier = JsonValues.asText(targetEntity?.get("target_identifier"))
+        val basic = asMap(step.stepBasicParams) ?: return null
+        val targetEntities = asList(basic["targetEntities"])
+        val targetEntity = asMap(targetEntities?.firstOrNull())
+        val entityName = asText(targetEntity?.get("entity_name"))
+        val iconUrl = asText(targetEntity?.get("icon_url"))
+        val targetIdentifier = asText(targetEntity?.get("target_identifier"))
         if (entityName.isBlank() && iconUrl.isBlank() && targetIdentifier.isBlank()) {
             return null
         }
@@ -431,7 +431,7 @@ class CpaStepPreviewBinder(
     }
 
     fun getQrcodeUrl(step: CpaStepItem): String {
-        return JsonValues.asText(JsonValues.asMap(step.stepBasicParams)?.get("qrcodeUrl"))
+        return asText(asMap(step.stepBasicParams)?.get("qrcodeUrl"))
     }
 
     fun hasText(value: String): Boolean {

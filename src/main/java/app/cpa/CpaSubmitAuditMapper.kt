@@ -30,8 +30,8 @@ internal class CpaSubmitAuditMapper(
         val collectFieldsDraftCache = stepCollectDraftCacheProvider(task)
         val result = mutableListOf<CpaSubmitAuditStepInfo>()
         task.stepList.forEach { step ->
-            val stepKey = CpaStepParser.joinIndices(task.taskId, step.stepId)
-            val validRecord = CpaStepParser.validSubmitRecord(step)
+            val stepKey = joinIndices(task.taskId, step.stepId)
+            val validRecord = step.validSubmitRecord()
             val submitData = validRecord?.stepSubmitData
             val stepTypeSubmitData: Any = when (step.stepType) {
                 // Steps with nothing to upload, and unknown types, submit an empty map rather than
@@ -64,7 +64,7 @@ internal class CpaSubmitAuditMapper(
         val meta = resolveCollectFields(step)
         // This adds an empty draft entry for the step even when no field resolves.
         val cachedFields = draftCache.getOrPut(stepKey) { mutableMapOf() }
-        val parsedFields = CpaStepParser.parseFields(submitData)
+        val parsedFields = parseFields(submitData)
         val payloadFields = linkedMapOf<String, String>()
         meta.forEach { field ->
             var value = cachedFields[field.key].orEmpty()
@@ -95,13 +95,13 @@ internal class CpaSubmitAuditMapper(
         uploadUrlCache: Map<String, List<String>>,
         deletedKeys: Set<String>
     ): Map<String, Any>? {
-        val slots = CpaStepParser.imageSlots(step)
+        val slots = imageSlots(step)
         val remoteImages: List<String> =
-            if (deletedKeys.contains(stepKey)) emptyList() else CpaStepParser.parseImageUrls(submitData)
+            if (deletedKeys.contains(stepKey)) emptyList() else parseImageUrls(submitData)
         val payloadImages = mutableListOf<String>()
 
         slots.forEach { slot ->
-            val slotKey = CpaStepParser.uploadImgKey(stepKey, slot.index)
+            val slotKey = uploadImgKey(stepKey, slot.index)
             val slotData = uploadUrlCache[slotKey]?.firstOrNull().orEmpty()
             val fallbackValue = if (deletedKeys.contains(slotKey)) {
                 ""
@@ -126,7 +126,7 @@ internal class CpaSubmitAuditMapper(
         // image unless the whole step was deleted.
         if (step.isRequired == 1 && normalInputImages.isEmpty()) {
             val cloudSingle = uploadUrlCache[stepKey]?.firstOrNull().orEmpty()
-            val remoteSingle = if (deletedKeys.contains(stepKey)) "" else CpaStepParser.firstImageUrl(submitData)
+            val remoteSingle = if (deletedKeys.contains(stepKey)) "" else firstImageUrl(submitData)
             val finalSingle = if (cloudSingle.isBlank()) remoteSingle else cloudSingle
             if (finalSingle.isBlank()) {
                 onRequiredFieldMissing()
@@ -145,10 +145,10 @@ internal class CpaSubmitAuditMapper(
         uploadUrlCache: Map<String, List<String>>,
         deletedKeys: Set<String>
     ): Map<String, Any>? {
-        val slots = CpaStepParser.videoSlots(step)
+        val slots = videoSlots(step)
         if (slots.isEmpty()) {
             val cloudUrl = uploadUrlCache[stepKey]?.firstOrNull().orEmpty()
-            val remoteUrl = if (deletedKeys.contains(stepKey)) "" else CpaStepParser.firstVideoUrl(submitData)
+            val remoteUrl = if (deletedKeys.contains(stepKey)) "" else firstVideoUrl(submitData)
             val finalUrl = if (cloudUrl.isBlank()) remoteUrl else cloudUrl
             if (step.isRequired == 1 && finalUrl.isBlank()) {
                 onRequiredFieldMissing()
@@ -159,18 +159,18 @@ internal class CpaSubmitAuditMapper(
             return mapOf("uploadVideo" to uploadValue)
         }
 
-        val activeSlots = slots.filter { it.isActive }
-        val remoteVideos = CpaStepParser.parseVideoUrls(submitData)
+        val activeSlots = slots.filter { it.isUpload }
+        val remoteVideos = parseVideoUrls(submitData)
         val uploadVideoList = mutableListOf<String>()
         // Slot keys and remote positions use the index among active slots, not the slot's own
         // index. With slots [inactive, active], the active one reads videoKey(stepKey, 0) and
         // remoteVideos[0].
         activeSlots.forEachIndexed { index, slot ->
-            val slotKey = CpaStepParser.videoKey(stepKey, index)
+            val slotKey = videoKey(stepKey, index)
             val slotData = uploadUrlCache[slotKey]?.firstOrNull().orEmpty()
             val fallbackValue = if (deletedKeys.contains(slotKey)) "" else remoteVideos.getOrNull(index).orEmpty()
             val finalValue = if (slotData.isBlank()) fallbackValue else slotData
-            if (slot.required && finalValue.isBlank()) {
+            if (slot.isRequired && finalValue.isBlank()) {
                 onRequiredFieldMissing()
                 return null
             }
@@ -188,13 +188,13 @@ internal class CpaSubmitAuditMapper(
         uploadUrlCache: Map<String, List<String>>,
         deletedKeys: Set<String>
     ): Map<String, Any>? {
-        val slots = CpaStepParser.uploadSlots(step)
+        val slots = uploadSlots(step)
         if (slots.isEmpty()) {
             val cloudUrl = uploadUrlCache[stepKey]?.firstOrNull().orEmpty()
             val remoteUrl = if (deletedKeys.contains(stepKey)) {
                 ""
             } else {
-                CpaStepParser.parseFileUrls(submitData).firstOrNull().orEmpty()
+                parseFileUrls(submitData).firstOrNull().orEmpty()
             }
             val finalUrl = if (cloudUrl.isBlank()) remoteUrl else cloudUrl
             if (step.isRequired == 1 && finalUrl.isBlank()) {
@@ -210,10 +210,10 @@ internal class CpaSubmitAuditMapper(
             return mapOf("uploadFile" to uploadFile)
         }
 
-        val remoteFiles = CpaStepParser.parseFiles(submitData)
+        val remoteFiles = parseFiles(submitData)
         val payloadUploadFiles = mutableListOf<Map<String, String>>()
         slots.forEachIndexed { index, slot ->
-            val slotKey = CpaStepParser.fileKey(stepKey, index)
+            val slotKey = fileKey(stepKey, index)
             val slotData = uploadUrlCache[slotKey]?.firstOrNull().orEmpty()
             val fallback = if (deletedKeys.contains(slotKey)) {
                 FileFallback("", "")

@@ -4,6 +4,7 @@ import android.app.Application
 import ad.pangle.reward.ActionType as ActionActionType
 import ad.pangle.reward.PackageChecker
 import ad.pangle.reward.ReconciledAction
+import cn.obsarix.mvvmframe.bean.cpa.CpaSubmitAuditStepInfo as CpaTaskStepSubmitData
 import cn.obsarix.mvvmframe.bean.cpa.CpaTaskDetailResponse
 import cn.obsarix.mvvmframe.bean.cpa.CpaTaskItem
 

@@ -1,9 +1,11 @@
 package app.dispatch
 
-import coroutine.DelaySupport
-import coroutine.MainDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * This is the type of mainDispatcher, which must both dispatch and support delays.
  */
-abstract class MainDispatcherBase : MainDispatcher(), DelaySupport
+@OptIn(InternalCoroutinesApi::class)
+abstract class MainDispatcherBase : MainCoroutineDispatcher(), Delay

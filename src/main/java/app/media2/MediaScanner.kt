@@ -8,7 +8,7 @@ import app.picker.model.FilePickerConfig
 import app.picker.model.FileType
 import app.picker.model.ItemType
 import app.picker.model.LocalFileItem
-import app.picker.model.RowType
+import app.picker.model.PickerTab as RowType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -200,13 +200,13 @@ class MediaScanner(private val context: Context) {
 
                     results += LocalFileItem(
                         stableId = contentUri.toString(),
-                        tab = ItemType.FILE,
+                        rowType = ItemType.FILE,
                         uri = contentUri,
                         name = name,
                         size = size,
                         modifiedTimeMillis = modifiedRaw,
                         mimeType = mimeType,
-                        rowType = rowType
+                        tab = rowType
                     )
                 }
             }

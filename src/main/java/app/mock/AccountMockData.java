@@ -8,8 +8,7 @@ import cn.obsarix.mvvmframe.bean.mine.UserBalanceChangeTypeCascadeItem;
 
 import java.util.List;
 
-import collections.Collections;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 账户中心模块 Mock 数据
@@ -54,7 +53,7 @@ public final class AccountMockData {
     public final List<UserBalanceAmountFlowTypeCascadeItem> getBalanceFlowTypes() {
         // Income change types can only go to account 1. System adjustment (7) gets the full list
         // of accounts.
-        List<AccountBalanceOptionItem> incomeAccountTypes = Collections.listOf(
+        List<AccountBalanceOptionItem> incomeAccountTypes = CollectionsKt.listOf(
                 new AccountBalanceOptionItem(1, "入账余额")
         );
         List<AccountBalanceOptionItem> incomeAccountTypesFull = CollectionsKt.listOf(

@@ -2,7 +2,7 @@ package app.mock;
 
 import cn.obsarix.mvvmframe.bean.mine.AccountSettingInfo;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 账户设置模块 Mock 数据

@@ -7,8 +7,7 @@ import cn.obsarix.mvvmframe.bean.mine.FanTargetTag;
 
 import java.util.List;
 
-import collections.Collections;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 粉丝中心模块 Mock 数据
@@ -65,7 +64,7 @@ public final class FanMockData {
                                 new FanTargetTag("消费能力", "高消费"),
                                 new FanTargetTag("地域", "北京")
                         ),
-                        Collections.listOf("高价值用户"),
+                        CollectionsKt.listOf("高价值用户"),
                         getFanOperationButtons(),
                         false,
                         8704,

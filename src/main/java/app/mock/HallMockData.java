@@ -8,14 +8,11 @@ import cn.obsarix.mvvmframe.bean.hall.HallTaskListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionOperations;
-import collections.CollectionSizeKt;
-import collections.Collections;
-import collections.CollectionsKt;
-import app.random.RandomBase;
-import ranges.IntRange;
-import ranges.MathUtil;
-import text.StringTrimUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * 任务大厅模块 Mock 数据
@@ -107,7 +104,7 @@ public final class HallMockData {
         int pageSize = 20;
 
         IntRange range = new IntRange(1, pageSize);
-        List tasks = new ArrayList<>(CollectionSizeKt.collectionSizeOrDefault(range, 10));
+        List tasks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         for (int i : range) {
             // Ids run across pages. For page 2 and i = 1, absId = 21, giving product 21 % 10 = 1,
             // type 21 % 5 = 1 and app number 21 % 15 + 1 = 7.
@@ -120,12 +117,12 @@ public final class HallMockData {
             String productName = productNames.get(nameIndex);
             // Random whole part 1 to 50 plus two zero-padded digits, so 7 and 5 give "7.05".
             // Values change on every call.
-            String jianapi = MathUtil.nextInt(new IntRange(1, 50),  RandomBase.Default) + "." +
-                    StringTrimUtils.padStart(String.valueOf(MathUtil.nextInt(new IntRange(0, 99),  RandomBase.Default)), 2, '0');
+            String jianapi = RandomKt.nextInt(Random.Default, new IntRange(1, 50)) + "." +
+                    StringsKt.padStart(String.valueOf(RandomKt.nextInt(Random.Default, new IntRange(0, 99))), 2, '0');
             // Takes the first two of a shuffled copy. statusNames has no repeats, so the two tags
             // always differ.
-            List<String> statusList = CollectionOperations.take(
-                    Collections.shuffled(statusNames),
+            List<String> statusList = CollectionsKt.take(
+                    CollectionsKt.shuffled(statusNames),
                     2
             );
             // Flags come from absId divisibility. For example, 12 sets both red flags and 20 sets
@@ -147,9 +144,9 @@ public final class HallMockData {
                     absId % 2 == 0,
                     absId % 2 == 1,
                     absId % 5 == 0,
-                    (absId % 4 == 0) ? MathUtil.nextInt(new IntRange(60, 3600),  RandomBase.Default) : 0,
-                    MathUtil.nextInt(new IntRange(50, 2000),  RandomBase.Default),
-                    MathUtil.nextInt(new IntRange(10, 200),  RandomBase.Default),
+                    (absId % 4 == 0) ? RandomKt.nextInt(Random.Default, new IntRange(60, 3600)) : 0,
+                    RandomKt.nextInt(Random.Default, new IntRange(50, 2000)),
+                    RandomKt.nextInt(Random.Default, new IntRange(10, 200)),
                     false,
                     16384,
                     null

@@ -1,7 +1,7 @@
 package app.mock;
 
 import cn.obsarix.mvvmframe.bean.member.MemberPlanBean;
-import pb.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class MemberPlanMockData {
      * and comes to 10.8 per month.
      */
     public final List<MemberPlanBean> buildPlans() {
-        return p_2.n(
+        return CollectionsKt.listOf(
                 new MemberPlanBean(
                         1,
                         "monthly",

@@ -6,8 +6,7 @@ import cn.obsarix.mvvmframe.bean.mine.MyOrderCardBean;
 import cn.obsarix.mvvmframe.bean.mine.MyOrderListResponse;
 import cn.obsarix.mvvmframe.bean.mine.MyOrderStatusCondition;
 import cn.obsarix.mvvmframe.bean.mine.MyOrderTaskItem;
-import pb.o_2;
-import pb.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public final class MyOrderMockData {
      * paid figure is "0.00".
      */
     public final List<MyOrderCardBean> buildCards() {
-        return p_2.n(
+        return CollectionsKt.listOf(
                 new MyOrderCardBean(
                         new MyOrderAdItem(
                                 24325,
@@ -56,18 +55,18 @@ public final class MyOrderMockData {
                                 1024,
                                 null
                         ),
-                        o_2.e(
+                        CollectionsKt.listOf(
                                 new MyOrderAppRelation("优选商城", "https://picsum.photos/100/100?random=1")
                         ),
-                        p_2.n(
+                        CollectionsKt.listOf(
                                 new MyOrderTaskItem(1001, 317, "APP注册绑卡 ¥8.50", 1, "主任务", 0,
-                                        0, 23, 0, 800, 8.5f, 0, "元", 0.0f, 1, 1, "待开始", p_2.k(), 2400,
+                                        0, 23, 0, 800, 8.5f, 0, "元", 0.0f, 1, 1, "待开始", CollectionsKt.emptyList(), 2400,
                                         null),
                                 new MyOrderTaskItem(1002, 318, "首次下单 ¥3.20", 2, "后续任务", 0,
-                                        0, 23, 0, 800, 3.2f, 0, "元", 0.0f, 1, 3, "审核中", p_2.k(), 2400,
+                                        0, 23, 0, 800, 3.2f, 0, "元", 0.0f, 1, 3, "审核中", CollectionsKt.emptyList(), 2400,
                                         null),
                                 new MyOrderTaskItem(1003, 319, "7日留存 ¥6.00", 3, "留存任务", 7,
-                                        0, 23, 0, 800, 6.0f, 0, "元", 0.0f, 1, 1, "待开始", p_2.k(), 2368,
+                                        0, 23, 0, 800, 6.0f, 0, "元", 0.0f, 1, 1, "待开始", CollectionsKt.emptyList(), 2368,
                                         null)
                         )
                 ),
@@ -87,15 +86,15 @@ public final class MyOrderMockData {
                                 1024,
                                 null
                         ),
-                        o_2.e(
+                        CollectionsKt.listOf(
                                 new MyOrderAppRelation("快享生活", "https://picsum.photos/100/100?random=2")
                         ),
-                        p_2.n(
+                        CollectionsKt.listOf(
                                 new MyOrderTaskItem(2001, 320, "下载注册 ¥5.00", 1, "主任务", 0,
-                                        0, 456, 0, 1000, 5.0f, 0, "元", 5.0f, 2, 0, "已完成", p_2.k(), 2400,
+                                        0, 456, 0, 1000, 5.0f, 0, "元", 5.0f, 2, 0, "已完成", CollectionsKt.emptyList(), 2400,
                                         null),
                                 new MyOrderTaskItem(2002, 321, "实名认证 ¥7.00", 2, "后续任务", 0,
-                                        0, 456, 0, 1000, 7.0f, 0, "元", 7.0f, 1, 4, "待领奖", p_2.k(), 2400,
+                                        0, 456, 0, 1000, 7.0f, 0, "元", 7.0f, 1, 4, "待领奖", CollectionsKt.emptyList(), 2400,
                                         null)
                         )
                 ),
@@ -115,15 +114,15 @@ public final class MyOrderMockData {
                                 1024,
                                 null
                         ),
-                        o_2.e(
+                        CollectionsKt.listOf(
                                 new MyOrderAppRelation("趣玩游戏", "https://picsum.photos/100/100?random=3")
                         ),
-                        p_2.n(
+                        CollectionsKt.listOf(
                                 new MyOrderTaskItem(3001, 322, "下载试玩30分钟 ¥10.00", 1, "主任务", 0,
-                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "超时失败", p_2.k(), 2400,
+                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "超时失败", CollectionsKt.emptyList(), 2400,
                                         null),
                                 new MyOrderTaskItem(3002, 323, "充值首单 ¥10.00", 2, "后续任务", 0,
-                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "已失败", p_2.k(), 2400,
+                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "已失败", CollectionsKt.emptyList(), 2400,
                                         null)
                         )
                 )
@@ -137,7 +136,7 @@ public final class MyOrderMockData {
      * under 已失败.
      */
     public final List<MyOrderStatusCondition> buildStatusConditions() {
-        return p_2.n(
+        return CollectionsKt.listOf(
                 new MyOrderStatusCondition(99, "全部", 7),
                 new MyOrderStatusCondition(1, "待提交", 2),
                 new MyOrderStatusCondition(2, "审核中", 1),

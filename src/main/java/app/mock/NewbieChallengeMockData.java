@@ -2,7 +2,7 @@ package app.mock;
 
 import cn.obsarix.mvvmframe.bean.NewbieChallengeInfo;
 import cn.obsarix.mvvmframe.bean.NewbieTaskItem;
-import pb.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class NewbieChallengeMockData {
 
@@ -20,8 +20,8 @@ public final class NewbieChallengeMockData {
                 3,
                 12,
                 18.8,
-                p_2.n("用户A 3天四小时", "用户B 5天四小时", "用户C 2天八小时", "用户D 6天两小时"),
-                p_2.n(
+                CollectionsKt.listOf("用户A 3天四小时", "用户B 5天四小时", "用户C 2天八小时", "用户D 6天两小时"),
+                CollectionsKt.listOf(
                         new NewbieTaskItem(1, "下载并注册XX APP", "5.0", "download"),
                         new NewbieTaskItem(2, "填写3份调查问卷", "8.0", "questionnaire"),
                         new NewbieTaskItem(3, "分享活动到微信朋友圈", "3.0", "share"),

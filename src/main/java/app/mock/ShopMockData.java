@@ -3,7 +3,7 @@ package app.mock;
 import cn.obsarix.mvvmframe.bean.shop.ShopDetailInfo;
 import cn.obsarix.mvvmframe.bean.shop.ShopProjectCard;
 import cn.obsarix.mvvmframe.bean.shop.ShopSubtask;
-import pb.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class ShopMockData {
                 null,
                 0,
                 0,
-                p_2.n("高信誉", "极速审核", "任务丰富"),
+                CollectionsKt.listOf("高信誉", "极速审核", "任务丰富"),
                 "专注移动互联网推广服务，提供高质量任务，结算快速，信誉保障。",
                 "企业认证+实人认证",
                 "AAA级",
@@ -42,7 +42,7 @@ public final class ShopMockData {
      * completed subtask has 0 as its last argument.
      */
     public final List<ShopProjectCard> buildProjectCards() {
-        return p_2.n(
+        return CollectionsKt.listOf(
                 new ShopProjectCard(
                         1,
                         "https://picsum.photos/75/75?random=1",
@@ -51,7 +51,7 @@ public final class ShopMockData {
                         "进行中",
                         "¥128.00",
                         "¥36.00",
-                        p_2.n(
+                        CollectionsKt.listOf(
                                 new ShopSubtask(1, "APP注册绑卡", "18.00", "主任务", "进行中", 23),
                                 new ShopSubtask(2, "首单消费满50", "25.00", "后续任务", "待领取", 50),
                                 new ShopSubtask(3, "7日留存登录", "10.00", "留存任务", "未开始", 100)
@@ -65,7 +65,7 @@ public final class ShopMockData {
                         "待领取",
                         "¥45.00",
                         "¥0.00",
-                        p_2.n(
+                        CollectionsKt.listOf(
                                 new ShopSubtask(4, "下载注册APP", "15.00", "主任务", "待领取", 80),
                                 new ShopSubtask(5, "完成首次下单", "30.00", "后续任务", "未开始", 80)
                         )
@@ -78,7 +78,7 @@ public final class ShopMockData {
                         "已完成",
                         "¥20.00",
                         "¥20.00",
-                        p_2.n(
+                        CollectionsKt.listOf(
                                 new ShopSubtask(6, "注册并阅读3篇", "12.00", "主任务", "已完成", 0),
                                 new ShopSubtask(7, "连续签到3天", "8.00", "留存任务", "已完成", 0)
                         )

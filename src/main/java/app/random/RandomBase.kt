@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.random
 
 import java.io.Serializable
+import kotlin.random.checkRangeBounds
+import kotlin.random.fastLog2
 import throwable.Platform
 
 /**
@@ -63,7 +67,7 @@ abstract class RandomBase {
         /**
          * Resolved once when the companion is initialized; every member below delegates to it.
          */
-        private val Default: RandomBase = Platform.current.defaultRandom()
+        private val Default: RandomBase = Platform.current.createContext()
 
         override fun nextBits(bitCount: Int): Int = Default.nextBits(bitCount)
         override fun nextInt(): Int = Default.nextInt()

@@ -10,12 +10,12 @@ public abstract class RandomSource extends RandomBase {
     }
 
     @Override
-    public int nextRaw() {
+    public int nextInt() {
         return random().nextInt();
     }
 
     @Override
-    public int nextBounded(int range) {
+    public int nextInt(int range) {
         // range must be positive, or Random.nextInt throws IllegalArgumentException.
         return random().nextInt(range);
     }

@@ -12,6 +12,5 @@ class ThreadLocalRandomProvider : RandomSource() {
      */
     private val threadLocal = RandomThreadLocal()
 
-    override val random: Random
-        get() = threadLocal.get()
+    override fun random(): Random = threadLocal.get()
 }

@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import ad.pangle.reward.DialogHelper
-import app.common.DownloadConfig
+import ad.pangle.reward.DownloadConfig
 import ad.pangle.reward.DownloadHelper
 import ad.pangle.reward.DownloadTask
 import ad.pangle.reward.Logger

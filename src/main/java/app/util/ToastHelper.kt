@@ -20,6 +20,13 @@ private const val LOADING_DURATION = 2 * 1000L
 fun showToast(context: Any, message: String?) = context.showToast(message)
 
 /**
+ * 供 ToastHelper.showToast(context, message) 写法调用
+ */
+object ToastHelper {
+    fun showToast(context: Any, message: String?) = context.showToast(message)
+}
+
+/**
  * 显示消息
  * @param message 要显示的内容
  * @param isLongToast 是否长显示

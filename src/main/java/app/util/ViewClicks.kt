@@ -20,6 +20,13 @@ inline fun View.setThrottledClick(intervalMs: Long = 1000L, crossinline onClick:
 }
 
 /**
+ * 供 ViewClicks.setThrottledClickAction(view, action) 写法调用
+ */
+object ViewClicks {
+    fun setThrottledClickAction(view: View, action: ClickListener?) = view.setThrottledClickAction(action)
+}
+
+/**
  * A null action still takes the click and restarts the interval.
  */
 fun View.setThrottledClickAction(action: ClickListener?,intervalMs: Long = 1000L) {

@@ -9,7 +9,7 @@ import cn.obsarix.comlib.BaseLibraryActivity
 object ActivityViewHelper {
 
     fun applyStatusBarStyle(fragment: Fragment, isDarkText: Boolean) {
-        (fragment.activity as? BaseLibraryActivity)?.apply {
+        (fragment.activity as? BaseLibraryActivity<*, *>)?.apply {
             setStatusBarStyle(isDarkText)
         }
     }

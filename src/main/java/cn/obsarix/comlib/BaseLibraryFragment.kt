@@ -92,10 +92,10 @@ abstract class BaseLibraryFragment<DB : ViewDataBinding, VM : BaseViewModel> : F
         lifecycleScope.launch {
             // Both collectors live in lifecycleScope, so they are cancelled with the fragment's
             // lifecycle.
-            mViewModel.loadingChange.showLoadingFlow.collect(LoadingCollector(this@BaseLibraryFragment))
+            mViewModel.loadingChange.showLoading.collect(LoadingCollector(this@BaseLibraryFragment))
         }
         lifecycleScope.launch {
-            mViewModel.loadingChange.showContentFlow.collect(ContentCollector(this@BaseLibraryFragment))
+            mViewModel.loadingChange.dismissLoading.collect(ContentCollector(this@BaseLibraryFragment))
         }
 
 

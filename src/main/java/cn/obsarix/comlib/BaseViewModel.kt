@@ -26,12 +26,12 @@ abstract class BaseViewModel : ViewModel() {
 
     inner class LoadingChange {
         // 加载动画事件
-        val showLoadingFlow by lazy { MutableSharedFlow<String>() }
+        val showLoading by lazy { MutableSharedFlow<String>() }
         /**
          * The default MutableSharedFlow has no replay or buffer. A value emitted with no collector
          * is dropped, and emit suspends until every collector has it.
          */
-        val showContentFlow by lazy { MutableSharedFlow<String>() }
+        val dismissLoading by lazy { MutableSharedFlow<String>() }
 
     }
 

@@ -6,8 +6,9 @@ import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityAccountDealHistoryBinding
 import cn.obsarix.mvvmframe.viewmodels.AccountDealHistoryViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.LiveDataObserver
-import viewmodel.ResultStateHandler
+import viewmodel.handleResult
+import viewmodel.observe
+import viewmodel.onSuccess
 
 class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBinding, AccountDealHistoryViewModel>() {
 
@@ -48,11 +49,11 @@ class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBindin
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        LiveDataObserver.observe(this, mViewModel.records) { result ->
+        observe(mViewModel.records) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            ResultStateHandler.handle(
-                result = ResultStateHandler.parse(result) { data ->
+            handleResult(
+                result = result.onSuccess { data ->
                     data?.let { records ->
                         if (mViewModel.isFirstPage) {
                             // A first page replaces existing rows so repeated refreshes never

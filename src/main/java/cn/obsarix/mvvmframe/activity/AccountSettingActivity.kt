@@ -31,7 +31,7 @@ import cn.obsarix.mvvmframe.viewmodels.AccountSettingViewModel
 import cn.obsarix.mvvmframe.widget.CountDownButton
 import cn.obsarix.mvvmframe.widgets.ClearableEditText
 import cn.obsarix.mvvmframe.widgets.TitleView
-import events.WechatLoginEvent
+import event.AuthCodeEvent as WechatLoginEvent
 import app.util.setThrottledClick
 import app.util.showToast
 import ad.pangle.reward.AppVersion
@@ -42,7 +42,7 @@ import app.ui.GlideConfig
 import app.ui.loadImage
 import items.AvatarOptionItem
 import kotlinx.coroutines.launch
-import viewmodel.observeData
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 import org.greenrobot.eventbus.EventBus
@@ -139,14 +139,14 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observeData(mViewModel.settingInfo) { resultState ->
+        observe(mViewModel.settingInfo) { resultState ->
             resultState.onSuccess { info ->
                 settingInfo = info
                 bindUserInfo(info)
             }
         }
 
-        observeData(mViewModel.accountSettingsBottomAdState) { adUiState ->
+        observe(mViewModel.accountSettingsBottomAdState) { adUiState ->
             mBinding.vAccountSettingsBottomAd.visibility =
                 if (adUiState.enabled) View.VISIBLE else View.GONE
             if (adUiState.enabled) {
@@ -154,7 +154,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.avatarList) { resultState ->
+        observe(mViewModel.avatarList) { resultState ->
             resultState.onSuccess { avatars ->
                 randomAvatarUrls = avatars
                 // The list is only requested from tryEditAvatar, and the dialog opens only if that
@@ -172,7 +172,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.changeAvatar) { resultState ->
+        observe(mViewModel.changeAvatar) { resultState ->
             resultState.onSuccess { result ->
                 mViewModel.loadSettingInfo()
                 toastUpdateAccountMessage(result, R.string.avatar_update_success)
@@ -181,7 +181,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.changeNickname) { resultState ->
+        observe(mViewModel.changeNickname) { resultState ->
             resultState.onSuccess { result ->
                 mViewModel.loadSettingInfo()
                 toastUpdateAccountMessage(result, R.string.nickname_update_success)
@@ -190,7 +190,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.sendSms) { resultState ->
+        observe(mViewModel.sendSms) { resultState ->
             resultState.onSuccess {
                 // The sendSms result has no reference to the dialog, so the countdown runs on
                 // whichever button the most recent phone dialog registered. If that dialog was
@@ -201,7 +201,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.changePhone) { resultState ->
+        observe(mViewModel.changePhone) { resultState ->
             resultState.onSuccess { result ->
                 mViewModel.loadSettingInfo()
                 toastUpdateAccountMessage(result, R.string.phone_update_success)
@@ -210,23 +210,23 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.realNameVerify) { resultState ->
+        observe(mViewModel.realNameVerify) { resultState ->
             resultState.onSuccess {
                 mViewModel.loadSettingInfo()
             }
         }
 
-        observeData(mViewModel.alipayAuthInfo) { resultState ->
+        observe(mViewModel.alipayAuthInfo) { resultState ->
             resultState.onSuccess { authInfo -> doAlipayAuth(authInfo) }
         }
 
-        observeData(mViewModel.bindAlipay) { resultState ->
+        observe(mViewModel.bindAlipay) { resultState ->
             resultState.onSuccess {
                 mViewModel.loadSettingInfo()
             }
         }
 
-        observeData(mViewModel.bindWechat) { resultState ->
+        observe(mViewModel.bindWechat) { resultState ->
             resultState.onSuccess {
                 mViewModel.loadSettingInfo()
             }.onError {
@@ -234,7 +234,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.updateNotifyPushSwitch) { resultState ->
+        observe(mViewModel.updateNotifyPushSwitch) { resultState ->
             resultState.onError {
                 // Server rejected the change: the flag is flipped back and the switch is reset
                 // with callbacks suppressed. This keeps the listener from sending the reverted
@@ -248,7 +248,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.updatePersonalRecommendSwitch) { resultState ->
+        observe(mViewModel.updatePersonalRecommendSwitch) { resultState ->
             resultState.onError {
                 // Same rollback as the push switch: flip back, reset the view without triggering
                 // the listener, persist.
@@ -260,7 +260,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             }
         }
 
-        observeData(mViewModel.logoutResult) { resultState ->
+        observe(mViewModel.logoutResult) { resultState ->
             resultState.onSuccess {
                 handleLogoutSuccess()
             }.onError {

@@ -7,8 +7,8 @@ import cn.obsarix.mvvmframe.bean.message.AnnouncementBean
 import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityAnnouncementListBinding
 import cn.obsarix.mvvmframe.viewmodels.AnnouncementListViewModel
-import viewmodel.LiveDataObserver
-import viewmodel.ResultStateHandler
+import viewmodel.handleResult
+import viewmodel.observe
 
 /**
  * 公告列表界面
@@ -66,15 +66,14 @@ class AnnouncementListActivity :
     }
 
     private fun observeData() {
-        LiveDataObserver.observe(
-            this,
+        observe(
             mViewModel.announcements,
-            onState = { resultState ->
+            block = { resultState ->
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
 
                 // 处理请求结果，成功时刷新列表
-                ResultStateHandler.handle(resultState) { items: List<AnnouncementBean>? ->
+                handleResult(resultState) { items: List<AnnouncementBean>? ->
                     items?.let {
                         adapter.setData(it)
 

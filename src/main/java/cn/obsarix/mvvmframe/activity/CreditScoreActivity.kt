@@ -19,7 +19,7 @@ import cn.obsarix.mvvmframe.widgets.TitleView
 import items.CreditLevelItem
 import kotlin.math.max
 import kotlin.math.roundToInt
-import viewmodel.observeLiveData
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -103,14 +103,14 @@ class CreditScoreActivity :
     }
 
     private fun observeData() {
-        observeLiveData(mViewModel.creditDetail) { result ->
+        observe(mViewModel.creditDetail) { result ->
             result.onSuccess { detail ->
                 if (detail != null) {
                     bindCreditDetail(detail)
                 }
             }
         }
-        observeLiveData(mViewModel.creditRecords) { result ->
+        observe(mViewModel.creditRecords) { result ->
             result.onSuccess { records ->
                 val list = records ?: emptyList()
                 // finishRefresh() and finishLoadMore() run on both success and error, so the layout gets the same calls

@@ -18,9 +18,10 @@ import cn.obsarix.mvvmframe.widgets.TitleView
 
 import app.util.showToast
 
-import viewmodel.handleError
-import viewmodel.observeState
-import viewmodel.parseState
+import viewmodel.handleResult
+import viewmodel.observe
+import viewmodel.onError
+import viewmodel.onSuccess
 
 /**
  * 粉丝管理页
@@ -142,8 +143,8 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
         // 顶部统计数据观察
-        observeState(mViewModel.stats) { resultState ->
-            parseState(resultState) { statsBean ->
+        observe(mViewModel.stats) { resultState ->
+            handleResult(resultState) { statsBean ->
                 statsBean?.let {
                     // For example, todayNew 5 shows as "+5" and activeRate 12 shows as "12%".
                     mBinding.thirdTextView.text = it.totalFans.toString()
@@ -153,14 +154,14 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
             }
         }
         // 粉丝列表观察
-        observeState(mViewModel.fans) { resultState ->
+        observe(mViewModel.fans) { resultState ->
             // 数据拿到后结束刷新和加载更多
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             
             // The indicators above are stopped before parsing, so they end on both the success and
             // the error path.
-            parseState(resultState) { list ->
+            resultState.onSuccess { list ->
                 list?.let {
                     fanAdapter.setData(it)
                     updateEmptyState(it.isEmpty())
@@ -169,7 +170,7 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
                         mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
-            }.handleError {
+            }.onError {
                 // A failed load keeps the rows already shown; the empty placeholder appears only
                 // if nothing was loaded before.
                 updateEmptyState(fanAdapter.getData().isEmpty())

@@ -27,7 +27,7 @@ import cn.obsarix.mvvmframe.databinding.ActivityLoginEntryBinding
 import cn.obsarix.mvvmframe.helper.OneKeyLoginHelper
 import cn.obsarix.mvvmframe.viewmodels.LoginViewModel
 import event.AuthCodeEvent
-import viewmodel.LiveDataObserver
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 import org.greenrobot.eventbus.EventBus
@@ -348,7 +348,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         super.registerNecessaryObserver()
 
         // 登录配置结果：成功后按 loginMethod 切登录页；失败统一回退微信登录页
-        LiveDataObserver.observe(this, mViewModel.loginConfigResult) { result ->
+        observe(mViewModel.loginConfigResult) { result ->
             result.onSuccess { data ->
                 when (data?.loginMethod) {
                     // 1 or any unknown or null value falls back to WeChat. Only 2 shows the SMS
@@ -364,7 +364,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         }
 
         // 一键登录结果
-        LiveDataObserver.observe(this, mViewModel.oneKeyLoginResult) { result ->
+        observe(mViewModel.oneKeyLoginResult) { result ->
             result.onSuccess { data ->
                 UmengInitializer.agreePrivacy(applicationContext)
                 AdConfigState.initialize(applicationContext)
@@ -374,7 +374,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         }
 
         // 微信登录结果
-        LiveDataObserver.observe(this, mViewModel.wechatLoginResult) { result ->
+        observe(mViewModel.wechatLoginResult) { result ->
             result.onSuccess { data ->
                 data?.let(::handleLoginSuccess)
             }.onError { error ->
@@ -387,7 +387,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         }
 
         // 发送验证码结果
-        LiveDataObserver.observe(this, mViewModel.sendSmsResult) { result ->
+        observe(mViewModel.sendSmsResult) { result ->
             result.onSuccess {
                 showToast(this, "验证码已发送")
                 // The countdown starts only here, so a failed send leaves the button usable again
@@ -401,7 +401,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         }
 
         // 手机号登录结果
-        LiveDataObserver.observe(this, mViewModel.smsLoginResult) { result ->
+        observe(mViewModel.smsLoginResult) { result ->
             result.onSuccess { data ->
                 data?.let(::handleLoginSuccess)
             }.onError { error ->

@@ -13,7 +13,7 @@ import cn.obsarix.mvvmframe.dialog.SelectSendTimeDialog
 import cn.obsarix.mvvmframe.dialog.SelectTargetAudienceDialog
 import cn.obsarix.mvvmframe.viewmodels.MassMessageSettingsViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.observeX
+import viewmodel.observe
 
 class MassMessageSettingsActivity : BaseActivity<ActivityMassMessageSettingsBinding, MassMessageSettingsViewModel>() {
 
@@ -80,27 +80,27 @@ class MassMessageSettingsActivity : BaseActivity<ActivityMassMessageSettingsBind
     }
 
     private fun observeFee() {
-        observeX(mViewModel.feePeople) { 
+        observe(mViewModel.feePeople) { 
             mBinding.feePeopleText.text = getString(R.string.mass_message_fee_people, it.toString())
         }
-        observeX(mViewModel.feeUnits) { 
+        observe(mViewModel.feeUnits) { 
             mBinding.feeUnitsText.text = getString(R.string.mass_message_fee_units, it.toString())
         }
-        observeX(mViewModel.feeAmount) { 
+        observe(mViewModel.feeAmount) { 
             mBinding.feeAmountText.text = getString(R.string.mass_message_fee_amount, it.toString())
         }
         // Writes back only when the text differs. setText fires the TextWatcher above, which sets
         // sendCount again, and this check stops that loop. A zero count leaves the field as typed,
         // so a cleared input is not refilled with "0".
-        observeX(mViewModel.sendCount) { count ->
+        observe(mViewModel.sendCount) { count ->
             if (mBinding.sendCountInput.text.toString() != count.toString() && count > 0) {
                 mBinding.sendCountInput.setText(count.toString())
                 // Puts the cursor after the last digit once the text has been replaced.
                 mBinding.sendCountInput.setSelection(mBinding.sendCountInput.text.length)
             }
         }
-        observeX(mViewModel.audienceText) { mBinding.audienceText.text = it }
-        observeX(mViewModel.sendTimeText) { mBinding.sendTimeText.text = it }
+        observe(mViewModel.audienceText) { mBinding.audienceText.text = it }
+        observe(mViewModel.sendTimeText) { mBinding.sendTimeText.text = it }
     }
 
     private fun showAudienceDialog() {

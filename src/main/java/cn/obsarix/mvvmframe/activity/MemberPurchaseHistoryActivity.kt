@@ -9,7 +9,7 @@ import cn.obsarix.mvvmframe.adapter.MemberPurchaseRecordAdapter
 import cn.obsarix.mvvmframe.databinding.ActivityMemberPurchaseHistoryBinding
 import cn.obsarix.mvvmframe.viewmodels.MemberPurchaseHistoryViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.observeX
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -63,7 +63,7 @@ class MemberPurchaseHistoryActivity :
     }
 
     private fun observeData() {
-        observeX(mViewModel.records) { result ->
+        observe(mViewModel.records) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
 

@@ -7,7 +7,7 @@ import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.config.status.ResultState
 import cn.obsarix.mvvmframe.databinding.ActivityMessageDetailBinding
 import cn.obsarix.mvvmframe.viewmodels.MessageDetailViewModel
-import viewmodel.observeResult
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 import ad.pangle.reward.LinkRouter
@@ -42,7 +42,7 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding, Message
     }
 
     private fun observeData() {
-        observeResult(mViewModel.detail) {
+        observe(mViewModel.detail) {
             it.onSuccess { data ->
                 data?.let {
                     mBinding.tvTitle.text = it.title
@@ -56,7 +56,7 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding, Message
             }
         }
 
-        observeResult(mViewModel.ignoreState) {
+        observe(mViewModel.ignoreState) {
             it.onSuccess {
                 // The screen closes only after the ignore succeeds. On error it stays open and
                 // shows the message.

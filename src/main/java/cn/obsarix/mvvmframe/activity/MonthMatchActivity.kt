@@ -15,8 +15,8 @@ import cn.obsarix.mvvmframe.bean.MonthMatchBean
 import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityMonthMatchBinding
 import cn.obsarix.mvvmframe.viewmodels.MonthMatchViewModel
-import viewmodel.LiveDataObserver
-import viewmodel.ResultStateHandler
+import viewmodel.handleResult
+import viewmodel.observe
 
 class MonthMatchActivity: BaseActivity<ActivityMonthMatchBinding, MonthMatchViewModel>() {
 
@@ -68,8 +68,8 @@ class MonthMatchActivity: BaseActivity<ActivityMonthMatchBinding, MonthMatchView
     override fun registerNecessaryObserver() {
         // Keeps the observers the base class registers.
         super.registerNecessaryObserver()
-        LiveDataObserver.observe(this, mViewModel.pageData) { result ->
-            ResultStateHandler.handle(result) { data ->
+        observe(mViewModel.pageData) { result ->
+            handleResult(result) { data ->
                 data?.let { bindPageData(it) }
             }
         }

@@ -14,7 +14,7 @@ import ad.pangle.reward.DialogHelper
 import app.util.setThrottledClick
 import app.util.showToast
 import viewmodel.handleResult
-import viewmodel.observeResult
+import viewmodel.observe
 
 /**
  * 新手挑战 Activity
@@ -93,7 +93,7 @@ class NewbieChallengeActivity : BaseActivity<ActivityNewbieChallengeBinding, New
      * 观察挑战信息
      */
     private fun observeChallengeInfo() {
-        observeResult(mViewModel.challengeInfo) { result ->
+        observe(mViewModel.challengeInfo) { result ->
             handleResult(result) { totalData ->
                 if (totalData != null) {
                     bindChallengeInfo(totalData)
@@ -106,7 +106,7 @@ class NewbieChallengeActivity : BaseActivity<ActivityNewbieChallengeBinding, New
      * 观察参加结果（参加成功 → 更新按钮）
      */
     private fun observeJoinResult() {
-        observeResult(mViewModel.joinResult) { result ->
+        observe(mViewModel.joinResult) { result ->
             handleResult(result) { _ ->
                 // 参加成功，更新状态
                 currentStatus = "in_progress"
@@ -119,7 +119,7 @@ class NewbieChallengeActivity : BaseActivity<ActivityNewbieChallengeBinding, New
      * 观察领取结果
      */
     private fun observeClaimResult() {
-        observeResult(mViewModel.claimResult) { result ->
+        observe(mViewModel.claimResult) { result ->
             handleResult(result) { _ ->
                 showToast(getString(R.string.V6))
                 currentStatus = "claimed"

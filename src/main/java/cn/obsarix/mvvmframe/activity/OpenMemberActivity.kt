@@ -38,7 +38,7 @@ import listener.setOnSingleClickListener
 import app.util.showToast
 import kotlinx.coroutines.launch
 import listener.OnSingleClickListener
-import viewmodel.observeState
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 import org.greenrobot.eventbus.EventBus
@@ -299,7 +299,7 @@ class OpenMemberActivity : BaseLibraryActivity<ActivityOpenMemberBinding, OpenMe
 
     /**订阅网络请求*/
     private fun observeData() {
-        observeState(mViewModel.memberCenterMain) { result ->
+        observe(mViewModel.memberCenterMain) { result ->
             result.onSuccess { content ->
                 if (content == null) return@onSuccess
                 payTypeList = content.payTypeList
@@ -336,7 +336,7 @@ class OpenMemberActivity : BaseLibraryActivity<ActivityOpenMemberBinding, OpenMe
                 showToast(e.msg?.takeIf { !it.isBlank() } ?: getString(R.string.request_failed_tip))
             }
         }
-        observeState(mViewModel.openResult) { result ->
+        observe(mViewModel.openResult) { result ->
             result.onSuccess { content ->
                 if (content != null) {
                     handleOpenMemberSuccess(content)
@@ -345,7 +345,7 @@ class OpenMemberActivity : BaseLibraryActivity<ActivityOpenMemberBinding, OpenMe
                 showToast(e.msg?.takeIf { !it.isBlank() } ?: getString(R.string.request_failed_tip))
             }
         }
-        observeState(mViewModel.syncPayResult) { result ->
+        observe(mViewModel.syncPayResult) { result ->
             result.onSuccess { content ->
                 showToast(
                     content?.message?.takeIf { !it.isBlank() }
@@ -730,7 +730,7 @@ class OpenMemberActivity : BaseLibraryActivity<ActivityOpenMemberBinding, OpenMe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWechatPayEvent(event: PayResultEvent) {
         // Delivered on the main thread, so syncing and toasts can touch the UI directly.
-        if (event.isSuccess()) {
+        if (event.isSuccess) {
             syncMemberPayResult(1)
         } else {
             event.message()

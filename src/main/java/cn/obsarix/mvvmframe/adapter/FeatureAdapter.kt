@@ -5,7 +5,7 @@ import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.FeatureItem
 import cn.obsarix.mvvmframe.databinding.ItemFeatureBinding
 import app.ui.loadImage
-import jump.JumpRouter
+import ad.pangle.reward.ShopRouter as JumpRouter
 
 class FeatureAdapter : BaseSingleItemAdapter<FeatureItem>(R.layout.item_feature) {
 

@@ -83,14 +83,14 @@ open abstract class BaseViewGroup<VM : BaseViewModel> : ViewModelStoreOwner, Def
         // Each collect suspends, so the two flows need separate coroutines. Both stop when the
         // owner's lifecycleScope is cancelled.
         owner.lifecycleScope.launch {
-            mViewModel.loadingChange.loadingFlow.collect {
+            mViewModel.loadingChange.showLoading.collect {
                 showLoading(it)
             }
         }
 
 
         owner.lifecycleScope.launch {
-            mViewModel.loadingChange.contentFlow.collect {
+            mViewModel.loadingChange.dismissLoading.collect {
                 showContent()
             }
         }

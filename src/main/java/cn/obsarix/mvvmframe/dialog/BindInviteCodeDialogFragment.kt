@@ -25,7 +25,7 @@ import cn.obsarix.mvvmframe.viewmodels.InviteBindViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewmodel.observeState
+import viewmodel.observe
 import java.util.Locale
 
 class BindInviteCodeDialogFragment : BaseLibraryDialogFragment<DialogBindInviteCodeBinding, InviteBindViewModel>() {
@@ -158,12 +158,12 @@ class BindInviteCodeDialogFragment : BaseLibraryDialogFragment<DialogBindInviteC
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observeState(mViewModel.bindPreState) { result ->
+        observe(mViewModel.bindPreState) { result ->
             if (result is ResultState.Success) {
                 val code = result.extParams as? String ?: ""
                 // Results for a code that no longer matches the field are ignored, so a slow
                 // response cannot show a preview for text the user has since changed.
-                if (!isSameAsInput(code)) return@observeState
+                if (!isSameAsInput(code)) return@observe
                 val pre = result.data as InviteBindPreInfo?
                 if (pre == null || pre.usercode.isBlank()) {
                     preInfo = null
@@ -173,25 +173,25 @@ class BindInviteCodeDialogFragment : BaseLibraryDialogFragment<DialogBindInviteC
                 }
             } else if (result is ResultState.Error) {
                 val code = result.extParams as? String ?: ""
-                if (!isSameAsInput(code)) return@observeState
+                if (!isSameAsInput(code)) return@observe
                 preInfo = null
                 val msg = result.error.msg
                 showError2(if (msg.isNullOrBlank()) getString(R.string.m3) else msg)
             }
         }
 
-        observeState(mViewModel.bindSubmitState) { result ->
+        observe(mViewModel.bindSubmitState) { result ->
             if (result is ResultState.Success) {
                 val code = result.extParams as? String ?: ""
                 // Only the submission started by this dialog is handled. The blank check matters
                 // because pendingCode is reset to "" in onDestroyView, and "" would otherwise
                 // equal a blank extParams.
-                if (code.isBlank() || code != pendingCode) return@observeState
+                if (code.isBlank() || code != pendingCode) return@observe
                 setSubmitting(false)
                 val ok = (result.data as InviteBindResult?)?.bound == true
                 if (!ok) {
                     showToast("绑定失败，请稍后重试")
-                    return@observeState
+                    return@observe
                 }
                 // Falls back to a record holding only the code when no preview is held. Both
                 // callbacks run before the dialog is dismissed.
@@ -202,7 +202,7 @@ class BindInviteCodeDialogFragment : BaseLibraryDialogFragment<DialogBindInviteC
                 dismissAllowingStateLoss()
             } else if (result is ResultState.Error) {
                 val code = result.extParams as? String ?: ""
-                if (code.isBlank() || code != pendingCode) return@observeState
+                if (code.isBlank() || code != pendingCode) return@observe
                 setSubmitting(false)
                 val msg = result.error.msg
                 showToast(if (msg.isNullOrBlank()) "绑定失败，请稍后重试" else msg)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchResultState
+import viewmodel.launchRequest
 
 class AccountDealHistoryViewModel : BaseViewModel() {
 
@@ -55,7 +55,7 @@ class AccountDealHistoryViewModel : BaseViewModel() {
         // Captured so the request keeps the page number current at launch, even if page changes
         // before it returns.
         val requestPage = page
-        launchResultState({
+        launchRequest({
             getApiService().getAccountBalanceList(
                 AccountBalanceListParams(page = requestPage, pageSize = PAGE_SIZE)
             )

@@ -28,7 +28,6 @@ import ad.placement.ConfigRegistry
 import viewmodel.getApiService
 import viewmodel.launchRequest
 import viewmodel.launchResultState
-import viewmodel.launchResultStateDefaults
 
 class AccountSettingViewModel : BaseViewModel() {
 
@@ -106,7 +105,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _alipayAuthInfo
         ) { getApiService().getAlipayAuthInfoNew() }
     }
@@ -134,11 +133,11 @@ class AccountSettingViewModel : BaseViewModel() {
      */
     private fun loadAccountSettingsAdSwitchPolicy() {
         // No loading indicator is shown. A null or empty list, or any error, turns the ad off.
-        launchResultStateDefaults(
-            request = {
+        launchRequest(
+            block = {
                 getApiService().getAdSwitchPolicy(AdSwitchParams(pageCode = "zhang_hu_ming_xi"))
             },
-            onAppSuccess = { list ->
+            onSuccess = { list ->
                 val visible = list?.any { item ->
                     item.showAd &&
                         item.positionZone == 4 &&
@@ -150,10 +149,10 @@ class AccountSettingViewModel : BaseViewModel() {
                 } == true
                 applyAccountSettingsBottomAdDecision(visible)
             },
-            onAppError = {
+            onError = {
                 applyAccountSettingsBottomAdDecision(false)
             },
-            showLoading = false
+            isShowLoading = false
         )
     }
 
@@ -165,7 +164,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _bindAlipay
         ) { getApiService().bindAlipay(AlipayBindParams(authCode)) }
     }
@@ -183,7 +182,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(_bindWechat) {
+        launchResultState(_bindWechat) {
             getApiService().bindWechat(WechatBindParams(code))
         }
     }
@@ -208,7 +207,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _changeAvatar
         ) {
             // updateAccount picks the kind of change by changeType: 1 is phone, 2 is avatar, 3 is
@@ -241,7 +240,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _changeNickname
         ) {
             getApiService().updateAccount(
@@ -263,7 +262,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(_changePhone) {
+        launchResultState(_changePhone) {
             getApiService().updateAccount(
                 UpdateAccountParams(
                     changeType = 1,
@@ -290,9 +289,9 @@ class AccountSettingViewModel : BaseViewModel() {
             return
         }
         launchResultState(
-            request = { getApiService().getAvatarList() },
-            stateFlow = _avatarList,
-            showLoading = true,
+            block = { getApiService().getAvatarList() },
+            resultState = _avatarList,
+            isShowLoading = true,
             loadingMessage = "加载头像中..."
         )
     }
@@ -313,8 +312,8 @@ class AccountSettingViewModel : BaseViewModel() {
         // accountSettingsBottomAdState.
         loadAccountSettingsAdSwitchPolicy()
         launchResultState(
-            request = { getApiService().getAccountSettingInfo() },
-            stateFlow = _settingInfo
+            block = { getApiService().getAccountSettingInfo() },
+            resultState = _settingInfo
         )
     }
 
@@ -326,7 +325,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _logoutResult
         ) { getApiService().logout(LogoutBusinessParams(TokenStore.getRefreshToken())) }
     }
@@ -339,7 +338,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _sendSms
         ) { getApiService().sendSmsMessage(SendSmsParams(phone, 7, false)) }
     }
@@ -352,7 +351,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _realNameVerify
         ) { getApiService().submitRealNameVerify(RealNameVerifyParams(name, idNo, front, back)) }
     }
@@ -367,7 +366,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _updateNotifyPushSwitch
         ) {
             // Both switches share changeType 4, and each request sends only its own switch field.
@@ -391,7 +390,7 @@ class AccountSettingViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _updatePersonalRecommendSwitch
         ) {
             // Only personalRecommendSwitch is set here, so the push switch is left out of this

@@ -17,7 +17,6 @@ import ad.placement.AdRuntimePlacement
 import viewmodel.getApiService
 import viewmodel.launchRequest
 import viewmodel.launchResultState
-import viewmodel.launchResultStateDefaults
 
 class ActivityViewModel : BaseViewModel() {
 
@@ -61,7 +60,7 @@ class ActivityViewModel : BaseViewModel() {
         loadActivityPageAdSwitchPolicy()
         loadCheckinAdSwitchPolicy()
         // The loading dialog is shown only for an explicit refresh.
-        launchResultState(_activityMain, isShowDialog = refresh) {
+        launchResultState(_activityMain, isShowLoading = refresh) {
             getApiService().getActivityMain(
                 ActivityMainParams(
                     currentActivityId = this@ActivityViewModel.currentActivityId
@@ -80,7 +79,7 @@ class ActivityViewModel : BaseViewModel() {
             (taskId ?: 0L) > 0L -> ActivityReceiveRewardParams(taskId = taskId)
             else -> return
         }
-        launchRequest(_receiveRewardResult, isShowDialog = true) {
+        launchResultState(_receiveRewardResult, isShowLoading = true) {
             getApiService().receiveActivityReward(params)
         }
     }
@@ -95,7 +94,7 @@ class ActivityViewModel : BaseViewModel() {
             (taskId ?: 0L) > 0L -> ActivityFailureAckParams(taskId = taskId)
             else -> return
         }
-        launchRequest(_failureAckResult, isShowDialog = false) {
+        launchResultState(_failureAckResult, isShowLoading = false) {
             getApiService().ackActivityFailure(params)
         }
     }
@@ -116,7 +115,7 @@ class ActivityViewModel : BaseViewModel() {
             adId = adId,
             source = source
         )
-        launchRequest(_checkinReportResult, isShowDialog = false) {
+        launchResultState(_checkinReportResult, isShowLoading = false) {
             getApiService().reportActivityCheckin(params)
         }
     }
@@ -133,8 +132,8 @@ class ActivityViewModel : BaseViewModel() {
      * slot. Width or height of 0 or less becomes null. On failure both slots are cleared.
      */
     private fun loadActivityPageAdSwitchPolicy() {
-        launchResultStateDefaults(
-            request = {
+        launchRequest(
+            block = {
                 getApiService().getAdSwitchPolicy(AdSwitchParams(scene = "huo_dong"))
             },
             onSuccess = { data ->
@@ -168,10 +167,10 @@ class ActivityViewModel : BaseViewModel() {
                 val bottom = normalizedPolicies.firstOrNull { it.positionZone == 4 }
                 applyPageAdDecision(middlePlacement = middle, bottomPlacement = bottom)
             },
-            onFailure = {
+            onError = {
                 applyPageAdDecision(middlePlacement = null, bottomPlacement = null)
             },
-            isShowDialog = false,
+            isShowLoading = false,
         )
     }
 
@@ -180,8 +179,8 @@ class ActivityViewModel : BaseViewModel() {
      * is none, or the request fails, the check-in video placement is cleared.
      */
     private fun loadCheckinAdSwitchPolicy() {
-        launchResultStateDefaults(
-            request = {
+        launchRequest(
+            block = {
                 getApiService().getAdSwitchPolicy(AdSwitchParams(scene = "qian_dao"))
             },
             onSuccess = { data ->
@@ -208,10 +207,10 @@ class ActivityViewModel : BaseViewModel() {
                     }
                 applyCheckinAdDecision(checkinPlacement)
             },
-            onFailure = {
+            onError = {
                 applyCheckinAdDecision(null)
             },
-            isShowDialog = false,
+            isShowLoading = false,
         )
     }
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import viewmodel.apiService
+import viewmodel.getApiService
 import viewmodel.launchRequest
-import viewmodel.launchResultStateDefaults
+import viewmodel.launchResultState
 
 /**
  * 公告列表 ViewModel。
@@ -79,10 +79,10 @@ class AnnouncementListViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            flow = _noticeListState,
-            request = {
-                apiService.getNoticeList(
+        launchResultState(
+            resultState = _noticeListState,
+            block = {
+                getApiService().getNoticeList(
                     NoticeListParams(
                         groupType = groupType
                     )
@@ -112,8 +112,8 @@ class AnnouncementListViewModel : BaseViewModel() {
             }
             return
         }
-        launchResultStateDefaults(
-            request = { apiService.markNoticeRead(NoticeReadParams(id)) },
+        launchRequest(
+            block = { getApiService().markNoticeRead(NoticeReadParams(id)) },
             onSuccess = { s: NoticeReadResponse ->
                 viewModelScope.launch {
                     // The local list changes only after markNoticeRead succeeds. The same no-op

@@ -16,12 +16,13 @@ import cn.obsarix.mvvmframe.config.status.ErrorCode
 import cn.obsarix.mvvmframe.config.status.ResultState
 import chat.ChatSocketManager
 import app.mock.MessageSamples
-import mock.PassThroughGate
+import app.mock.RecommendTaskFactory as PassThroughGate
 import ad.pangle.reward.TokenStore
-import viewmodel.appScope
 import viewmodel.getApiService
+import viewmodel.getScope
 import viewmodel.launchRequest
 import viewmodel.launchResultState
+import viewmodel.onSuccess
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -184,7 +185,7 @@ class ChatroomViewModel : BaseViewModel() {
             return
         }
 
-        launchRequest(_roomDetailState) {
+        launchResultState(_roomDetailState) {
             getApiService().getChatRoomDetail(
                 ChatRoomDetailParams(
                     roomCode = roomCode,
@@ -222,7 +223,7 @@ class ChatroomViewModel : BaseViewModel() {
         val requestPage = nextHistoryPage
         _historyLoading.value = true
 
-        launchResultState(
+        launchRequest(
             block = {
                 getApiService().getChatRoomMessageList(
                     ChatRoomMessageListParams(
@@ -505,7 +506,7 @@ class ChatroomViewModel : BaseViewModel() {
             return
         }
         val params = ChatRoomMarkReadParams(roomCode, maxMessageId.toInt())
-        (if (useAppScope) appScope else viewModelScope).launch {
+        (if (useAppScope) getScope() else viewModelScope).launch {
             runCatching { getApiService().markChatRoomRead(params) }
                 .onSuccess { bean ->
                     val success = ErrorCode.successCodes.contains(bean.code)

@@ -116,7 +116,7 @@ class CreditScoreViewModel : BaseViewModel() {
             }
         } else {
             launchRequest(
-                request = {
+                block = {
                     getApiService().getCreditScoreRecords(
                         CreditRecordParams(recordPage, PAGE_SIZE)
                     )

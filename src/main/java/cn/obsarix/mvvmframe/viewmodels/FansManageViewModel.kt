@@ -149,7 +149,7 @@ class FansManageViewModel : BaseViewModel() {
         }
 
         fansRequestJob = launchRequest(
-            request = {
+            block = {
                 getApiService().getMerchantFansMain(
                     MerchantFansMainParams(
                         filter = targetFilter,

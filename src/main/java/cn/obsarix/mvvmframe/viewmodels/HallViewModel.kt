@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 import viewmodel.getApiService
-import viewmodel.launchResultState
+import viewmodel.launchRequest
 
 /**
  * 任务大厅 ViewModel。
@@ -106,9 +106,9 @@ class HallViewModel : BaseViewModel() {
             }
         } else {
             loadHallAdSwitchPolicy()
-            launchResultState(
-                request = { getApiService().getHallTaskList(buildParams()) },
-                onOk = { data ->
+            launchRequest(
+                block = { getApiService().getHallTaskList(buildParams()) },
+                onSuccess = { data ->
                     data?.let {
                         totalCount = it.pagination.total
                         // The server's page number is taken as the current page, so canLoadMore
@@ -145,13 +145,13 @@ class HallViewModel : BaseViewModel() {
      * policy.
      */
     private fun loadHallAdSwitchPolicy() {
-        launchResultState(
-            request = {
+        launchRequest(
+            block = {
                 getApiService().getAdSwitchPolicy(
                     AdSwitchParams("da_ting")
                 )
             },
-            onOk = { data ->
+            onSuccess = { data ->
                 val hallListAdPlacements = (data ?: emptyList())
                     .asSequence()
                     .filter { it.showAd }
@@ -209,9 +209,9 @@ class HallViewModel : BaseViewModel() {
                 }
             }
         } else {
-            launchResultState(
-                request = { getApiService().getHallTaskList(buildParams()) },
-                onOk = { data ->
+            launchRequest(
+                block = { getApiService().getHallTaskList(buildParams()) },
+                onSuccess = { data ->
                     data?.let {
                         totalCount = it.pagination.total
                         viewModelScope.launch {

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import viewmodel.apiService
-import viewmodel.launch
+import viewmodel.getApiService
+import viewmodel.launchRequest
 
 class HomeViewModel : BaseViewModel() {
 
@@ -58,8 +58,8 @@ class HomeViewModel : BaseViewModel() {
     private var isLoadingMore = false
 
     private fun loadActivityList() {
-        launch({
-            apiService.getActivityList(EmptyBusinessParams())
+        launchRequest({
+            getApiService().getActivityList(EmptyBusinessParams())
         }, onSuccess = { response ->
             activityRequestFinished = true
             response?.let {
@@ -68,10 +68,10 @@ class HomeViewModel : BaseViewModel() {
                     emitHomeDataFromSnapshotsIfReady()
                 }
             }
-        }, onFailure = {
+        }, onError = {
             activityRequestFinished = true
             viewModelScope.launch { emitHomeDataFromSnapshotsIfReady() }
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 
     /**
@@ -101,8 +101,8 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private fun loadHomeAdSwitchPolicy() {
-        launch({
-            apiService.getAdSwitchPolicy(AdSwitchParams(scene = "shou_ye"))
+        launchRequest({
+            getApiService().getAdSwitchPolicy(AdSwitchParams(scene = "shou_ye"))
         }, onSuccess = { list ->
             val listAds = (list ?: emptyList()).asSequence()
                 .filter { item -> item.showAd }
@@ -138,9 +138,9 @@ class HomeViewModel : BaseViewModel() {
                 }
                 .toList()
             applyHomeListAdPlacements(listAds)
-        }, onFailure = {
+        }, onError = {
             applyHomeListAdPlacements(emptyList())
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 
     private fun loadMockData() {
@@ -154,8 +154,8 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private fun loadRecommendTasks(page: Int) {
-        launch({
-            apiService.getRecommendTaskList(RecommendTaskParams(page = page, pageSize = 20))
+        launchRequest({
+            getApiService().getRecommendTaskList(RecommendTaskParams(page = page, pageSize = 20))
         }, onSuccess = { response ->
             if (response != null) {
                 // 更新分页信息
@@ -176,7 +176,7 @@ class HomeViewModel : BaseViewModel() {
             if (page > 1) {
                 isLoadingMore = false
             }
-        }, onFailure = {
+        }, onError = {
             // 只从首页进入的时候，加载失败才更新页面失败状态
             if (page == 1) {
                 viewModelScope.launch { _homeData.emit(ResultState.onAppError(it, "")) }
@@ -186,7 +186,7 @@ class HomeViewModel : BaseViewModel() {
             if (page > 1) {
                 isLoadingMore = false
             }
-        }, showLoading = (page == 1))
+        }, isShowLoading = (page == 1))
     }
 
     fun canLoadMore(): Boolean {
@@ -231,8 +231,8 @@ class HomeViewModel : BaseViewModel() {
         val versionCode = AppVersion.getVersionCode(context)
         // toInt() truncates the value, and a negative result is clamped to 0.
         val appVersionCode = versionCode.toInt().coerceAtLeast(0)
-        launch({
-            apiService.checkAppVersion(
+        launchRequest({
+            getApiService().checkAppVersion(
                 AppVersionCheckParams(
                     1,
                     appVersionCode,
@@ -245,9 +245,9 @@ class HomeViewModel : BaseViewModel() {
                 //第一次检测条件满足的时候，需要更新版本
                 _appVersionUpdate.value = response
             }
-        }, onFailure = {
+        }, onError = {
             Logger.log("checkAppVersion failed: ${it.msg}")
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 
     /**

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
 import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 /**
  * 邀请好友 ViewModel：邀请主页数据、我的邀请（分页）、我的奖励
@@ -41,13 +42,7 @@ class InviteViewModel : BaseViewModel() {
     private var loading = false
 
     fun loadStats() {
-        launchRequest(
-            block = { getApiService().getInviteMain(EmptyBusinessParams()) },
-            onSuccess = { data, code, message, _ ->
-                data?.let { emitState(_stats, ResultState.onAppSuccess(it as InviteStatsBean, code, message.orEmpty(), "")) }
-            },
-            onError = { error, _ -> emitState(_stats, ResultState.onAppError(error, "")) }
-        )
+        launchResultState(_stats) { getApiService().getInviteMain(EmptyBusinessParams()) }
     }
 
     fun canLoadMoreInvitations(): Boolean = hasMore && !loading
@@ -67,10 +62,8 @@ class InviteViewModel : BaseViewModel() {
             block = { getApiService().getInviteMyList(InviteMyListParams(pageNum = page, pageSize = PAGE_SIZE)) },
             onSuccess = { data, code, message, _ ->
                 loading = false
-                // 服务端未回页码时以请求页为准
-                val response = (data as? InviteMyListResponse ?: InviteMyListResponse()).let {
-                    if (it.pageNum > 0) it else it.copy(pageNum = page)
-                }
+                // 页码以请求页为准，页面据此决定替换或追加
+                val response = (data ?: InviteMyListResponse()).copy(pageNum = page)
                 nextPage = response.pageNum + 1
                 hasMore = response.list.isNotEmpty() && response.pageNum * PAGE_SIZE < response.total
                 emitState(_invitations, ResultState.onAppSuccess(response, code, message.orEmpty(), ""))
@@ -86,9 +79,7 @@ class InviteViewModel : BaseViewModel() {
         launchRequest(
             block = { getApiService().getRewardList(EmptyBusinessParams()) },
             onSuccess = { data, code, message, _ ->
-                @Suppress("UNCHECKED_CAST")
-                val list = (data as? List<RewardRecord>).orEmpty()
-                emitState(_rewards, ResultState.onAppSuccess(list, code, message.orEmpty(), ""))
+                emitState(_rewards, ResultState.onAppSuccess(data.orEmpty(), code, message.orEmpty(), ""))
             },
             onError = { error, _ -> emitState(_rewards, ResultState.onAppError(error, "")) }
         )

@@ -3,12 +3,12 @@ package cn.obsarix.mvvmframe.viewmodels
 import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.member.MemberPurchaseRecordListBean
 import cn.obsarix.mvvmframe.bean.member.MemberPurchaseRecordParams
-import cn.obsarix.mvvmframe.config.status.BaseBean
+import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class MemberPurchaseHistoryViewModel : BaseViewModel() {
 
@@ -16,8 +16,8 @@ class MemberPurchaseHistoryViewModel : BaseViewModel() {
 
     private var totalPages = 0
 
-    private val _records = MutableSharedFlow<BaseBean<MemberPurchaseRecordListBean>>(replay = 1)
-    val records: SharedFlow<BaseBean<MemberPurchaseRecordListBean>> = _records.asSharedFlow()
+    private val _records = MutableSharedFlow<ResultState<MemberPurchaseRecordListBean>>(replay = 1)
+    val records: SharedFlow<ResultState<MemberPurchaseRecordListBean>> = _records.asSharedFlow()
 
     /**
      * Before the first onLoadSuccess, totalPages is 0, so this is false.
@@ -27,7 +27,7 @@ class MemberPurchaseHistoryViewModel : BaseViewModel() {
     fun loadRecords(reset: Boolean) {
         // Reset leaves totalPages unchanged.
         if (reset) currentPage = 1
-        launchRequest(_records) {
+        launchResultState(_records) {
             getApiService().getMemberPurchaseRecords(
                 MemberPurchaseRecordParams(currentPage)
             )

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.mock.MessageSamples
 import app.mock.RecommendTaskFactory
-import viewmodel.apiService
+import viewmodel.getApiService
 import viewmodel.launchRequest
 import viewmodel.launchResultState
 
@@ -71,7 +71,7 @@ class MessageDetailViewModel : BaseViewModel() {
         // A null response is reported as success carrying false. A failed request is emitted as an
         // error state instead of throwing.
         launchRequest(
-            block = { apiService.markNoticeRead(NoticeReadParams(messageId)) },
+            block = { getApiService().markNoticeRead(NoticeReadParams(messageId)) },
             onSuccess = { resp -> viewModelScope.launch { _ignoreState.emit(ResultState.onAppSuccess(resp?.result ?: false, 0, "", "")) } },
             onError = { e -> viewModelScope.launch { _ignoreState.emit(ResultState.onAppError(e, "")) } },
         )
@@ -94,7 +94,7 @@ class MessageDetailViewModel : BaseViewModel() {
         // The result lands in _detailResponse; the init collector maps it into detail.
         launchResultState(
             _detailResponse,
-            block = { apiService.getNoticeDetail(NoticeDetailParams(messageId)) },
+            block = { getApiService().getNoticeDetail(NoticeDetailParams(messageId)) },
         )
     }
 }

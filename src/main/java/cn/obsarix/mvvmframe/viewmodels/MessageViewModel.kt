@@ -21,8 +21,9 @@ import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.config.status.ResultState
 import app.mock.MessageSamples
 import app.mock.RecommendTaskFactory
-import viewmodel.RequestLauncher
 import viewmodel.getApiService
+import viewmodel.launchRequest
+import viewmodel.launchResultState
 import ad.placement.AdRuntimePlacement
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -207,9 +208,8 @@ class MessageViewModel : BaseViewModel() {
         // last page received, not the last one requested.
         val targetPage = if (refresh) 1 else chatPage + 1
         chatRequesting = true
-        RequestLauncher.resultState(
-            viewModel = this@MessageViewModel,
-            stateFlow = _chatRoomListState
+        launchResultState(
+            resultState = _chatRoomListState
         ) {
             getApiService().getChatRoomList(ChatRoomListParams(targetPage, chatPageSize))
         }
@@ -226,8 +226,7 @@ class MessageViewModel : BaseViewModel() {
         }
         // Unread counts are cleared in memory only after the server call succeeds, and the
         // caller's callback runs after both cleared lists have been emitted.
-        RequestLauncher.request(
-            viewModel = this@MessageViewModel,
+        launchRequest(
             block = {
                 getApiService().markAllNoticeRead(EmptyBusinessParams())
             },
@@ -253,7 +252,7 @@ class MessageViewModel : BaseViewModel() {
             return
         }
         loadNoticeAdSwitchPolicy()
-        RequestLauncher.resultStateFlow(this@MessageViewModel, _noticeMain) {
+        launchResultState(_noticeMain) {
             getApiService().getNoticeMain(EmptyBusinessParams())
         }
     }
@@ -267,7 +266,7 @@ class MessageViewModel : BaseViewModel() {
             return
         }
         loadSystemNotifyAdSwitchPolicy()
-        RequestLauncher.resultStateFlow(this@MessageViewModel, _noticeSummaryState) {
+        launchResultState(_noticeSummaryState) {
             getApiService().getNoticeSummary(EmptyBusinessParams())
         }
     }
@@ -312,8 +311,7 @@ class MessageViewModel : BaseViewModel() {
             }
             return
         }
-        RequestLauncher.request(
-            viewModel = this@MessageViewModel,
+        launchRequest(
             block = {
                 getApiService().deleteNotice(NoticeDeleteParams(sessionId))
             },
@@ -352,8 +350,7 @@ class MessageViewModel : BaseViewModel() {
             }
             return
         }
-        RequestLauncher.request(
-            viewModel = this@MessageViewModel,
+        launchRequest(
             block = {
                 getApiService().markNoticeRead(NoticeReadParams(id))
             },
@@ -380,8 +377,7 @@ class MessageViewModel : BaseViewModel() {
      * is shown.
      */
     private fun loadChatListAdSwitchPolicy() {
-        RequestLauncher.request(
-            viewModel = this@MessageViewModel,
+        launchRequest(
             block = {
                 getApiService().getAdSwitchPolicy(AdSwitchParams("liao_tian_lie_biao"))
             },
@@ -405,9 +401,7 @@ class MessageViewModel : BaseViewModel() {
             },
             onError = {
                 applyChatListAdDecision(emptyList(), null)
-            },
-            showErrorToast = false
-        )
+            })
     }
 
     /**
@@ -419,8 +413,7 @@ class MessageViewModel : BaseViewModel() {
     }
 
     private fun loadSystemNotifyAdSwitchPolicy() {
-        RequestLauncher.request(
-            viewModel = this@MessageViewModel,
+        launchRequest(
             block = {
                 getApiService().getAdSwitchPolicy(AdSwitchParams("xi_tong_tong_zhi"))
             },
@@ -452,9 +445,7 @@ class MessageViewModel : BaseViewModel() {
             },
             onError = {
                 applySystemNotifyAdDecision(null, null)
-            },
-            showErrorToast = false
-        )
+            })
     }
 
     private fun applyChatListAdDecision(
@@ -612,9 +603,8 @@ class MessageViewModel : BaseViewModel() {
         // after the last one received.
         val targetPage = if (isRefresh) 1 else noticePage + 1
         noticeRequesting = true
-        RequestLauncher.resultState(
-            viewModel = this@MessageViewModel,
-            stateFlow = _noticeListState
+        launchResultState(
+            resultState = _noticeListState
         ) {
             // The page number is clamped to at least 1 and the page size to 1..100, so the current
             // size of 10 is sent unchanged.

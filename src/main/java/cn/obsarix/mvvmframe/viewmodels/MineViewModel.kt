@@ -20,7 +20,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import viewmodel.getApiService
-import viewmodel.request
+import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 /**
  * 我的 Tab：拉取 mine/index 与广告位策略，广告位结果 copy 更新 UiState
@@ -60,7 +61,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     private fun loadMineAdSwitchPolicy() {
-        request(
+        launchRequest(
             {
                 getApiService().getAdSwitchPolicy(AdSwitchParams("wo_de_jie_mian"))
             },
@@ -137,7 +138,7 @@ class MineViewModel : BaseViewModel() {
         // The ad policy and the index load independently. A failed policy request does not affect
         // the index result.
         loadMineAdSwitchPolicy()
-        request(_mineIndex) {
+        launchResultState(_mineIndex) {
             getApiService().getMineIndex(EmptyBusinessParams())
         }
     }

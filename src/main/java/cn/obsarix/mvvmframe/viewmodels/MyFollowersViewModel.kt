@@ -24,8 +24,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import viewmodel.RequestLauncher
 import viewmodel.getApiService
+import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class MyFollowersViewModel : BaseViewModel() {
     /**
@@ -51,9 +52,8 @@ class MyFollowersViewModel : BaseViewModel() {
 
     // 关注页固定请求“我的关注”场景广告。
     private fun loadMyFollowersAdSwitchPolicy() {
-        RequestLauncher.launchResultState(
-            viewModel = this,
-            request = {
+        launchRequest(
+            block = {
                 getApiService().getAdSwitchPolicy(
                     AdSwitchParams(scene = "wo_de_guan_zhu")
                 )
@@ -107,7 +107,7 @@ class MyFollowersViewModel : BaseViewModel() {
                 // 广告配置加载失败时清空广告状态。
                 _adUiState.value = MyFollowersAdUiState()
             },
-            isShowDialog = false
+            isShowLoading = false
         )
     }
 
@@ -174,9 +174,8 @@ class MyFollowersViewModel : BaseViewModel() {
         }
 
         // 关注店铺列表接口：支持区分排序与分页。
-        RequestLauncher.launchResultState(
-            viewModel = this,
-            request = {
+        launchRequest(
+            block = {
                 getApiService().getMyFollowersList(
                     MyFollowersListParams(
                         sort = sortValue(),
@@ -226,11 +225,10 @@ class MyFollowersViewModel : BaseViewModel() {
     fun unfollowShop(shopId: Int) {
         // Non-positive ids are ignored and nothing is emitted.
         if (shopId <= 0) return
-        RequestLauncher.launchRequest(
-            viewModel = this,
-            state = _unfollowState,
-            isShowDialog = true,
-            request = {
+        launchResultState(
+            resultState = _unfollowState,
+            isShowLoading = true,
+            block = {
                 getApiService().shopOperation(
                     CpaShopOperationParams(
                         shopId = shopId,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
 import viewmodel.launchRequest
-import viewmodel.launchResultStateDefaults
+import viewmodel.launchResultState
 
 /**
  * 我的订单 ViewModel。
@@ -75,13 +75,13 @@ class MyOrdersViewModel : BaseViewModel() {
     }
 
     private fun loadMyOrdersAdSwitchPolicy() {
-        launchResultStateDefaults(
-            httpGetData = {
+        launchRequest(
+            block = {
                 getApiService().getAdSwitchPolicy(
                     AdSwitchParams(scene = "wo_de_jie_dan")
                 )
             },
-            onAppSuccess = { data: List<AdSwitchPolicyItem>? ->
+            onSuccess = { data: List<AdSwitchPolicyItem>? ->
                 val placements = (data ?: emptyList())
                     .asSequence()
                     .filter { it.showAd == true }
@@ -127,10 +127,10 @@ class MyOrdersViewModel : BaseViewModel() {
                 }
                 applyAdDecision(list, bottom, emptyFeed)
             },
-            onAppFailed = {
+            onError = {
                 applyAdDecision(emptyList(), null, null)
             },
-            isShowDialog = false
+            isShowLoading = false
         )
     }
 
@@ -142,10 +142,10 @@ class MyOrdersViewModel : BaseViewModel() {
     var currentPage: Int = 1
 
     fun claimReward(taskId: Int) {
-        launchRequest(
+        launchResultState(
             resultState = _claimResult,
-            showDialog = true,
-            httpRequest = { getApiService().claimMyOrderReward(MyOrderClaimParams(taskId)) }
+            isShowLoading = true,
+            block = { getApiService().claimMyOrderReward(MyOrderClaimParams(taskId)) }
         )
     }
 
@@ -172,9 +172,9 @@ class MyOrdersViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             resultState = _orderList,
-            httpRequest = {
+            block = {
                 getApiService().getMyOrderList(
                     MyOrderListParams(
                         page = currentPage,
@@ -186,10 +186,10 @@ class MyOrdersViewModel : BaseViewModel() {
     }
 
     fun urgeReview(taskId: Int) {
-        launchRequest(
+        launchResultState(
             resultState = _urgeResult,
-            showDialog = true,
-            httpRequest = { getApiService().urgeMyOrderReview(MyOrderUrgeParams(taskId)) }
+            isShowLoading = true,
+            block = { getApiService().urgeMyOrderReview(MyOrderUrgeParams(taskId)) }
         )
     }
 }

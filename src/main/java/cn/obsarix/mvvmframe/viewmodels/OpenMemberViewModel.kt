@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import viewmodel.apiService
+import viewmodel.getApiService
 import viewmodel.launchResultState
 
 class OpenMemberViewModel : BaseViewModel() {
@@ -78,7 +78,7 @@ class OpenMemberViewModel : BaseViewModel() {
                 )
             }
         } else {
-            launchResultState(_memberCenterMain) { apiService.getMemberCenterMain(EmptyBusinessParams()) }
+            launchResultState(_memberCenterMain) { getApiService().getMemberCenterMain(EmptyBusinessParams()) }
         }
     }
 
@@ -106,7 +106,7 @@ class OpenMemberViewModel : BaseViewModel() {
         // result.
         if (planLevelNum <= 0 || payType <= 0 || payAmount.isBlank()) return
         launchResultState(_openResult, true) {
-            apiService.createMemberOrder(
+            getApiService().createMemberOrder(
                 MemberBuyOrderParams(planLevelNum, payAmount, payType)
             )
         }
@@ -119,7 +119,7 @@ class OpenMemberViewModel : BaseViewModel() {
         // Only sync results 1 and 2 are sent, and other values are dropped without a result.
         if (syncResult != 1 && syncResult != 2) return
         launchResultState(_syncPayResult) {
-            apiService.syncMemberBuyPay(MemberSyncPayParams(orderNo, syncResult))
+            getApiService().syncMemberBuyPay(MemberSyncPayParams(orderNo, syncResult))
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequestDefaults
+import viewmodel.launchRequest
 import viewmodel.launchResultState
 
 /**
@@ -101,8 +101,8 @@ class RealNameViewModel : BaseViewModel() {
         // launchResultState writes loading and result states into target. Both early branches
         // return before this line.
         launchResultState(
-            target = target,
-            isShowDialog = true,
+            resultState = target,
+            isShowLoading = true,
             loadingMessage = "识别中..."
         ) {
             getApiService().recognizeOcr(
@@ -144,8 +144,8 @@ class RealNameViewModel : BaseViewModel() {
             return
         }
         launchResultState(
-            target = _sendCodeResult,
-            isShowDialog = true
+            resultState = _sendCodeResult,
+            isShowLoading = true
         ) {
             // The phone number is not checked here, so a blank number still reaches the API.
             getApiService().sendSmsMessage(
@@ -203,8 +203,8 @@ class RealNameViewModel : BaseViewModel() {
         // Name and ID number are trimmed. Image URLs are only tested for blank and are otherwise
         // sent as given. Stage 2 is the submission step on the same endpoint that verifyCode calls
         // with stage 1.
-        launchRequestDefaults(
-            body = {
+        launchRequest(
+            block = {
                 val name = realName.trim()
                 val idNo = idNumber.trim()
 
@@ -222,13 +222,13 @@ class RealNameViewModel : BaseViewModel() {
                 )
                 getApiService().submitRealNameAuth(params)
             },
-            callback = { _, code, msg, _ ->
+            onSuccess = { _, code, msg, _ ->
                 viewModelScope.launch { _submitResult.emit(ResultState.onAppSuccess(true, code, msg, "")) }
             },
-            errorCallBack = { e, _ ->
+            onError = { e, _ ->
                 viewModelScope.launch { _submitResult.emit(ResultState.onAppSuccess(false, e.code, e.msg ?: "", "")) }
             },
-            isShowDialog = true
+            isShowLoading = true
         )
     }
 
@@ -265,8 +265,8 @@ class RealNameViewModel : BaseViewModel() {
             return
         }
         // Stage 1 sends only the phone number and the code, with none of the identity fields.
-        launchRequestDefaults(
-            body = {
+        launchRequest(
+            block = {
                 getApiService().submitRealNameAuth(
                     RealNameAuthParams(
                         stage = 1,
@@ -275,7 +275,7 @@ class RealNameViewModel : BaseViewModel() {
                     )
                 )
             },
-            callback = { _, rspCode, rspMsg, _ ->
+            onSuccess = { _, rspCode, rspMsg, _ ->
                 viewModelScope.launch {
                     // The payload is an empty Any(), so only the response code and message carry
                     // information.
@@ -284,10 +284,10 @@ class RealNameViewModel : BaseViewModel() {
                     )
                 }
             },
-            errorCallBack = { e, _ ->
+            onError = { e, _ ->
                 viewModelScope.launch { _verifyCodeResult.emit(ResultState.onAppError(e, "")) }
             },
-            isShowDialog = true
+            isShowLoading = true
         )
     }
 }

@@ -12,9 +12,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import viewmodel.apiService
-import viewmodel.launchResult
-import viewmodel.launchWithLoading
+import viewmodel.getApiService
+import viewmodel.launchResultState
 
 class ReportFeedbackViewModel : BaseViewModel() {
     /**
@@ -34,16 +33,16 @@ class ReportFeedbackViewModel : BaseViewModel() {
     val submitState: SharedFlow<ResultState<BaseBean<ReportFeedbackSubmitResponse>>> = _submitState.asSharedFlow()
 
     fun loadMain() {
-        launchResult(_mainState) { apiService.fetchReportFeedbackMain() }
+        launchResultState(_mainState) { getApiService().fetchReportFeedbackMain() }
     }
 
     fun submit(params: ReportFeedbackSubmitParams) {
-        launchWithLoading(
+        launchResultState(
             resultState = _submitState,
-            isShowDialog = true,
+            isShowLoading = true,
             loadingMessage = "提交中...",
         ) {
-            apiService.submitReportFeedback(params)
+            getApiService().submitReportFeedback(params)
         }
     }
 }

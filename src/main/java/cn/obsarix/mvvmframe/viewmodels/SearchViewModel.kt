@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import viewmodel.apiService
-import viewmodel.launchResultState
+import viewmodel.getApiService
+import viewmodel.launchRequest
 
 /**
  * 搜索页面 ViewModel
@@ -139,8 +139,8 @@ class SearchViewModel : BaseViewModel() {
     private fun doSearch() {
         isLoading = true
 
-        launchResultState(
-            block = { apiService.getHallTaskList(buildParams()) },
+        launchRequest(
+            block = { getApiService().getHallTaskList(buildParams()) },
             onSuccess = { response ->
                 if (response != null) {
                     totalCount = response.pagination.total
@@ -173,8 +173,8 @@ class SearchViewModel : BaseViewModel() {
     private fun doLoadMore() {
         isLoading = true
 
-        launchResultState(
-            block = { apiService.getHallTaskList(buildParams()) },
+        launchRequest(
+            block = { getApiService().getHallTaskList(buildParams()) },
             onSuccess = { response ->
                 if (response != null) {
                     totalCount = response.pagination.total

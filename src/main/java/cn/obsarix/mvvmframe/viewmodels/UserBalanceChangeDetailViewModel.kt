@@ -104,7 +104,7 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                     )
                 )
             },
-            success = { response ->
+            onSuccess = { response ->
                 val records = response?.list ?: emptyList()
                 val currentLoadedPage = response?.resolvedCurrentPage(currentPage) ?: currentPage
                 val totalPages = response?.resolvedTotalPages(currentLoadedPage) ?: currentLoadedPage
@@ -117,7 +117,7 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                     emitPageState(loadedItems, summary, hasMore)
                 }
             },
-            error = {
+            onError = {
                 viewModelScope.launch {
                     // On failure, page, hasMore and loadedItems stay as they were, so the next
                     // load retries the same page.
@@ -190,7 +190,7 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                     AdSwitchParams("zhang_hu_ming_xi")
                 )
             },
-            success = { data ->
+            onSuccess = { data ->
                 val runtimePlacements = (data ?: emptyList<AdSwitchPolicyItem>())
                     .asSequence()
                     .filter { it.showAd == true }
@@ -238,10 +238,10 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                 }
                 applyAdDecision(feeds, bottom, empty)
             },
-            error = {
+            onError = {
                 applyAdDecision(emptyList(), null, null)
             },
-            showDialog = false
+            isShowLoading = false
         )
     }
 

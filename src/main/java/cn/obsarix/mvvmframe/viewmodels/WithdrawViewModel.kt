@@ -24,10 +24,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import viewmodel.apiService
-import viewmodel.launch
-import viewmodel.launchToSharedFlow
-import viewmodel.launchToState
+import viewmodel.getApiService
+import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class WithdrawViewModel : BaseViewModel() {
     
@@ -164,9 +163,9 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     private fun loadWithdrawCenterAdSwitchPolicy() {
-        launch(
+        launchRequest(
             block = {
-                apiService.getAdSwitchPolicy(
+                getApiService().getAdSwitchPolicy(
                     AdSwitchParams(scene = "ti_xian")
                 )
             },
@@ -240,8 +239,8 @@ class WithdrawViewModel : BaseViewModel() {
         }
         // The ad policy request runs alongside the info request, and neither waits for the other.
         loadWithdrawCenterAdSwitchPolicy()
-        launchToState(_withdrawInfo) {
-            apiService.getUserEncashMain(
+        launchResultState(_withdrawInfo) {
+            getApiService().getUserEncashMain(
                 WithdrawCenterParams(withdrawAmount = withdrawAmount)
             )
         }
@@ -266,17 +265,17 @@ class WithdrawViewModel : BaseViewModel() {
         // The page is captured before launching, so fallbacks below refer to the page actually
         // requested even if recordPage moves meanwhile.
         val requestPage = recordPage
-        launch(
+        launchRequest(
             block = {
                 when (recordScene) {
                     RecordScene.USER -> {
-                        apiService.getUserEncashList(
+                        getApiService().getUserEncashList(
                             WithdrawRecordListParams(pageNum = requestPage, pageSize = 20)
                         )
                     }
 
                     RecordScene.MERCHANT -> {
-                        val resp = apiService.getMerchantEncashList(
+                        val resp = getApiService().getMerchantEncashList(
                             ShopWithdrawRecordListParams(pageNum = requestPage, pageSize = 20)
                         )
                         // Convert the merchant response into the common record list shape
@@ -316,9 +315,9 @@ class WithdrawViewModel : BaseViewModel() {
     }
 
     private fun loadWithdrawRecordAdSwitchPolicy() {
-        launch(
+        launchRequest(
             block = {
-                apiService.getAdSwitchPolicy(AdSwitchParams(scene = "ti_xian_ji_lu"))
+                getApiService().getAdSwitchPolicy(AdSwitchParams(scene = "ti_xian_ji_lu"))
             },
             onSuccess = { resp ->
                 val normalizedPlacements = (resp ?: emptyList())
@@ -401,8 +400,8 @@ class WithdrawViewModel : BaseViewModel() {
             emitMockSubmitSuccess()
             return
         }
-        launchToSharedFlow(_submitResult, true) {
-            apiService.submitUserEncash(
+        launchResultState(_submitResult, true) {
+            getApiService().submitUserEncash(
                 WithdrawSubmitParams(
                     amount = amount,
                     withdrawMethod = withdrawMethod

@@ -78,7 +78,7 @@ internal class ArbitrationSuccessCallback(
             activity.pendingClaimPopupResult = false
             // With a null response the flag is still cleared, but no dialog is shown.
             if (response != null) {
-                activity.dialogCoordinator.showClaimRewardDialog(
+                activity.dialogCoordinator.showRewardDialog(
                     response.recordRewardAmount,
                     response.recordRewardUnitLabel,
                     activity.getString(R.string.cpa_claim_reward_title)

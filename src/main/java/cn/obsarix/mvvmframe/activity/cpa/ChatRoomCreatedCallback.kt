@@ -27,7 +27,7 @@ internal class ChatRoomCreatedCallback(
         // The task is refreshed when returning from the chatroom
         activity.pendingChatroomReturnRefresh = true
         activity.chatroomLauncher.launch(
-            ChatroomActivity.createIntent(
+            ChatroomActivity.buildIntent(
                 activity,
                 roomCode,
                 response?.roomName ?: "",

@@ -25,7 +25,7 @@ import cn.obsarix.mvvmframe.config.status.CustomException
 import cn.obsarix.mvvmframe.databinding.ActivityCpaTaskDetailBinding
 import cn.obsarix.mvvmframe.viewmodels.cpa.CpaTaskPreviewViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.observeLiveData
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -118,7 +118,7 @@ class CpaTaskPreviewActivity :
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observeLiveData(this, mViewModel.previewResponse) { result ->
+        observe(mViewModel.previewResponse) { result ->
             result.onSuccess {
                 it?.let {
                     val target =
@@ -129,12 +129,12 @@ class CpaTaskPreviewActivity :
                 }
             }.onError { showApiErrorToast(it) }
         }
-        observeLiveData(this, mViewModel.currentTask) { task ->
+        observe(mViewModel.currentTask) { task ->
             if (task == null) {
                 // A null task clears only the steps. The stats, bottom bar and quick entrance keep
                 // their last values.
                 mBinding.llStepsContainer.removeAllViews()
-                return@observeLiveData
+                return@observe
             }
             bindTaskStats(task)
             bindPreviewBottomBar(task)

@@ -8,6 +8,6 @@ class DialogSelectHandler(private val activity: CpaTaskDetailActivity) : (Int) -
      * The index is passed on without any range check here.
      */
     override fun invoke(index: Int) {
-        activity.dialogCoordinator.selectOption(index)
+        activity.phaseAdapter.setSelectedIndex(index)
     }
 }

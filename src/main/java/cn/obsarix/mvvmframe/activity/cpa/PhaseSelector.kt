@@ -5,6 +5,6 @@ package cn.obsarix.mvvmframe.activity.cpa
  */
 internal class PhaseSelector(private val activity: CpaTaskDetailActivity) : (Int) -> Unit {
     override fun invoke(phase: Int) {
-        activity.phaseAdapter.selectPhase(phase)
+        activity.phaseAdapter.setSelectedIndex(phase)
     }
 }

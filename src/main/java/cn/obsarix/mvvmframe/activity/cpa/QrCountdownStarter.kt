@@ -5,6 +5,6 @@ package cn.obsarix.mvvmframe.activity.cpa
  */
 internal class QrCountdownStarter(private val activity: CpaTaskDetailActivity) : (String, String) -> Unit {
     override fun invoke(qrUrl: String, targetPackage: String) {
-        activity.qrCountdownCoordinator.startCountdown(qrUrl, targetPackage)
+        activity.qrCountdownCoordinator.saveAndLaunch(qrUrl, targetPackage)
     }
 }

@@ -34,8 +34,8 @@ import app.ui.ClickListener
 import app.util.setThrottledClickAction
 import app.util.showToast
 
-import viewmodel.observeLiveData
-import viewmodel.parseState
+import viewmodel.handleResult
+import viewmodel.observe
 
 import java.io.ByteArrayOutputStream
 
@@ -77,7 +77,7 @@ class InviteFriendActivity: BaseActivity<ActivityInviteFriendBinding,InviteViewM
     }
 
     private fun setupListeners() {
-        val listener = object : ClickListener() {
+        val listener = object : ClickListener {
             override fun onClick(v: View?) {
                 when (v?.id) {
                     R.id.k2 -> finish()
@@ -102,8 +102,8 @@ class InviteFriendActivity: BaseActivity<ActivityInviteFriendBinding,InviteViewM
     }
 
     private fun observeData() {
-        observeLiveData(mViewModel.stats) { result ->
-            parseState(result) { bean ->
+        observe(mViewModel.stats) { result ->
+            handleResult(result) { bean ->
                 bean?.let {
                     InviteStore.update(it)
                     // These fields are set before binding, so copy and share use the new values

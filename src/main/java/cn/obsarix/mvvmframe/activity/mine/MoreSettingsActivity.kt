@@ -23,7 +23,7 @@ import app.util.showToast
 import app.util.setThrottledClick as singleClick
 
 import app.picker.model.FilePickerConfig
-import picker.FileType
+import app.picker.model.FileType
 
 class MoreSettingsActivity :
     BaseActivity<ActivityMoreSettingsBinding, EmptyViewModel>() {
@@ -156,7 +156,7 @@ class MoreSettingsActivity :
     private fun openFilePickerDemo() {
         val config = FilePickerConfig(
             9,
-            fileTypes = listOf(
+            fileTypes = linkedSetOf(
                 FileType.IMAGE,
                 FileType.VIDEO,
                 FileType.PDF,

@@ -19,8 +19,8 @@ import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityMyFollowersBinding
 import cn.obsarix.mvvmframe.viewmodels.MyFollowersViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.observeData
-import viewmodel.onFailure
+import viewmodel.observe
+import viewmodel.onError
 import viewmodel.onSuccess
 
 class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowersViewModel>() {
@@ -73,7 +73,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observeData(mViewModel.shops) { result ->
+        observe(mViewModel.shops) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             result.onSuccess { state ->
@@ -92,14 +92,14 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
                         mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
-            }.onFailure {
+            }.onError {
                 // On failure the loaded shops are kept, and the empty view appears only if there
                 // are none.
                 updateEmptyState(currentShops.isEmpty())
                 showToast(it.msg)
             }
         }
-        observeData(mViewModel.adUiState) { uiState ->
+        observe(mViewModel.adUiState) { uiState ->
             listInsertPlacements = uiState.listInsertPlacements.filter {
                 it.positionZone == 2 &&
                     it.positionKind == 2
@@ -113,12 +113,12 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
             rebuildMixedList()
             renderBottomAd()
         }
-        observeData(mViewModel.unfollowState) { result ->
+        observe(mViewModel.unfollowState) { result ->
             result.onSuccess {
                 showToast(getString(R.string.unfollow_success))
                 mBinding.refreshLayout.resetNoMoreData()
                 mViewModel.loadShops(isRefresh = true)
-            }.onFailure {
+            }.onError {
                 showToast(it.msg)
             }
         }

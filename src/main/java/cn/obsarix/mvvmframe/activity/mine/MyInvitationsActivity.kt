@@ -9,8 +9,8 @@ import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityMyInvitationsBinding
 import cn.obsarix.mvvmframe.viewmodels.InviteViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.observeState
-import viewmodel.parseState
+import viewmodel.handleResult
+import viewmodel.observe
 
 class MyInvitationsActivity : BaseActivity<ActivityMyInvitationsBinding, InviteViewModel>() {
     
@@ -62,8 +62,8 @@ class MyInvitationsActivity : BaseActivity<ActivityMyInvitationsBinding, InviteV
             }
         })
 
-        observeState(mViewModel.invitations) { resultState ->
-            parseState(resultState) {
+        observe(mViewModel.invitations) { resultState ->
+            handleResult(resultState) {
                 // A pageNum of 1 or lower replaces the list, and later pages append. The adapter
                 // gets a copy, so later changes to invitationList don't alter it.
                 it?.let { response ->

@@ -19,7 +19,7 @@ import cn.obsarix.mvvmframe.viewmodels.MyOrdersViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import com.google.android.material.tabs.TabLayout
 import app.util.showToast
-import viewmodel.observeState
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -148,7 +148,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
     }
 
     private fun observeData() {
-        observeState(mViewModel.adUiState) { adState ->
+        observe(mViewModel.adUiState) { adState ->
             listInsertPlacements = adState.listInsertPlacements.filter { placement ->
                 placement.positionZone == 2 && placement.positionKind == 2
             }
@@ -163,7 +163,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
             renderEmptyFeedAd()
         }
         // 订单列表
-        observeState(mViewModel.orderList) { state ->
+        observe(mViewModel.orderList) { state ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             state.onSuccess { data ->

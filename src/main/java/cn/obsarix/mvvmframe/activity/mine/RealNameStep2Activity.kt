@@ -17,8 +17,7 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import cn.obsarix.mvvmframe.databinding.ActivityRealnameStep2Binding
 import cn.obsarix.mvvmframe.viewmodels.RealNameViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataWithState
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 import java.util.Calendar
@@ -68,7 +67,7 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
         super.registerNecessaryObserver()
         // Loading and other states return early so the form stays open. Success with data other
         // than true is shown as a failure with the server message.
-        observeLiveData(mViewModel.submitResult) { result ->
+        observe(mViewModel.submitResult) { result ->
             when (result) {
                 is ResultState.Success -> {
                     val success = result.data == true
@@ -94,7 +93,7 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
                     )
                 }
 
-                else -> return@observeLiveData
+                else -> return@observe
             }
             // The form closes after handing off to the result screen, so back navigation does not
             // return to it.
@@ -103,7 +102,7 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
 
         // With CREATED, OCR results are delivered whenever the activity is at least created, not
         // only while it is started.
-        observeLiveDataWithState(mViewModel.idCardOcrResult, Lifecycle.State.CREATED) { result ->
+        observe(mViewModel.idCardOcrResult, Lifecycle.State.CREATED) { result ->
             result.onSuccess { ocrResult ->
                 val idCode = ocrResult?.code?.trim().orEmpty()
                 // setText fires the text watcher, so the submit button state is refreshed by the

@@ -160,7 +160,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
         super.registerNecessaryObserver()
         // Placement updates and page results can arrive in either order. Both rebuild the list and
         // re-render the two ads.
-        observe(mViewModel.adUiState, onResult = { uiState ->
+        observe(mViewModel.adUiState, block = { uiState ->
             listInsertPlacements = uiState.listInsertPlacements
             bottomPlacement = uiState.bottomPlacement
             emptyFeedPlacement = uiState.emptyFeedPlacement
@@ -171,7 +171,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
 
         // Both refresh and load-more indicators are stopped on success and on error, since either
         // action may have started the request.
-        observe(mViewModel.pageState, onResult = { result ->
+        observe(mViewModel.pageState, block = { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             result.onSuccess { state ->
@@ -202,7 +202,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
             }
         })
 
-        observe(mViewModel.filterOptionsState, onResult = { result ->
+        observe(mViewModel.filterOptionsState, block = { result ->
             result.onSuccess(::applyRemoteFilterOptions).onError {
                 showToast(it.msg)
             }

@@ -31,7 +31,7 @@ import app.ui.loadImage
 import app.util.setThrottledClick
 import app.util.showToast
 import viewmodel.observe
-import viewmodel.onFailure
+import viewmodel.onError
 import viewmodel.onSuccess
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -74,29 +74,29 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
   override fun registerNecessaryObserver() {
     super.registerNecessaryObserver()
 
-    observe(mViewModel.withdrawInfo, onSuccess = { data ->
+    observe(mViewModel.withdrawInfo, block = { data ->
       data.onSuccess { withdrawInfo ->
         withdrawInfo?.let {
           this.withdrawInfo = it
           bindWithdrawInfo(it)
         }
-      }.onFailure { error ->
+      }.onError { error ->
         val errorMessage = error.msg ?: ""
         showToast(if (errorMessage.isBlank()) getString(R.string.withdraw_info_load_failed) else errorMessage)
       }
     })
 
-    observe(mViewModel.submitResult, onSuccess = { data ->
+    observe(mViewModel.submitResult, block = { data ->
       data.onSuccess {
         showToast(getString(R.string.withdraw_submit_success))
         navigateToMainHomeTab()
-      }.onFailure { error ->
+      }.onError { error ->
         val errorMessage = error.msg ?: ""
         showToast(if (errorMessage.isBlank()) getString(R.string.withdraw_submit_failed) else errorMessage)
       }
     })
 
-    observe(mViewModel.withdrawCenterAdUiState, onSuccess = { uiState ->
+    observe(mViewModel.withdrawCenterAdUiState, block = { uiState ->
       withdrawMiddlePlacement = uiState.middlePlacement
       withdrawPopupInterstitialPlacement = uiState.popupInterstitialPlacement
       renderMiddleAdSlot(uiState.middlePlacement)

@@ -13,8 +13,9 @@ import cn.obsarix.mvvmframe.bean.withdraw.WithdrawRecordBean
 import cn.obsarix.mvvmframe.databinding.ActivityWithdrawRecordsBinding
 import cn.obsarix.mvvmframe.viewmodels.WithdrawViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.LiveDataObserver
-import viewmodel.ResultStateHandler
+import viewmodel.observe
+import viewmodel.onError
+import viewmodel.onSuccess
 
 /**
  * 提现记录页。
@@ -129,7 +130,7 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        LiveDataObserver.observe(this, mViewModel.withdrawRecordAdUiState) { uiState ->
+        observe(mViewModel.withdrawRecordAdUiState) { uiState ->
             listInsertPlacements = uiState.listInsertPlacements
             emptyFeedPlacement = uiState.emptyFeedPlacement
             // Placements can change without new records, so the list and the empty ad are rebuilt
@@ -138,10 +139,10 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
             renderEmptyFeedAd()
         }
 
-        LiveDataObserver.observe(this, mViewModel.withdrawRecords) { resultState ->
+        observe(mViewModel.withdrawRecords) { resultState ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            ResultStateHandler.onError(ResultStateHandler.onSuccess(resultState) { records ->
+            resultState.onSuccess { records ->
                 if (mViewModel.isFirstRecordPage()) {
                     currentRecords.clear()
                 }
@@ -153,7 +154,7 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
                 }
                 updateEmptyState(currentRecords.isEmpty())
                 renderEmptyFeedAd()
-            }) {
+            }.onError {
                 // On error the records already loaded are kept, and the empty state reflects them.
                 updateEmptyState(currentRecords.isEmpty())
                 renderEmptyFeedAd()

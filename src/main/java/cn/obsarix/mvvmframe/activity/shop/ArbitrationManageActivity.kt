@@ -25,7 +25,7 @@ import cn.obsarix.mvvmframe.widgets.TitleView
 
 import com.google.android.material.tabs.TabLayout
 
-import viewmodel.observeState
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -157,7 +157,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
     }
 
     private fun observeData() {
-        observeState(mViewModel.arbitrationList) { result ->
+        observe(mViewModel.arbitrationList) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
 
@@ -180,7 +180,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
             }
         }
 
-        observeState(mViewModel.chatRoomCreateResult) { result ->
+        observe(mViewModel.chatRoomCreateResult) { result ->
             result.onSuccess { data ->
                 val roomCode = data?.roomCode.orEmpty()
                 if (roomCode.isBlank()) {
@@ -202,7 +202,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
             }
         }
 
-        observeState(mViewModel.auditPassResult) { result ->
+        observe(mViewModel.auditPassResult) { result ->
             result.onSuccess {
                 showToast(getString(R.string.p9))
                 // After a successful pass, the list reloads so the button states reflect the new

@@ -16,8 +16,9 @@ import cn.obsarix.mvvmframe.widgets.TitleView
 
 import ad.pangle.reward.DialogHelper
 
-import viewmodel.LiveDataObserver
-import viewmodel.ResultStateHandler
+import viewmodel.observe
+import viewmodel.onError
+import viewmodel.onSuccess
 
 /**
  * 审核中心
@@ -97,16 +98,14 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
 
     private fun observeData() {
         // 任务列表返回
-        LiveDataObserver.observe(
-            this,
+        observe(
             mViewModel.auditList,
         ) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             // On failure the loaded items stay in place, and the empty view appears only if
             // nothing was loaded before.
-            ResultStateHandler.onError(
-                ResultStateHandler.onSuccess(result) {
+            result.onSuccess {
                     it?.let {
                         // Page 1 replaces the adapter contents and any later page appends, so
                         // currentPage must still name the page this result belongs to.
@@ -123,8 +122,7 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
                         // 无更多数据，开启“没有更多”提示
                         mBinding.refreshLayout.setNoMoreData(projectAdapter.data.size >= it.total)
                     }
-                },
-            ) { _ ->
+            }.onError { _ ->
                 updateEmptyState(projectAdapter.data.isEmpty())
             }
         }

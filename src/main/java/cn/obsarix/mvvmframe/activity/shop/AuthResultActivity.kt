@@ -11,7 +11,6 @@ import cn.obsarix.mvvmframe.databinding.ActivityAuthResultBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopAuthViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import java.io.Serializable
-import manager.DyCpsManager
 import app.util.showToast
 
 /**
@@ -154,7 +153,7 @@ class AuthResultActivity : BaseLibraryActivity<ActivityAuthResultBinding, ShopAu
             if (withdrawResubmit) {
                 finish()
             } else {
-                DyCpsManager.showFuncDevelopingToast(mContext)
+                showToast("功能开发中")
             }
         }
     }

@@ -16,9 +16,9 @@ import app.ui.GlideConfig
 import app.ui.loadImage
 import app.util.setThrottledClick
 import app.util.showToast
-import viewmodel.onFailed
+import viewmodel.observe
+import viewmodel.onError
 import viewmodel.onSuccess
-import viewmodel.registerLiveDataObserver
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.shop.InitShopBean
 import cn.obsarix.mvvmframe.bean.shop.InitShopStep1Data
@@ -97,7 +97,7 @@ class AuthStep1Activity : BaseActivity<ActivityShopAuthStep1Binding, ShopAuthSte
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        registerLiveDataObserver(mViewModel.submitResult) { result ->
+        observe(mViewModel.submitResult) { result ->
             // 根据提交结果分发到成功与失败回调
             result.onSuccess { bean: InitShopBean? ->
                 // 提交成功后携带数据跳到第 2 步
@@ -126,7 +126,7 @@ class AuthStep1Activity : BaseActivity<ActivityShopAuthStep1Binding, ShopAuthSte
                         }
                     }
                 )
-            }.onFailed { e: CustomException ->
+            }.onError { e: CustomException ->
                 // 提交失败时展示具体错误信息
                 showToast(e.msg ?: getString(R.string.shop_auth_submit_failed))
             }

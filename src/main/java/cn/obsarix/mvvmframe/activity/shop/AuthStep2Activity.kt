@@ -25,7 +25,6 @@ import cn.obsarix.mvvmframe.databinding.ActivityAuthStep2Binding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopAuthViewModel
 import java.io.Serializable
 import viewmodel.observe
-import viewmodel.observeLiveDataWithState as observeInState
 import viewmodel.onError
 import viewmodel.onSuccess
 import ad.pangle.reward.ResultParser
@@ -166,12 +165,12 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
                 .onError(SmsErrorCallback(this))
         }
 
-        observeInState(mViewModel.businessLicenseOcrResult, Lifecycle.State.CREATED) {
+        observe(mViewModel.businessLicenseOcrResult, Lifecycle.State.CREATED) {
             it.onSuccess(LicenseOcrCallback(this))
                 .onError(LicenseOcrErrorCallback(this))
         }
 
-        observeInState(mViewModel.idCardOcrResult, Lifecycle.State.CREATED) {
+        observe(mViewModel.idCardOcrResult, Lifecycle.State.CREATED) {
             it.onSuccess(IdCardOcrCallback(this))
                 .onError(IdCardOcrErrorCallback(this))
         }

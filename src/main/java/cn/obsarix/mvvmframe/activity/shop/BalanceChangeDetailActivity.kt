@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Locale
 import app.util.setThrottledClick
 import app.util.showToast
-import viewmodel.observeResultState
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -213,7 +213,7 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observeResultState(mViewModel.changeList) { result ->
+        observe(mViewModel.changeList) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             result.onSuccess { data ->
@@ -233,7 +233,7 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
             }
         }
 
-        observeResultState(mViewModel.filterOptions) { result ->
+        observe(mViewModel.filterOptions) { result ->
             result.onSuccess { bean ->
                 applyRemoteFilterOptions(bean)
             }.onError { error ->

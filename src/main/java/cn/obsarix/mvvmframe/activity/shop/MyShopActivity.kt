@@ -36,9 +36,9 @@ import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
 import app.util.DensityUtils.dpToPx
 import app.util.showToast
-import viewmodel.doOnError
-import viewmodel.doOnSuccess
-import viewmodel.observeNotNull
+import viewmodel.observe
+import viewmodel.onError
+import viewmodel.onSuccess
 
 /**
  * 店铺首页。
@@ -99,15 +99,15 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
      * 2. 首页聚合数据。
      */
     private fun observeData() {
-        observeNotNull(mViewModel.shopAdUiState) { state ->
+        observe(mViewModel.shopAdUiState) { state ->
             shopHomeBelowDataCenterPlacement = state.shopHomeBelowDataCenterPlacement
             renderShopHomeBelowDataCenterAd()
         }
-        observeNotNull(mViewModel.shopIndex) { result ->
+        observe(mViewModel.shopIndex) { result ->
             mBinding.o.finishRefresh()
-            result.doOnSuccess {
+            result.onSuccess {
                 it?.let { updateUI(it) }
-            }.doOnError {
+            }.onError {
                 // 接口失败时恢复为空态。
                 resetShopContentToEmpty()
             }

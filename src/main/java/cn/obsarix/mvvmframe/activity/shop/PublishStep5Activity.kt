@@ -27,7 +27,7 @@ import app.util.setThrottledClick as throttleClick
 import ad.pangle.reward.ActivityStack
 import ad.pangle.reward.PublishTaskStore
 import app.text.RoundBackgroundSpan
-import viewmodel.observeResult
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -115,7 +115,7 @@ class PublishStep5Activity : BaseLibraryActivity<ActivityPublishStepFiveBinding,
     }
 
     private fun observeData() {
-        observeResult(mViewModel.submitPreview) {
+        observe(mViewModel.submitPreview) {
             it.onSuccess { data ->
                 previewData = data ?: PublishTaskSubmitPreviewResponse()
                 bindPreview(previewData)
@@ -127,7 +127,7 @@ class PublishStep5Activity : BaseLibraryActivity<ActivityPublishStepFiveBinding,
 
         }
 
-        observeResult(mViewModel.submitResult) {
+        observe(mViewModel.submitResult) {
             it.onSuccess {
                 showToast(getString(R.string.publish_submit_success))
                 goTaskManageAndCloseFlow()

@@ -7,7 +7,7 @@ import cn.obsarix.mvvmframe.adapter.PurchaseRecordAdapter
 import cn.obsarix.mvvmframe.databinding.ActivityPurchaseHistoryBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.PurchaseHistoryViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
-import viewmodel.observeState
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -50,7 +50,7 @@ class PurchaseHistoryActivity : BaseLibraryActivity<ActivityPurchaseHistoryBindi
     }
 
     private fun observeData() {
-        observeState(mViewModel.records) { result ->
+        observe(mViewModel.records) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             result.onSuccess {

@@ -14,9 +14,9 @@ import cn.obsarix.mvvmframe.viewmodels.shop.RechargeRecordViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import kotlinx.coroutines.launch
 import app.util.showToast
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
-import viewmodel.registerObserver
 
 class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding, RechargeRecordViewModel>() {
 
@@ -63,7 +63,7 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding, Recha
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        registerObserver(mViewModel.records) { resultState ->
+        observe(mViewModel.records) { resultState ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             resultState.onSuccess { bean ->

@@ -15,7 +15,7 @@ import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityShopDetailBinding
 import cn.obsarix.mvvmframe.databinding.LayoutShopInfoCardBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopDetailViewModel
-import viewmodel.observeLiveData
+import viewmodel.observe
 
 /**
  * 店铺详情页
@@ -90,22 +90,22 @@ class ShopDetailActivity : BaseActivity<ActivityShopDetailBinding, ShopDetailVie
     // ======================================== 数据观察 ========================================
 
     private fun observeData() {
-        observeLiveData(mViewModel.shopInfo) { info ->
+        observe(mViewModel.shopInfo) { info ->
             info?.let { bindShopInfo(it) }
             // The refresh is finished even when info is null, so an empty result still stops the
             // spinner.
             mBinding.refreshLayout.finishRefresh()
         }
 
-        observeLiveData(mViewModel.projectList) { cards ->
+        observe(mViewModel.projectList) { cards ->
             projectAdapter.setData(cards)
         }
 
-        observeLiveData(mViewModel.isFollowed) { followed ->
+        observe(mViewModel.isFollowed) { followed ->
             updateFollowButton(followed)
         }
 
-        observeLiveData(mViewModel.isBlocked) { blocked ->
+        observe(mViewModel.isBlocked) { blocked ->
             updateBlockButton(blocked)
         }
     }

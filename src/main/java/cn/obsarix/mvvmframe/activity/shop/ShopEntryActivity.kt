@@ -7,7 +7,7 @@ import cn.obsarix.mvvmframe.bean.shop.InitShopBean
 import cn.obsarix.mvvmframe.databinding.ActivityShopEntryBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopEntryViewModel
 import app.util.showToast
-import viewmodel.observeLiveData
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -61,7 +61,7 @@ class ShopEntryActivity : BaseLibraryActivity<ActivityShopEntryBinding, ShopEntr
     // ======================================== 数据观察 ========================================
 
     private fun observeData() {
-        observeLiveData(mViewModel.initShop) { result ->
+        observe(mViewModel.initShop) { result ->
             result.onSuccess { data ->
                 if (data != null) {
                     routeByStatus(data)

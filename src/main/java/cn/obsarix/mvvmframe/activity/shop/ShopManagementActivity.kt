@@ -17,7 +17,7 @@ import cn.obsarix.mvvmframe.bean.upload.UploadScene
 import cn.obsarix.mvvmframe.databinding.ActivityShopManagementBinding
 import cn.obsarix.mvvmframe.viewmodels.shop.ShopManagementViewModel
 import viewmodel.observe
-import viewmodel.onFailure
+import viewmodel.onError
 import viewmodel.onSuccess
 
 /**
@@ -92,7 +92,7 @@ class ShopManagementActivity : BaseLibraryActivity<ActivityShopManagementBinding
                 )
                 // Reloads after a successful update so the page shows the saved values.
                 mViewModel.loadManagementData()
-            }.onFailure {
+            }.onError {
                 showToast(this@ShopManagementActivity, it.msg ?: getString(R.string.shop_update_failed))
             }
         }

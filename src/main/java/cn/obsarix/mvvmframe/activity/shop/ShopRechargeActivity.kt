@@ -41,8 +41,8 @@ import cn.obsarix.mvvmframe.widgets.TitleView
 import kotlinx.coroutines.launch
 import app.util.showToast as showToastHint
 import app.util.setThrottledClick as viewClicks
-import viewmodel.observeState
-import viewmodel.onFailure
+import viewmodel.observe
+import viewmodel.onError
 import viewmodel.onSuccess
 import java.math.BigDecimal
 import java.security.MessageDigest
@@ -153,20 +153,20 @@ class ShopRechargeActivity :
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observeState(mViewModel.shopInfo) { resultState ->
+        observe(mViewModel.shopInfo) { resultState ->
             resultState.onSuccess { data ->
                 data?.let { bindShopInfo(it) }
-            }.onFailure {
+            }.onError {
                 Log.e(TAG, "loadShopInfo failed: code=${it.code} msg=${it.msg}")
             }
             if (mBinding.smartRefreshLayout.isRefreshing) {
                 mBinding.smartRefreshLayout.finishRefresh()
             }
         }
-        observeState(mViewModel.createOrder) { resultState ->
+        observe(mViewModel.createOrder) { resultState ->
             resultState.onSuccess { data ->
                 data?.let { handleCreateOrderSuccess(it) }
-            }.onFailure {
+            }.onError {
                 // Resets the in-progress state on failure so the user can try again. A null or
                 // empty server message falls back to a generic one.
                 isCreatingOrder = false
@@ -178,7 +178,7 @@ class ShopRechargeActivity :
                 showToastHint(message)
             }
         }
-        observeState(mViewModel.syncPayResult) { resultState ->
+        observe(mViewModel.syncPayResult) { resultState ->
             resultState.onSuccess { result ->
                 val message = result?.message?.ifBlank {
                     defaultSyncResultMessage(pendingSyncResult)
@@ -194,7 +194,7 @@ class ShopRechargeActivity :
                 pendingSyncResult = 0
                 currentRechargeOrderNo = ""
                 updateActualAmount()
-            }.onFailure {
+            }.onError {
                 val message = if (pendingSyncResult == 1) {
                     "支付结果确认中，请稍后在充值记录中查看"
                 } else {

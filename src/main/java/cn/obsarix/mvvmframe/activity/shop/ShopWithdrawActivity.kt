@@ -36,9 +36,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewmodel.doOnFailure
-import viewmodel.doOnSuccess
 import viewmodel.observe
+import viewmodel.onError
+import viewmodel.onSuccess
 
 /**
  * 店铺提现页
@@ -72,17 +72,17 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observe(this, mViewModel.mainInfo) { resultState ->
-            resultState.doOnSuccess { info ->
+        observe(mViewModel.mainInfo) { resultState ->
+            resultState.onSuccess { info ->
                 info?.let { bindMainInfo(it) }
-            }.doOnFailure {
+            }.onError {
                 // Prefer the server message and fall back to the local text when it is null or
                 // blank.
                 showToast(this, it.msg.orEmpty().ifBlank { getString(R.string.withdraw_info_load_failed) })
             }
         }
-        observe(this, mViewModel.submitResult) { resultState ->
-            resultState.doOnSuccess {
+        observe(mViewModel.submitResult) { resultState ->
+            resultState.onSuccess {
                 showToast(this, getString(R.string.withdraw_submit_success))
                 selectedAmount = 0.0
                 // Cleared so that withdrawing the same amount again still requests a fresh detail.
@@ -96,7 +96,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
                 // Reload without an amount so balance and monthly quota reflect the completed
                 // withdrawal.
                 mViewModel.loadMainInfo()
-            }.doOnFailure {
+            }.onError {
                 showToast(this, it.msg.orEmpty().ifBlank { getString(R.string.withdraw_submit_failed) })
             }
         }

@@ -19,7 +19,7 @@ import cn.obsarix.mvvmframe.widgets.TitleView
 
 import app.util.setThrottledClick
 import app.util.showToast
-import viewmodel.handleResult as handle
+import viewmodel.handleResult
 import viewmodel.observe
 import ad.pangle.reward.ActivityStack
 import ad.pangle.reward.PublishTaskStore
@@ -279,7 +279,7 @@ class TaskCategorySelectActivity :
 
     private fun observeData() {
         observe(mViewModel.getCategoryData()) { result ->
-            handle(result, onSuccess = { category ->
+            handleResult(result, onSuccess = { category ->
                 categoryList = category?.firstCategoryList ?: emptyList()
                 tabAdapter.setData(categoryList)
                 if (categoryList.isNotEmpty()) {

@@ -46,7 +46,7 @@ import ui.dialog.BaseDialog
 import app.util.showToast as toast
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import viewmodel.observeState
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 import task.OnlineSuccessContext
@@ -297,7 +297,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
     private fun observeData() {
         // Both refresh and load-more indicators are stopped on every result, so neither keeps
         // spinning after an error.
-        observeState(mViewModel.taskList) { result ->
+        observe(mViewModel.taskList) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             result.onSuccess { data ->
@@ -314,31 +314,31 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 toast(error.msg ?: getString(R.string.task_action_failed))
             }
         }
-        observeState(mViewModel.onlineResult) { result ->
+        observe(mViewModel.onlineResult) { result ->
             result.onSuccess { showOnlineSuccessDialog(it) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.taskOnlineResult) { result ->
+        observe(mViewModel.taskOnlineResult) { result ->
             result.onSuccess { showOnlineSuccessDialog(it) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.addPricePreview) { result ->
+        observe(mViewModel.addPricePreview) { result ->
             result.onSuccess { bindAddPricePreview(it) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.addPriceSubmit) { result ->
+        observe(mViewModel.addPriceSubmit) { result ->
             result.onSuccess { showAddPriceSuccessDialog(it) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.addQuantityPreview) { result ->
+        observe(mViewModel.addQuantityPreview) { result ->
             result.onSuccess { bindAddQuantityPreview(it) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.addQuantitySubmit) { result ->
+        observe(mViewModel.addQuantitySubmit) { result ->
             result.onSuccess { showAddQuantitySuccessDialog(it) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.pausePreview) { result ->
+        observe(mViewModel.pausePreview) { result ->
             result.onSuccess { previewData ->
                 val pauseContext = pendingPausePreviewContext ?: return@onSuccess
                 // Only the latest pending pause request is shown; a preview that arrives with no
@@ -348,7 +348,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 }
             }.onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.offlinePreview) { result ->
+        observe(mViewModel.offlinePreview) { result ->
             result.onSuccess { previewData ->
                 val offlineContext = pendingOfflinePreviewContext ?: return@onSuccess
                 if (matchPreActionContext(offlineContext, previewData)) {
@@ -356,7 +356,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 }
             }.onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.pauseResult) { result ->
+        observe(mViewModel.pauseResult) { result ->
             when (result) {
                 is ResultState.Success<*> -> {
                     // The fallback message depends on which pause was submitted; the type is
@@ -379,7 +379,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 else -> Unit
             }
         }
-        observeState(mViewModel.offlineResult) { result ->
+        observe(mViewModel.offlineResult) { result ->
             when (result) {
                 is ResultState.Success<*> -> {
                     toast(result.message.ifBlank { getString(R.string.task_offline_item_success) })
@@ -392,15 +392,15 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 else -> Unit
             }
         }
-        observeState(mViewModel.propStrategyPreview) { result ->
+        observe(mViewModel.propStrategyPreview) { result ->
             result.onSuccess { previewData -> bindPropStrategyPreview(previewData) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.propStrategySave) { result ->
+        observe(mViewModel.propStrategySave) { result ->
             result.onSuccess { saveResult -> showPropStrategySaveSuccessDialog(saveResult) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
-        observeState(mViewModel.usePropResult) { result ->
+        observe(mViewModel.usePropResult) { result ->
             result.onSuccess { propCode -> showPropUseSuccessDialog(propCode) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }

@@ -15,7 +15,7 @@ import cn.obsarix.mvvmframe.dialog.BottomSheetSingleSelectDialogFragment
 import cn.obsarix.mvvmframe.viewmodels.shop.ViolationAppealListViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 
-import viewmodel.observeResult
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -142,7 +142,7 @@ class ViolationAppealListActivity : BaseActivity<ActivityViolationAppealListBind
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        observeResult(mViewModel.violations) { result ->
+        observe(mViewModel.violations) { result ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             result.onSuccess {

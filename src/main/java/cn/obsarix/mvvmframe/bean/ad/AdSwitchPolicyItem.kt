@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Locale
 
-import pb.x_2
 
 /**
  * 广告开关配置实体类
@@ -80,15 +79,13 @@ data class AdSwitchPolicyItem(
      * 解析位置参数（解析为正整数列表）
      */
     fun getParsedPositionParams(): List<Int> {
-        // Entries that are blank, non-numeric or not above zero are dropped before the x_2 calls;
+        // Entries that are blank, non-numeric or not above zero are dropped, then duplicates removed and sorted;
         // "3, a,0,-1,5" gives [3, 5], and an empty positionParam gives an empty list.
-        return x_2.u0(
-            x_2.V(
-                positionParam.split(",")
-                    .mapNotNull { it.trim().toIntOrNull() }
-                    .filter { it > 0 }
-            )
-        )
+        return positionParam.split(",")
+            .mapNotNull { it.trim().toIntOrNull() }
+            .filter { it > 0 }
+            .distinct()
+            .sorted()
     }
 
     /**

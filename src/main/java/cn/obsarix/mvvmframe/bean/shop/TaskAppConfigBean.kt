@@ -1,7 +1,5 @@
 package cn.obsarix.mvvmframe.bean.shop
 
-import kc.StringUtils
-
 /**
  * 将任务分类选择转换成项目搜索参数。
  */
@@ -10,10 +8,10 @@ fun PublishTaskSelection.toProjectSearchParams(itemName: String): ProjectSearchP
     // pass through unfiltered.
     return ProjectSearchParams(
         categoryId = firstCategoryId.takeIf { it > 0 },
-        categoryName = firstCategoryName.takeIf { !StringUtils.isBlank(it) },
-        clsCode = firstCategoryCode.takeIf { !StringUtils.isBlank(it) },
+        categoryName = firstCategoryName.takeIf { !it.isNullOrBlank() },
+        clsCode = firstCategoryCode.takeIf { !it.isNullOrBlank() },
         subCategoryId = secondCategoryId,
-        subCategoryName = secondCategoryName.takeIf { !StringUtils.isBlank(it) },
+        subCategoryName = secondCategoryName.takeIf { !it.isNullOrBlank() },
         subclsCode = secondCategoryCode,
         itemName = itemName
     )

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.picker.model.FilePickerConfig
-import model.PickerTab
+import app.picker.model.PickerTab
 import app.picker.ui.ResultCache
 import util.PermissionChecker
 import util.SelectionExporter

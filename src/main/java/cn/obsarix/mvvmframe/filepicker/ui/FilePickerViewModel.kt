@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.media2.MediaScanner
 import app.picker.model.FilePickerConfig
-import model.FileTab
+import app.picker.model.PickerTab as FileTab
 import app.picker.model.LocalFileItem
 import app.picker.ui.FilePickerUiState
 import kotlinx.coroutines.flow.MutableSharedFlow

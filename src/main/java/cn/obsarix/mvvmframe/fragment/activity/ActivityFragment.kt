@@ -363,8 +363,8 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                 loadFailedDialog = null
                 mBinding.tvGoEarn.isVisible = true
                 bindActivityDetail(detail)
-            }.onError { message ->
-                onActivityLoadFailed(message)
+            }.onError { error ->
+                onActivityLoadFailed(error.msg.orEmpty())
             }
         }
         observe(mViewModel.receiveRewardResult) { result ->
@@ -372,16 +372,16 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                 isClaimingReward = false
                 dialogCoordinator.dismissAll()
                 mViewModel.loadActivityMain()
-            }.onError { message ->
+            }.onError { error ->
                 isClaimingReward = false
-                requireContext().showToast(message)
+                requireContext().showToast(error.msg)
             }
         }
         observe(mViewModel.failureAckResult) { result ->
             result.onSuccess {
                 mViewModel.loadActivityMain()
-            }.onError { message ->
-                requireContext().showToast(message)
+            }.onError { error ->
+                requireContext().showToast(error.msg)
             }
         }
         // Both outcomes clear the loading flag and the pending action, so the next check-in is not
@@ -391,10 +391,10 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                 isVideoCheckinLoading = false
                 pendingCheckinAction = null
                 mViewModel.loadActivityMain()
-            }.onError { message ->
+            }.onError { error ->
                 isVideoCheckinLoading = false
                 pendingCheckinAction = null
-                requireContext().showToast(message)
+                requireContext().showToast(error.msg)
             }
         }
     }

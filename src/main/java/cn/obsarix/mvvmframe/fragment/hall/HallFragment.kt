@@ -20,7 +20,7 @@ import ad.placement.AdRuntimePlacement
 import ad.pangle.reward.ActivityViewHelper
 import ad.pangle.reward.AdConfigState
 import viewmodel.observe
-import viewmodel.onFailure
+import viewmodel.onError
 import viewmodel.onSuccess
 
 /**
@@ -78,7 +78,7 @@ class HallFragment : BaseLibraryFragment<FragmentHallBinding, HallViewModel>() {
                 rebuildTaskList()
                 if (!mViewModel.canLoadMore()) mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 else mBinding.refreshLayout.resetNoMoreData()
-            }.onFailure { mBinding.refreshLayout.finishRefresh(false) }
+            }.onError { mBinding.refreshLayout.finishRefresh(false) }
         }
         observe(mViewModel.moreTasks) { result ->
             mBinding.refreshLayout.finishLoadMore()
@@ -87,7 +87,7 @@ class HallFragment : BaseLibraryFragment<FragmentHallBinding, HallViewModel>() {
                 allRecommendTasks.addAll(list)
                 rebuildTaskList()
                 if (!mViewModel.canLoadMore()) mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-            }.onFailure { mBinding.refreshLayout.finishLoadMore(false) }
+            }.onError { mBinding.refreshLayout.finishLoadMore(false) }
         }
         observe(mViewModel.hallListAdPlacements) { placements ->
             hallListAdPlacements = placements

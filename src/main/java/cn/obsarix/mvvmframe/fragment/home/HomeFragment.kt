@@ -28,7 +28,7 @@ import cn.obsarix.mvvmframe.bean.home.HomeDataBean
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean
 import cn.obsarix.mvvmframe.databinding.FragmentHomeBinding
 import cn.obsarix.mvvmframe.viewmodels.HomeViewModel
-import viewmodel.LiveDataObserver
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 
@@ -89,7 +89,7 @@ class HomeFragment : BaseLibraryFragment<FragmentHomeBinding, HomeViewModel>() {
         setStatusBarDark(true)
 
         // 观察首页数据
-        LiveDataObserver.observe(this, mViewModel.homeData) { result ->
+        observe(mViewModel.homeData) { result ->
             result
                 .onSuccess { data ->
                     mBinding.f.isRefreshing = false
@@ -100,18 +100,18 @@ class HomeFragment : BaseLibraryFragment<FragmentHomeBinding, HomeViewModel>() {
                 }
         }
         // 观察任务分页数据
-        LiveDataObserver.observe(this, mViewModel.taskList) { result ->
+        observe(mViewModel.taskList) { result ->
             result.onSuccess { tasks ->
                 tasks?.let { appendRecommendTasks(it) }
             }
         }
-        LiveDataObserver.observe(this, mViewModel.homeListAdPlacements) { placements ->
+        observe(mViewModel.homeListAdPlacements) { placements ->
             homeListAdPlacements = placements
             rebuildHomeList()
         }
 
         // 监听版本更新并弹出弹窗
-        LiveDataObserver.observe(this, mViewModel.appVersionUpdate) { response ->
+        observe(mViewModel.appVersionUpdate) { response ->
             if (!ENABLE_HOME_UPGRADE_DIALOG) return@observe
             if (response == null) return@observe
             Logger.log("home receive appVersionUpdate: force=${response.forceUpdate}, need=${response.needUpdate}")

@@ -14,7 +14,7 @@ import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.databinding.FragmentMessageBinding
 import cn.obsarix.mvvmframe.viewmodels.MessageViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import viewmodel.observeLiveData
+import viewmodel.observe
 
 class MessageFragment : BaseLibraryFragment<FragmentMessageBinding, MessageViewModel>() {
 
@@ -54,7 +54,7 @@ class MessageFragment : BaseLibraryFragment<FragmentMessageBinding, MessageViewM
      * 头部公告：有标题则展示「公告」卡片，无标题则全部隐藏。
      */
     private fun observeAnnouncement() {
-        observeLiveData(mViewModel.latestAnnouncement) { title ->
+        observe(mViewModel.latestAnnouncement) { title ->
             val hasTitle = !title.isBlank()
             mBinding.headerLayout.visibility = if (hasTitle) View.VISIBLE else View.GONE
             if (hasTitle) {

@@ -18,7 +18,7 @@ import cn.obsarix.mvvmframe.databinding.FragmentMessageSystemNotifyBinding
 import cn.obsarix.mvvmframe.viewmodels.MessageViewModel
 import cn.obsarix.mvvmframe.widgets.AdSlotView
 import viewmodel.handleResult
-import viewmodel.observeLiveData
+import viewmodel.observe
 
 /**
  * 系统通知会话页。
@@ -59,15 +59,15 @@ class MessageSystemNotifyFragment : BaseLibraryFragment<FragmentMessageSystemNot
     }
 
     private fun observeData() {
-        observeLiveData(mViewModel.systemNotifyAdUiState) { uiState ->
+        observe(mViewModel.systemNotifyAdUiState) { uiState ->
             topPlacement = uiState.topPlacement
             middlePlacement = uiState.middlePlacement
             renderSystemTopAd()
             renderSystemMiddleAd()
         }
 
-        observeLiveData(mViewModel.noticeSummaryGroups) { state ->
-            state.handleResult { result ->
+        observe(mViewModel.noticeSummaryGroups) { state ->
+            handleResult(state) { result ->
                 adapter.data = result.orEmpty()
                 // Both ad slots depend on this flag, so they are rendered again after each list
                 // update.

@@ -164,7 +164,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
      * slots and retries the pending entry interstitial.
      */
     private fun observeData() {
-        observe(liveData = mViewModel.mineAdUiState) { state ->
+        observe(flow = mViewModel.mineAdUiState) { state ->
             mineFeatureTopPlacement = state.featureTopPlacement
             minePageBottomPlacement = state.pageBottomPlacement
             minePopupInterstitialPlacement = state.popupInterstitialPlacement

@@ -45,7 +45,6 @@ import kotlinx.coroutines.launch
 import viewmodel.getApiService
 import viewmodel.launchRequest
 import viewmodel.launchResultState
-import viewmodel.launchResultStateDefaults
 
 /**
  * CPA任务详情 ViewModel
@@ -140,7 +139,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
             return
         }
 
-        launchResultStateDefaults(_taskDetailResponse) {
+        launchResultState(_taskDetailResponse) {
             getApiService().getCpaTaskDetail(CpaTaskDetailParams(itemId))
         }
     }
@@ -215,8 +214,8 @@ class CpaTaskDetailViewModel : BaseViewModel() {
     fun reportTimeout(taskId: Int, recordId: Int, reason: String? = null) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = {
+            isShowLoading = true,
+            block = {
                 getApiService().reportCpaTimeout(CpaTimeoutParams(taskId, recordId, reason))
             },
         )
@@ -225,8 +224,8 @@ class CpaTaskDetailViewModel : BaseViewModel() {
     fun confirmFailure(taskId: Int, recordId: Int?) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = {
+            isShowLoading = true,
+            block = {
                 getApiService().confirmCpaFailure(CpaConfirmFailureParams(taskId, recordId))
             },
         )
@@ -239,8 +238,8 @@ class CpaTaskDetailViewModel : BaseViewModel() {
     ) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = {
+            isShowLoading = true,
+            block = {
                 getApiService().applyCpaArbitration(
                     CpaApplyArbitrationParams(taskId, reason, evidence),
                 )
@@ -251,16 +250,16 @@ class CpaTaskDetailViewModel : BaseViewModel() {
     fun claimReward(taskId: Int, recordId: Int) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = { getApiService().claimCpaReward(CpaTaskRecordParams(taskId, recordId)) },
+            isShowLoading = true,
+            block = { getApiService().claimCpaReward(CpaTaskRecordParams(taskId, recordId)) },
         )
     }
 
     fun giveUpTask(taskId: Int, recordId: Int, reason: String? = null) {
         launchResultState(
             _giveUpResult,
-            showLoading = true,
-            request = {
+            isShowLoading = true,
+            block = {
                 getApiService().giveUpCpaTask(CpaGiveUpParams(taskId, recordId, reason))
             },
         )
@@ -269,24 +268,24 @@ class CpaTaskDetailViewModel : BaseViewModel() {
     fun openAppStore(taskId: Int, recordId: Int) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = { getApiService().openAppStore(CpaTaskRecordParams(taskId, recordId)) },
+            isShowLoading = true,
+            block = { getApiService().openAppStore(CpaTaskRecordParams(taskId, recordId)) },
         )
     }
 
     fun installAppStore(taskId: Int, recordId: Int) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = { getApiService().installAppStore(CpaTaskRecordParams(taskId, recordId)) },
+            isShowLoading = true,
+            block = { getApiService().installAppStore(CpaTaskRecordParams(taskId, recordId)) },
         )
     }
 
     fun shopOperation(shopId: Int, action: String) {
         launchResultState(
             _shopOperationResult,
-            showLoading = true,
-            request = {
+            isShowLoading = true,
+            block = {
                 getApiService().shopOperation(
                     CpaShopOperationParams(shopId, action),
                 )
@@ -312,12 +311,12 @@ class CpaTaskDetailViewModel : BaseViewModel() {
             return
         }
         launchRequest(
-            request = {
+            block = {
                 getApiService().getInviteShare(InviteShareParams(shareScene = 1, taskId = tid))
             },
             onSuccess = { bean -> _taskInviteShare.value = bean },
             onError = { _taskInviteShare.value = null },
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
@@ -333,7 +332,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
             return
         }
         launchRequest(
-            request = { getApiService().getInviteMain(EmptyBusinessParams()) },
+            block = { getApiService().getInviteMain(EmptyBusinessParams()) },
             onSuccess = { bean ->
                 if (bean != null) {
                     // A null result leaves InviteStore unchanged, and errors are ignored.
@@ -341,7 +340,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
                 }
             },
             onError = { _ -> },
-            showLoading = false,
+            isShowLoading = false,
         )
         // Share material is loaded here whatever the invite-main request returns.
         loadInviteShareForCurrentTask()
@@ -351,7 +350,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
         // Keeps only policies that show an ad, have a non-blank position code and use one of four
         // display types. Non-positive width or height become null.
         launchRequest(
-            request = { getApiService().getAdSwitchPolicy(AdSwitchParams("ren_wu_xiang_qing")) },
+            block = { getApiService().getAdSwitchPolicy(AdSwitchParams("ren_wu_xiang_qing")) },
             onSuccess = { policies ->
                 val byType = policies.orEmpty()
                     .asSequence()
@@ -399,7 +398,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
                     stepListInsertPlacements = emptyList(),
                 )
             },
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
@@ -413,40 +412,40 @@ class CpaTaskDetailViewModel : BaseViewModel() {
     fun reportDownload(taskId: Int, recordId: Int) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = { getApiService().downloadCpaTask(CpaTaskRecordParams(taskId, recordId)) },
+            isShowLoading = true,
+            block = { getApiService().downloadCpaTask(CpaTaskRecordParams(taskId, recordId)) },
         )
     }
 
     fun reportInstall(taskId: Int, recordId: Int) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = { getApiService().installCpaTask(CpaTaskRecordParams(taskId, recordId)) },
+            isShowLoading = true,
+            block = { getApiService().installCpaTask(CpaTaskRecordParams(taskId, recordId)) },
         )
     }
 
     fun reportOpen(taskId: Int, recordId: Int) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = { getApiService().openCpaTask(CpaTaskRecordParams(taskId, recordId)) },
+            isShowLoading = true,
+            block = { getApiService().openCpaTask(CpaTaskRecordParams(taskId, recordId)) },
         )
     }
 
     fun startTask(itemId: Int, taskId: Int, isInstalled: Boolean? = null) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = { getApiService().startCpaTask(CpaStartTaskParams(itemId, taskId, isInstalled)) },
+            isShowLoading = true,
+            block = { getApiService().startCpaTask(CpaStartTaskParams(itemId, taskId, isInstalled)) },
         )
     }
 
     fun submitAudit(taskId: Int, recordId: Int, stepInfo: List<CpaSubmitAuditStepInfo>) {
         launchResultState(
             _actionResult,
-            showLoading = true,
-            request = {
+            isShowLoading = true,
+            block = {
                 getApiService().submitCpaTask(CpaSubmitAuditParams(taskId, recordId, stepInfo))
             },
         )
@@ -459,8 +458,8 @@ class CpaTaskDetailViewModel : BaseViewModel() {
         if (taskRecordId <= 0) return
         launchResultState(
             _chatRoomCreateResult,
-            showLoading = false,
-            request = {
+            isShowLoading = false,
+            block = {
                 getApiService().createChatRoom(
                     ChatRoomCreateParams(scene = 1, recordId = taskRecordId),
                 )
@@ -476,8 +475,8 @@ class CpaTaskDetailViewModel : BaseViewModel() {
         if (taskRecordId <= 0) return
         launchResultState(
             _chatRoomCreateResult,
-            showLoading = false,
-            request = {
+            isShowLoading = false,
+            block = {
                 getApiService().createChatRoom(
                     ChatRoomCreateParams(scene = 2, recordId = taskRecordId),
                 )

@@ -8,10 +8,9 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import pb.x_2
 import ad.pangle.reward.TaskJsonNormalizer
 import viewmodel.getApiService
-import viewmodel.launchRequestDefaults
+import viewmodel.launchRequest
 
 /**
  * 广告任务试玩viewModel
@@ -31,9 +30,9 @@ class CpaTaskPreviewViewModel : BaseViewModel() {
         // Non-positive ids return before any request, so previewResponse keeps its previous state,
         // which starts as Empty.
         if (itemId <= 0) return
-        launchRequestDefaults(this,
-            request = {
-                getApiService(this).getCpaTaskPreviewRaw(CpaTaskDetailParams(itemId))
+        launchRequest(
+            block = {
+                getApiService().getCpaTaskPreviewRaw(CpaTaskDetailParams(itemId))
             },
             onSuccess = { jsonObject, code, message, _ ->
                 val response = TaskJsonNormalizer.parseDetail(jsonObject)
@@ -42,16 +41,16 @@ class CpaTaskPreviewViewModel : BaseViewModel() {
             onError = { error, _ ->
                 _previewResponse.value =  ResultState.onAppError(error, "")
             },
-            isShowDialog = true,
-            msg = "加载中...",
+            isShowLoading = true,
+            loadingMessage = "加载中...",
         )
     }
 
     fun selectTask(response: CpaTaskDetailResponse) {
         val nowTaskId = response.adItem.nowTaskId
-        // Prefers the task whose taskId equals adItem.nowTaskId; when none matches, the whole
-        // taskList goes to x_2.b0 instead.
-        _currentTask.value =  response.taskList.firstOrNull { it.taskId == nowTaskId } ?: x_2.b0(response.taskList)
+        // Prefers the task whose taskId equals adItem.nowTaskId; when none matches, the first
+        // task of taskList is taken instead.
+        _currentTask.value =  response.taskList.firstOrNull { it.taskId == nowTaskId } ?: response.taskList.firstOrNull()
     }
 
     fun switchTask(task: CpaTaskItem) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.mock.ArbitrationMockData
 import app.mock.RecommendTaskFactory
 import viewmodel.getApiService
-import viewmodel.launchResult
+import viewmodel.launchResultState
 
 /** 仲裁管理 ViewModel */
 class ArbitrationManageViewModel : BaseViewModel() {
@@ -48,11 +48,11 @@ class ArbitrationManageViewModel : BaseViewModel() {
     fun enterArbitrationChat(recordId: Int) {
         // Non-positive ids emit nothing on chatRoomCreateResult.
         if (recordId <= 0) return
-        launchResult(this,
-            stateFlow = _chatRoomCreateResult,
-            showLoading = true,
-            request = {
-                getApiService(this).createChatRoom(
+        launchResultState(
+            resultState = _chatRoomCreateResult,
+            isShowLoading = true,
+            block = {
+                getApiService().createChatRoom(
                     ChatRoomCreateParams(
                         relate_type = 2,
                         relate_id = recordId
@@ -92,10 +92,10 @@ class ArbitrationManageViewModel : BaseViewModel() {
             return
         }
 
-        launchResult(this,
-            stateFlow = _arbitrationList,
-            request = {
-                getApiService(this).getArbitrationList(
+        launchResultState(
+            resultState = _arbitrationList,
+            block = {
+                getApiService().getArbitrationList(
                     ArbitrationListParams(
                         status = currentStatus,
                         user_code = searchCode,
@@ -133,11 +133,11 @@ class ArbitrationManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchResult(this,
-            stateFlow = _auditPassResult,
-            showLoading = true,
-            request = {
-                getApiService(this).merchantProcessAudit(
+        launchResultState(
+            resultState = _auditPassResult,
+            isShowLoading = true,
+            block = {
+                getApiService().merchantProcessAudit(
                     MerchantProcessAuditParams(
                         task_record_id = taskRecordId,
                         task_id = taskId,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class AuditCenterViewModel : BaseViewModel() {
     
@@ -50,7 +50,7 @@ class AuditCenterViewModel : BaseViewModel() {
             return
         }
         
-        launchRequest(_auditList) {
+        launchResultState(_auditList) {
             // A null search sends no keyword filter.
             val params = TaskProcessCenterParams(
                 currentPage,

@@ -12,7 +12,7 @@ import cn.obsarix.mvvmframe.bean.shop.ShopWalletChangeSummary
 import cn.obsarix.mvvmframe.bean.shop.ShopWalletConditionBean
 import cn.obsarix.mvvmframe.config.status.ResultState
 import viewmodel.getApiService
-import viewmodel.launch
+import viewmodel.launchRequest
 import viewmodel.launchResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -101,7 +101,7 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
             }
             return
         }
-        launch(
+        launchRequest(
             block = {
                 getApiService().getShopWalletList(
                     ShopWalletChangeListParams(
@@ -115,7 +115,7 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
                     )
                 )
             },
-            success = { result ->
+            onSuccess = { result ->
                 val pageData = result ?: ShopWalletChangeListResponse()
                 val responsePage = pageData.pagination.page.takeIf { it > 0 } ?: requestPage
                 val totalPages = pageData.pagination.totalPages
@@ -144,14 +144,14 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
                     )
                 }
             },
-            error = { error ->
+            onError = { error ->
                 viewModelScope.launch {
                     _changeList.emit(
                         ResultState.onAppError(error, "")
                     )
                 }
             },
-            isShowDialog = showLoading
+            isShowLoading = showLoading
         )
     }
 

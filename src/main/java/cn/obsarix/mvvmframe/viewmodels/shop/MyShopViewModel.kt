@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import viewmodel.apiService
+import viewmodel.getApiService
 import viewmodel.launchRequest
-import viewmodel.launchResultStateDefaults
+import viewmodel.launchResultState
 
 class MyShopViewModel : BaseViewModel() {
 
@@ -46,9 +46,9 @@ class MyShopViewModel : BaseViewModel() {
      * 过滤：showAd、position_zone=3、position_kind=1、position_code 非空白、display_type 为 banner 或 own_banner。
      */
     private fun loadShopAdSwitchPolicy() {
-        launchResultStateDefaults(
+        launchRequest(
             {
-                apiService.getAdSwitchPolicy(
+                getApiService().getAdSwitchPolicy(
                     AdSwitchParams(scene = "wo_de_dian_pu"),
                 )
             },
@@ -103,8 +103,8 @@ class MyShopViewModel : BaseViewModel() {
         // The ad policy request and the index request are started independently. Neither waits for
         // the other.
         loadShopAdSwitchPolicy()
-        launchRequest(_shopIndex) {
-            apiService.getShopIndex(EmptyBusinessParams())
+        launchResultState(_shopIndex) {
+            getApiService().getShopIndex(EmptyBusinessParams())
         }
     }
 }

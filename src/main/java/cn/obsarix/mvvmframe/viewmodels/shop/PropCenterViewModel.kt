@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class PropCenterViewModel : BaseViewModel() {
     var currentTabIndex = 0
@@ -49,7 +49,7 @@ class PropCenterViewModel : BaseViewModel() {
             // emitted.
             return
         }
-        launchRequest(request = { getApiService().getPropCenter(EmptyBusinessParams()) }, stateFlow = _propCenter)
+        launchResultState(block = { getApiService().getPropCenter(EmptyBusinessParams()) }, resultState = _propCenter)
     }
 
     fun switchTab(tabIndex: Int) {
@@ -66,9 +66,9 @@ class PropCenterViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(showLoading = true,
-            request = { getApiService().buyProp(PropCenterBuyOrderParams(packageId, payAmount, payType)) },
-            stateFlow = _createOrder)
+        launchResultState(isShowLoading = true,
+            block = { getApiService().buyProp(PropCenterBuyOrderParams(packageId, payAmount, payType)) },
+            resultState = _createOrder)
     }
 
     fun syncPropPay(orderNo: String, syncResult: Int) {
@@ -82,8 +82,8 @@ class PropCenterViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            request = { getApiService().syncPropCenterPay(PropCenterSyncPayParams(orderNo, syncResult)) },
-            stateFlow = _syncPayResult)
+        launchResultState(
+            block = { getApiService().syncPropCenterPay(PropCenterSyncPayParams(orderNo, syncResult)) },
+            resultState = _syncPayResult)
     }
 }

@@ -9,7 +9,7 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class PublishStepFiveViewModel : BaseViewModel() {
 
@@ -29,20 +29,20 @@ class PublishStepFiveViewModel : BaseViewModel() {
     fun loadSubmitPreview(taskId: Int) {
         // A non-positive id returns without a request or any emitted state.
         if (taskId <= 0) return
-        launchRequest(
-            request = { getApiService().getPublishTaskSubmitPreview(PublishTaskSubmitPreviewParams(taskId)) },
-            stateFlow = _submitPreview,
-            showLoading = true,
+        launchResultState(
+            block = { getApiService().getPublishTaskSubmitPreview(PublishTaskSubmitPreviewParams(taskId)) },
+            resultState = _submitPreview,
+            isShowLoading = true,
             loadingMessage = "加载中..."
         )
     }
 
     fun submitTask(taskId: Int) {
         if (taskId <= 0) return
-        launchRequest(
-            request = { getApiService().submitPublishTask(PublishTaskSubmitParams(taskId)) },
-            stateFlow = _submitResult,
-            showLoading = true,
+        launchResultState(
+            block = { getApiService().submitPublishTask(PublishTaskSubmitParams(taskId)) },
+            resultState = _submitResult,
+            isShowLoading = true,
             loadingMessage = "提交中..."
         )
     }

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequest
 import viewmodel.launchResultState
 
 class PublishStepOneViewModel : BaseViewModel() {
@@ -51,7 +50,7 @@ class PublishStepOneViewModel : BaseViewModel() {
                 _createResult.emit(ResultState.onAppSuccess(ProjectSearchService.resolveItemId(params), 0, "", ""))
             }
         } else {
-            launchRequest(_createResult, true, "创建广告中...") {
+            launchResultState(_createResult, true, "创建广告中...") {
                 getApiService().createPublishAdItem(params)
             }
         }

@@ -18,9 +18,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import pb.V
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class PublishStepThreeViewModel : BaseViewModel() {
 
@@ -58,26 +57,24 @@ class PublishStepThreeViewModel : BaseViewModel() {
         if (taskId <= 0 && itemId <= 0) {
             return
         }
-        launchRequest(
-            viewModel = this,
-            state = _flowData
+        launchResultState(
+            resultState = _flowData
         ) {
             // Ids of zero or below are sent as null.
             val params = PublishTaskFlowParams(
                 taskId = taskId.takeIf { it > 0 },
                 itemId = itemId.takeIf { it > 0 }
             )
-            getApiService(this@PublishStepThreeViewModel).getPublishTaskFlow(params)
+            getApiService().getPublishTaskFlow(params)
         }
     }
 
     fun loadStepTypeConfig() {
-        launchRequest(
-            viewModel = this,
-            state = _stepTypeConfig
+        launchResultState(
+            resultState = _stepTypeConfig
         ) {
             val params = PublishTaskStepConfigParams()
-            getApiService(this@PublishStepThreeViewModel).getPublishTaskStepConfig(params)
+            getApiService().getPublishTaskStepConfig(params)
         }
     }
 
@@ -88,18 +85,18 @@ class PublishStepThreeViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                loadingChange.showDialog.emit("保存中...")
+                loadingChange.showLoading.emit("保存中...")
                 // Deletes run one at a time before any save, and the first failure skips
                 // everything after it; steps already deleted stay deleted.
-                removedStepIds.V().forEach {
-                    val response = getApiService(this@PublishStepThreeViewModel).deletePublishTaskStep(
+                removedStepIds.distinct().forEach {
+                    val response = getApiService().deletePublishTaskStep(
                         PublishTaskStepDeleteParams(it)
                     )
                     ensureSuccess(response.code, response.status, response.message)
                 }
                 val orderedStepIds = mutableListOf<Int>()
                 val savedSteps = currentSteps.map { stepInfo ->
-                    val response = getApiService(this@PublishStepThreeViewModel).savePublishTaskStep(
+                    val response = getApiService().savePublishTaskStep(
                         PublishTaskStepSaveParams(
                             taskId = taskId,
                             stepInfo = stepInfo
@@ -117,7 +114,7 @@ class PublishStepThreeViewModel : BaseViewModel() {
                 // With no positive ids, for example an empty currentSteps, the sort call is
                 // skipped.
                 if (stepIds.isNotEmpty()) {
-                    val sortResp = getApiService(this@PublishStepThreeViewModel).sortPublishTaskSteps(
+                    val sortResp = getApiService().sortPublishTaskSteps(
                         PublishTaskStepSortAllParams(
                             taskId = taskId,
                             stepIds = stepIds
@@ -125,10 +122,10 @@ class PublishStepThreeViewModel : BaseViewModel() {
                     )
                     ensureSuccess(sortResp.code, sortResp.status, sortResp.message)
                 }
-                loadingChange.dismissDialog.emit("")
+                loadingChange.dismissLoading.emit("")
                 _syncResult.emit(ResultState.onAppSuccess(savedSteps, 200, "success", ""))
             } catch (e: Throwable) {
-                loadingChange.dismissDialog.emit("")
+                loadingChange.dismissLoading.emit("")
                 // Any other error is wrapped so collectors always receive a CustomException.
                 val exception = e as? CustomException ?: CustomException(e)
                 _syncResult.emit(ResultState.onAppError(exception, ""))

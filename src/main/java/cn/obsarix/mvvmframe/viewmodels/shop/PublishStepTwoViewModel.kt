@@ -15,9 +15,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import viewmodel.api
-import viewmodel.launchFlow
-import viewmodel.launchPagedFlow
+import viewmodel.getApiService
+import viewmodel.launchResultState
 
 /**
  * 发布任务第2步：配置、保存
@@ -37,14 +36,14 @@ class PublishStepTwoViewModel : BaseViewModel() {
     val categoryData: SharedFlow<ResultState<TaskCategoryBean>> = _categoryData.asSharedFlow()
 
     fun loadCategories(showLoading: Boolean = false) {
-        launchFlow(_categoryData, useLoading = showLoading) {
-            api.getTaskCategories(EmptyBusinessParams())
+        launchResultState(_categoryData, isShowLoading = showLoading) {
+            getApiService().getTaskCategories(EmptyBusinessParams())
         }
     }
 
     fun loadConfig() {
-        launchPagedFlow(_configData) {
-            api.getPublishTaskConfig(EmptyBusinessParams())
+        launchResultState(_configData) {
+            getApiService().getPublishTaskConfig(EmptyBusinessParams())
         }
     }
 
@@ -54,8 +53,8 @@ class PublishStepTwoViewModel : BaseViewModel() {
         if (taskId <= 0 && itemId <= 0) {
             return
         }
-        launchFlow(_flowData, useLoading = showLoading) {
-            api.getPublishTaskFlow(
+        launchResultState(_flowData, isShowLoading = showLoading) {
+            getApiService().getPublishTaskFlow(
                 PublishTaskFlowParams(
                     taskId = taskId.takeIf { it > 0 },
                     itemId = itemId.takeIf { it > 0 }
@@ -66,8 +65,8 @@ class PublishStepTwoViewModel : BaseViewModel() {
 
     fun saveTask(params: PublishTaskSaveParams) {
         // Saving always shows the loading dialog, unlike the loads, whose loading is optional.
-        launchFlow(_saveResult, useLoading = true, loadingMessage = "保存中...") {
-            api.savePublishTask(params)
+        launchResultState(_saveResult, isShowLoading = true, loadingMessage = "保存中...") {
+            getApiService().savePublishTask(params)
         }
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import viewmodel.api
-import viewmodel.launchFlow
+import viewmodel.getApiService
+import viewmodel.launchResultState
 
 /** 买入记录列表。 */
 class PurchaseHistoryViewModel : BaseViewModel() {
@@ -38,8 +38,8 @@ class PurchaseHistoryViewModel : BaseViewModel() {
             }
             return
         }
-        launchFlow(_records) {
-            api.getPurchaseRecords(PurchaseRecordParams(page = currentPage))
+        launchResultState(_records) {
+            getApiService().getPurchaseRecords(PurchaseRecordParams(page = currentPage))
         }
     }
 

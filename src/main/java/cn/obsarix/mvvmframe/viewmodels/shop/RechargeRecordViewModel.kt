@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import viewmodel.api
-import viewmodel.launchFlow
+import viewmodel.getApiService
+import viewmodel.launchResultState
 
 /** 充值记录列表 ViewModel，使用 [launchFlow] 发请求。 */
 class RechargeRecordViewModel : BaseViewModel() {
@@ -52,8 +52,8 @@ class RechargeRecordViewModel : BaseViewModel() {
             emitMockRecordsPage()
             return
         }
-        launchFlow(_records) {
-            api.getShopRechargeList(ShopRechargeListParams(page = page, pageSize = PAGE_SIZE))
+        launchResultState(_records) {
+            getApiService().getShopRechargeList(ShopRechargeListParams(page = page, pageSize = PAGE_SIZE))
         }
     }
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import viewmodel.apiService
-import viewmodel.launchRequest
+import viewmodel.getApiService
+import viewmodel.launchResultState
 
 /**
  * 店铺认证第一步 ViewModel
@@ -68,14 +68,14 @@ class ShopAuthStep1ViewModel : BaseViewModel() {
             // Returning here keeps the real request from also being sent.
             return
         }
-        launchRequest(_submitResult, loading = true) {
+        launchResultState(_submitResult, isShowLoading = true) {
             val params = ShopSubmitParams(
                 shopCode = shopCode,
                 shopName = shopName,
                 shopLogo = shopLogo,
                 shopIntro = shopIntro
             )
-            apiService.submitShopAuth(params)
+            getApiService().submitShopAuth(params)
         }
     }
 

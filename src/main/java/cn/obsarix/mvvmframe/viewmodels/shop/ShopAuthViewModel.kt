@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 /**
  * @description 商户认证 ViewModel
@@ -74,11 +74,11 @@ class ShopAuthViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _businessLicenseOcrResult,
-            isLoading = true,
+            isShowLoading = true,
             loadingMessage = "识别中...",
-            api = { getApiService().recognizeOcr(OcrParams(OCR_TYPE_BIZ_LICENSE, url.trim())) }
+            block = { getApiService().recognizeOcr(OcrParams(OCR_TYPE_BIZ_LICENSE, url.trim())) }
         )
     }
 
@@ -95,11 +95,11 @@ class ShopAuthViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
+        launchResultState(
             _idCardOcrResult,
-            isLoading = true,
+            isShowLoading = true,
             loadingMessage = "识别中...",
-            api = { getApiService().recognizeOcr(OcrParams(OCR_TYPE_ID_CARD, url.trim())) }
+            block = { getApiService().recognizeOcr(OcrParams(OCR_TYPE_ID_CARD, url.trim())) }
         )
     }
 
@@ -112,9 +112,9 @@ class ShopAuthViewModel : BaseViewModel() {
             startCountdown()
             return
         }
-        launchRequest(
+        launchResultState(
             _smsResult,
-            api = { getApiService().sendSmsMessage(SendSmsParams(phone, 1, false)) }
+            block = { getApiService().sendSmsMessage(SendSmsParams(phone, 1, false)) }
         )
     }
 
@@ -140,7 +140,7 @@ class ShopAuthViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(_authResult, isLoading = true) {
+        launchResultState(_authResult, isShowLoading = true) {
             getApiService().submitShopAuth(params)
         }
     }

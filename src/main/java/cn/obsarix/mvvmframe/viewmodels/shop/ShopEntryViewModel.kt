@@ -10,8 +10,8 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import viewmodel.launchRequest
 import viewmodel.getApiService
+import viewmodel.launchResultState
 
 /**
  * 入店流程 ViewModel：负责调用商家初始化接口
@@ -34,7 +34,7 @@ class ShopEntryViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(_initShop, true) {
+        launchResultState(_initShop, true) {
             getApiService().initShop(if (reAuthenticate) InitShopParams(reAuthenticate = true) else InitShopParams())
         }
     }

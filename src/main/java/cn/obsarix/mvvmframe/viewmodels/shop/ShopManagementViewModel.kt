@@ -12,8 +12,8 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import viewmodel.launchRequest
 import viewmodel.getApiService
+import viewmodel.launchResultState
 
 class ShopManagementViewModel : BaseViewModel() {
 
@@ -38,7 +38,7 @@ class ShopManagementViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(_managementData) {
+        launchResultState(_managementData) {
             getApiService().getMerchantShopDetail(EmptyBusinessParams())
         }
     }
@@ -61,6 +61,6 @@ class ShopManagementViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(_submitResult, true) { getApiService().updateMerchantShopBasic(params) }
+        launchResultState(_submitResult, true) { getApiService().updateMerchantShopBasic(params) }
     }
 }

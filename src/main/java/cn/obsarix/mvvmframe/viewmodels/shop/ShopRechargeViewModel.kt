@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launch
+import viewmodel.launchResultState
 
 /**
  * 商城钱包充值：主数据、创建订单与支付结果上报。
@@ -57,7 +57,7 @@ class ShopRechargeViewModel : BaseViewModel() {
             }
             return
         }
-        launch(_createOrder, showLoading = true) {
+        launchResultState(_createOrder, isShowLoading = true) {
             getApiService().createRechargeOrder(
                 RechargeOrderParams(
                     rechargeType = rechargeType,
@@ -78,7 +78,7 @@ class ShopRechargeViewModel : BaseViewModel() {
             }
             return
         }
-        launch(_shopInfo) {
+        launchResultState(_shopInfo) {
             getApiService().getShopRechargeMain(EmptyBusinessParams())
         }
     }
@@ -101,7 +101,7 @@ class ShopRechargeViewModel : BaseViewModel() {
             }
             return
         }
-        launch(_syncPayResult) {
+        launchResultState(_syncPayResult) {
             getApiService().syncShopRechargePay(
                 ShopRechargeSyncPayParams(orderNo = orderNo, syncResult = syncResult),
             )

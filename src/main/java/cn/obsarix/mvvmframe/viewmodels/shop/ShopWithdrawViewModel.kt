@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequest
 import viewmodel.launchResultState
 
 /**
@@ -139,6 +138,6 @@ class ShopWithdrawViewModel : BaseViewModel() {
             return
         }
 
-        launchRequest(_submitResult, true) { getApiService().submitMerchantEncash(ShopWithdrawSubmitParams(withdrawAmount = amount)) }
+        launchResultState(_submitResult, true) { getApiService().submitMerchantEncash(ShopWithdrawSubmitParams(withdrawAmount = amount)) }
     }
 }

@@ -101,7 +101,7 @@ class TaskAuditViewModel : BaseViewModel() {
             return
         }
 
-        launchResultState(
+        launchRequest(
             {
                 getApiService().getTaskAuditList(
                     TaskProcessListParams(taskId, auditStatus, userCode, currentPage, pageSize)
@@ -133,7 +133,7 @@ class TaskAuditViewModel : BaseViewModel() {
         reasonType: Int? = null,
         reason: String? = null
     ) {
-        launchRequest(_auditActionResult, true) {
+        launchResultState(_auditActionResult, true) {
             // A non-positive recordId is sent as null. reasonType is sent only for result 2, and a
             // blank reason is sent as null.
             getApiService().merchantProcessAudit(
@@ -165,7 +165,7 @@ class TaskAuditViewModel : BaseViewModel() {
         val firstTaskId = records.firstOrNull { it.taskId > 0 }?.taskId ?: taskId
         val firstItemId = records.firstOrNull { it.itemId > 0 }?.itemId ?: itemId
 
-        launchRequest(_batchAuditResult, true) {
+        launchResultState(_batchAuditResult, true) {
             getApiService().merchantBatchProcessAudit(
                 MerchantBatchProcessAuditParams(
                     firstItemId,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class TaskCategoryViewModel : BaseViewModel() {
 
@@ -31,6 +31,6 @@ class TaskCategoryViewModel : BaseViewModel() {
             return
         }
 
-        launchRequest(_categoryData) { getApiService().getTaskCategories(EmptyBusinessParams()) }
+        launchResultState(_categoryData) { getApiService().getTaskCategories(EmptyBusinessParams()) }
     }
 }

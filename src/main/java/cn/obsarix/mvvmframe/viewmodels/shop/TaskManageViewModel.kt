@@ -29,8 +29,8 @@ import cn.obsarix.mvvmframe.config.status.CustomException
 import cn.obsarix.mvvmframe.config.status.ResultState
 import app.mock.RecommendTaskFactory
 import app.mock.TaskManageMockData
-import viewmodel.launchRequest
 import viewmodel.getApiService
+import viewmodel.launchResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -159,8 +159,8 @@ class TaskManageViewModel : BaseViewModel() {
         // The block reads currentPage, pageSize, currentItemStatus and currentSearchKeyword when
         // it runs, not when loadTaskList is called. Changing them in between changes the request.
         // No showLoading argument is passed here, unlike the submit calls.
-        launchRequest(
-            liveData = _taskList,
+        launchResultState(
+            resultState = _taskList,
             block = {
                 getApiService().getTaskManageList(
                     TaskManageParams(
@@ -199,9 +199,9 @@ class TaskManageViewModel : BaseViewModel() {
         }
         // normalizedItemId is known to be a positive Int here, so the request always carries a
         // valid id.
-        launchRequest(
-            liveData = _offlineResult,
-            showLoading = true,
+        launchResultState(
+            resultState = _offlineResult,
+            isShowLoading = true,
             block = {
                 getApiService().offlineTaskItem(
                     TaskItemOfflineParams(itemId = normalizedItemId)
@@ -223,9 +223,9 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _taskOnlineResult,
-            showLoading = true,
+        launchResultState(
+            resultState = _taskOnlineResult,
+            isShowLoading = true,
             block = {
                 getApiService().onlineTaskMain(
                     TaskTaskOnlineParams(taskId = taskId)
@@ -248,9 +248,9 @@ class TaskManageViewModel : BaseViewModel() {
             return
         }
         // The dates and hours are forwarded as given, with no range or order check in this method.
-        launchRequest(
-            liveData = _onlineResult,
-            showLoading = true,
+        launchResultState(
+            resultState = _onlineResult,
+            isShowLoading = true,
             block = {
                 getApiService().onlineTaskItem(
                     TaskItemOnlineParams(
@@ -296,9 +296,9 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _pauseResult,
-            showLoading = true,
+        launchResultState(
+            resultState = _pauseResult,
+            isShowLoading = true,
             block = {
                 getApiService().pauseTask(
                     TaskPauseParams(itemId = normalizedItemId, taskId = normalizedTaskId)
@@ -322,8 +322,8 @@ class TaskManageViewModel : BaseViewModel() {
         }
         // Previews pass no showLoading argument, while the matching submit calls pass showLoading
         // = true.
-        launchRequest(
-            liveData = _addPricePreview,
+        launchResultState(
+            resultState = _addPricePreview,
             block = {
                 getApiService().previewTaskAddPrice(
                     TaskAddPricePreviewParams(
@@ -348,8 +348,8 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _addQuantityPreview,
+        launchResultState(
+            resultState = _addQuantityPreview,
             block = {
                 getApiService().previewTaskAddQuantity(
                     TaskAddQuantityPreviewParams(
@@ -389,9 +389,9 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _offlinePreview,
-            showLoading = true,
+        launchResultState(
+            resultState = _offlinePreview,
+            isShowLoading = true,
             block = {
                 getApiService().previewOfflineTaskItem(
                     TaskItemOfflinePreviewParams(itemId = normalizedItemId)
@@ -430,9 +430,9 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _pausePreview,
-            showLoading = true,
+        launchResultState(
+            resultState = _pausePreview,
+            isShowLoading = true,
             block = {
                 getApiService().previewPauseTask(
                     TaskPausePreviewParams(itemId = normalizedItemId, taskId = normalizedTaskId)
@@ -454,8 +454,8 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _propStrategyPreview,
+        launchResultState(
+            resultState = _propStrategyPreview,
             block = {
                 getApiService().previewTaskPropStrategy(
                     TaskPropStrategyPreviewParams(
@@ -488,9 +488,9 @@ class TaskManageViewModel : BaseViewModel() {
         }
         // params is sent unchanged. The mock branch above reads only itemId, taskId, propCode and
         // status from it.
-        launchRequest(
-            liveData = _propStrategySave,
-            showLoading = true,
+        launchResultState(
+            resultState = _propStrategySave,
+            isShowLoading = true,
             block = {
                 getApiService().saveTaskPropStrategy(params)
             }
@@ -512,9 +512,9 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _addPriceSubmit,
-            showLoading = true,
+        launchResultState(
+            resultState = _addPriceSubmit,
+            isShowLoading = true,
             block = {
                 getApiService().submitTaskAddPrice(
                     TaskAddPriceParams(
@@ -539,9 +539,9 @@ class TaskManageViewModel : BaseViewModel() {
             }
             return
         }
-        launchRequest(
-            liveData = _addQuantitySubmit,
-            showLoading = true,
+        launchResultState(
+            resultState = _addQuantitySubmit,
+            isShowLoading = true,
             block = {
                 getApiService().addTaskQuantity(
                     TaskAddQuantityParams(
@@ -568,9 +568,9 @@ class TaskManageViewModel : BaseViewModel() {
         }
         // usageQuantity and propCode are not checked here, so any value, including zero or a
         // negative count, goes to the server as given.
-        launchRequest(
-            liveData = _usePropResult,
-            showLoading = true,
+        launchResultState(
+            resultState = _usePropResult,
+            isShowLoading = true,
             block = {
                 getApiService().useProp(
                     UsePropParams(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 class ViolationAppealFormViewModel : BaseViewModel() {
     /**
@@ -41,7 +41,7 @@ class ViolationAppealFormViewModel : BaseViewModel() {
             return
         }
 
-        launchRequest(_submitResult, true) {
+        launchResultState(_submitResult, true) {
             getApiService().submitViolationAppeal(
                 ViolationAppealSubmitParams(
                     violationId = currentViolation.id,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.mock.RecommendTaskFactory
 import app.mock.ViolationMockFactory
 import viewmodel.getApiService
-import viewmodel.launchRequest
+import viewmodel.launchResultState
 
 /**
  * 违规申诉列表 ViewModel
@@ -128,9 +128,9 @@ class ViolationAppealListViewModel : BaseViewModel() {
             return
         }
 
-        launchRequest(
-            flow = _violations,
-            showLoading = false
+        launchResultState(
+            resultState = _violations,
+            isShowLoading = false
         ) {
             // The page number is kept at 1 or above and the page size within 1..20 before it is
             // sent.

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * A source of application errors.
+ */
+public interface Source {
+}

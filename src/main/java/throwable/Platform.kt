@@ -1,0 +1,8 @@
+package throwable
+
+/**
+ * The platform helpers in use.
+ */
+object Platform {
+    val current: ThrowableSuppressor = object : ThrowableSuppressor() {}
+}
