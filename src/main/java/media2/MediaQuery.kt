@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media3.MediaAlbum
 import media3.MediaFilter
-import media3.MediaItem2
+import media3.MediaItem as MediaItem2
 
 class MediaQuery(private val context: Context) {
 
@@ -72,10 +72,10 @@ class MediaQuery(private val context: Context) {
                     id = id,
                     uri = uri,
                     mimeType = mimeType,
-                    durationMs = duration,
+                    duration = duration,
                     width = width,
                     height = height,
-                    sizeBytes = size,
+                    size = size,
                     bucketId = bucketId,
                     bucketName = bucketName
                 )
@@ -113,9 +113,9 @@ class MediaQuery(private val context: Context) {
         return buildList {
             add(
                 MediaAlbum(
-                    albumId = "album_all",
-                    name = "所有媒体",
-                    coverUri = items.firstOrNull(),
+                    bucketId = "album_all",
+                    bucketName = "所有媒体",
+                    cover = items.firstOrNull(),
                     count = items.size
                 )
             )
@@ -123,9 +123,9 @@ class MediaQuery(private val context: Context) {
                 val albumName = bucketItems.firstOrNull()?.bucketName ?: ""
                 add(
                     MediaAlbum(
-                        albumId = bucketId,
-                        name = albumName.ifBlank { "未命名相册" },
-                        coverUri = bucketItems.firstOrNull(),
+                        bucketId = bucketId,
+                        bucketName = albumName.ifBlank { "未命名相册" },
+                        cover = bucketItems.firstOrNull(),
                         count = bucketItems.size
                     )
                 )

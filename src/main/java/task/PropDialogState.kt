@@ -2,6 +2,7 @@ package task
 
 import cn.obsarix.mvvmframe.bean.shop.TaskManageCardBean
 import cn.obsarix.mvvmframe.bean.shop.TaskManageTaskBean
+import cn.obsarix.mvvmframe.bean.shop.TaskPropOptionBean
 import ui.dialog.BaseDialog
 
 /** 道具策略弹窗状态 */
@@ -9,6 +10,6 @@ internal data class PropDialogState(
     val dialog: BaseDialog,
     val card: TaskManageCardBean,
     val task: TaskManageTaskBean,
-    var props: List<TaskManageCardBean.Prop> = emptyList(),
+    var props: List<TaskPropOptionBean> = emptyList(),
     var selectedIndex: Int = 0,
 )

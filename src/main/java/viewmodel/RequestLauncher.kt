@@ -42,7 +42,7 @@ fun BaseViewModel.getApiService(): ApiService = apiServiceLazy.value
  */
 fun <T> BaseViewModel.launchRequest(
     block: suspend () -> BaseBean<T>,
-    onSuccess: ((data: T?, code: Int, message: String?, extParams: Any) -> Unit)? = null,
+    onSuccess: ((data: T?, code: Int, message: String, extParams: Any) -> Unit)? = null,
     onError: ((error: CustomException, extParams: Any) -> Unit)? = null,
     isShowLoading: Boolean = false,
     loadingMessage: String = "加载中",

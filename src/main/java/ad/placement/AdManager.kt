@@ -73,7 +73,7 @@ object AdManager {
         val reportPlacement = AdMediationReporter.Placement(
             scene = placement.scene,
             positionCode = placement.trimmedPositionCode,
-            zone = placement.positionZone
+            positionZone = placement.positionZone
         )
         return PlacementAdListener(placement = reportPlacement)
     }

@@ -30,9 +30,7 @@ internal object AdMediationReporter {
      * and is logged. Kotlin's lazy retries the initializer on the next access.
      */
     private val apiService: ApiService by lazy {
-        (RetrofitUtil.getInstance().retrofit
-            ?: error("Retrofit 未初始化，无法上报联盟广告行为"))
-            .create(ApiService::class.java)
+        RetrofitUtil.getInstance().getRetrofit().create(ApiService::class.java)
     }
 
     data class Placement(
@@ -100,9 +98,9 @@ internal object AdMediationReporter {
                         scene = placement.scene,
                         positionCode = posCode,
                         positionZone = placement.positionZone,
-                        type = 1,
+                        platform = 1,
                         adCode = safeAdCode.take(512),
-                        actionStep = step
+                        step = step
                     )
                 )
             }.onSuccess { bean ->

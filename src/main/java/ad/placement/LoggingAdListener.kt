@@ -9,14 +9,14 @@ class LoggingAdListener(private val location: String) : AdListener {
      * failed keep the empty defaults.
      */
     override fun onAdClicked(slotId: String, adCode: String) {
-        AdMediationReporter.reportSlotStep5(slotId = slotId, adCode = adCode, location = location)
+        AdMediationReporter.reportSlotStep5(slotId = slotId, adCode = adCode, fallbackAdCode = location)
     }
 
     override fun onAdClosed(slotId: String, adCode: String) {
-        AdMediationReporter.reportSlotStep1(slotId = slotId, adCode = adCode, location = location)
+        AdMediationReporter.reportSlotStep1(slotId = slotId, adCode = adCode, fallbackAdCode = location)
     }
 
     override fun onAdSkipped(slotId: String, adCode: String) {
-        AdMediationReporter.reportSlotStep3(slotId = slotId, adCode = adCode, location = location)
+        AdMediationReporter.reportSlotStep3(slotId = slotId, adCode = adCode, fallbackAdCode = location)
     }
 }

@@ -142,7 +142,7 @@ class PangleAdProvider : AdProvider {
                 Logger.log(
                     "PangleAdProvider onAdClicked clicked=true slotId=${request.slotId} adCode=$adCode " +
                         "type=$type codeId=${request.location} sceneCode=${request.sceneCode} " +
-                        "page=${request.scene.pageName} " +
+                        "page=${request.scene.page} " +
                         "ecpm=${ecpmInfo?.ecpm} sdk=${ecpmInfo?.sdkName} sdkSlotId=${ecpmInfo?.slotId}"
                 )
                 request.eventListener?.onAdSkipped(request.slotId, adCode)

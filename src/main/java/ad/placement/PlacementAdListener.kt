@@ -3,7 +3,7 @@ package ad.placement
 /**
  * runtime 广告位 reporter listener。
  */
-class PlacementAdListener(private val placement: AdMediationReporter.Placement) : AdListener {
+internal class PlacementAdListener(private val placement: AdMediationReporter.Placement) : AdListener {
     /**
      * Reports carry the placement captured at creation rather than slotId. Shown and failed keep
      * the empty defaults.

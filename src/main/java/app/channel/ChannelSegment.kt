@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.channel
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.internal.callUndeliveredElement
  * Cell i of this segment has the global index id * SEGMENT_SIZE + i, as passed on by
  * onSlotRemoved.
  */
-class ChannelSegment(
+internal class ChannelSegment(
     id: Long,
     prev: ChannelSegment?,
     @JvmField

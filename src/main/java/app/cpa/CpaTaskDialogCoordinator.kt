@@ -33,7 +33,7 @@ import ui.dialog.BaseDialog
  * read through the provider lambdas at the moment of use, so handlers see the current task rather
  * than the one present at construction.
  */
-class CpaTaskDialogCoordinator(
+internal class CpaTaskDialogCoordinator(
     private val activity: CpaTaskDetailActivity,
     private val shareDelegate: CpaShareHelper,
     private val responseProvider: () -> CpaTaskDetailResponse?,
@@ -91,7 +91,7 @@ class CpaTaskDialogCoordinator(
 
         contentView.findViewById<View>(R.id.vg).setOnClickListener {
             morePopupWindow?.dismiss()
-            CommonWebActivity.start(activity, AppConfig.userTaskRulesUrl, activity.getString(R.string.p1), needLogin = false)
+            CommonWebActivity.start(activity, AppConfig.userTaskRulesUrl, activity.getString(R.string.p1), appendToken = false)
         }
         contentView.findViewById<View>(R.id.xd).setOnClickListener {
             morePopupWindow?.dismiss()
@@ -133,7 +133,7 @@ class CpaTaskDialogCoordinator(
 
     fun showShareDialog() {
         // If the dialog cannot be created, nothing is shown.
-        val dialog = DialogHelper.createDialog(activity, R.layout.E0, fromBottom = true) ?: return
+        val dialog = DialogHelper.createDialog(activity, R.layout.E0, useOverlay = true) ?: return
         dialog.setOnClick(R.id.v2) {
             dialog.dismiss()
         }
@@ -180,7 +180,7 @@ class CpaTaskDialogCoordinator(
             dialog.dismiss()
         }
         dialog.setOnClick(R.id.Ac) {
-            val reason = reasonAdapter.getSelectedReason()
+            val reason = reasonAdapter.selectedReason
             // A blank selection leaves the dialog open and sends nothing.
             if (reason.isBlank()) {
                 return@setOnClick

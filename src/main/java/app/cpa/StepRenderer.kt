@@ -33,8 +33,8 @@ import java.util.Locale
 /**
  * Inflates and binds the views for a task's steps into stepContainer. Step types arrive as ints
  * and are matched in declaration order in getStepLayoutRes and renderSteps. Upload, video and
- * collect slots share one per-task URL cache and deleted-key set, keyed by slot keys from
- * CpaStepParser. Input drafts live in a separate per-task cache.
+ * collect slots share one per-task URL cache and deleted-key set, keyed by the slot key helpers
+ * in CpaStepParser.kt. Input drafts live in a separate per-task cache.
  */
 class StepRenderer(
     private val activity: CpaTaskDetailActivity,
@@ -96,12 +96,12 @@ class StepRenderer(
         step: CpaStepItem
     ) {
         val cache = stepCollectDraftCacheProvider(task)
-        val fields = CpaStepParser.inputFields(step)
-        val stepKey = CpaStepParser.buildStepKey(task.taskId, step.stepId)
+        val fields = stepFields(step)
+        val stepKey = joinIndices(task.taskId, step.stepId)
         // The draft map is created before binding so that each field writes its shown value into
         // the cache.
         val values = cache.getOrPut(stepKey) { mutableMapOf() }
-        val serverValues = CpaStepParser.parseInputValues(CpaStepParser.latestSubmitRecord(step)?.stepSubmitData)
+        val serverValues = parseFields(step.validSubmitRecord()?.stepSubmitData)
         val container = root.findViewById<ViewGroup>(R.id.S4) ?: return
         container.removeAllViews()
         val inflater = LayoutInflater.from(activity)
@@ -238,7 +238,7 @@ class StepRenderer(
     }
 
     private fun bindStepHeader(root: View, step: CpaStepItem, stepIndex: Int) {
-        val record = CpaStepParser.latestSubmitRecord(step)
+        val record = step.validSubmitRecord()
         val stepDesc = step.stepDesc
         // Only the latest submit record's failure reason is shown; no record means no reason.
         val stepFailReason = record?.stepFailReason ?: ""
@@ -285,7 +285,7 @@ class StepRenderer(
 
     private fun bindAdItem(root: View, item: StepListItem.FeedAdItem) {
         val adSlotView = root.findViewById<AdSlotView>(R.id.a) ?: return
-        val placementId = item.placement.placementId
+        val placementId = item.placement.policyId
         // The tag records which placement this view was last bound to, so the ad listener can
         // compare against it.
         root.tag = placementId
@@ -311,7 +311,9 @@ class StepRenderer(
                     root.setVisible(true)
                 }
 
-                override fun onAdHidden(slotId: String, adCode: String) {
+                override fun onAdClicked(slotId: String, adCode: String) = Unit
+
+                override fun onAdClosed(slotId: String, adCode: String) {
                     val tag = root.tag as? Int ?: return
                     if (tag != placementId) return
                     root.setVisible(false)
@@ -327,15 +329,15 @@ class StepRenderer(
     ) {
         val uploadCache = stepUploadUrlCacheProvider(task)
         val deletedKeys = stepUploadDeletedKeysProvider(task)
-        val stepKey = CpaStepParser.buildStepKey(task.taskId, step.stepId)
-        val fileParams = CpaStepParser.uploadSlots(step)
+        val stepKey = joinIndices(task.taskId, step.stepId)
+        val fileParams = imageSlots(step)
         // This runs before any slot lookup so that step-level values and deletions are already
         // spread onto slot keys.
         migrateStepValues(stepKey, fileParams, uploadCache, deletedKeys)
         val serverUrls: List<String> = if (deletedKeys.contains(stepKey)) {
             emptyList()
         } else {
-            CpaStepParser.parseUploadUrls(CpaStepParser.latestSubmitRecord(step)?.stepSubmitData)
+            parseImageUrls(step.validSubmitRecord()?.stepSubmitData)
         }
         val container = root.findViewById<LinearLayout>(R.id.a7) ?: return
         container.removeAllViews()
@@ -349,7 +351,7 @@ class StepRenderer(
             )
             lp.topMargin = if (index == 0) 0 else spacingPx
             view.layoutParams = lp
-            val uniqueSlotKey = CpaStepParser.buildUploadSlotKey(stepKey, item.index)
+            val uniqueSlotKey = uploadImgKey(stepKey, item.index)
             val isDeleted = deletedKeys.contains(uniqueSlotKey)
             val serverUrl = if (isDeleted) "" else serverUrls.getOrNull(item.index).orEmpty()
             val currentUrls = uploadCache[uniqueSlotKey] ?: emptyList()
@@ -436,7 +438,7 @@ class StepRenderer(
         val container = root.findViewById<ViewGroup>(R.id.c7) ?: return
         val emptyView = root.findViewById<View>(R.id.Ri)
         container.removeAllViews()
-        val slots = CpaStepParser.videoSlots(step)
+        val slots = videoSlots(step)
         // An empty slot list shows the empty view and adds no rows.
         if (slots.isEmpty()) {
             emptyView?.setVisible(true)
@@ -460,7 +462,7 @@ class StepRenderer(
 
             view.findViewById<TextView>(R.id.Pi)?.text = activity.getString(R.string.i2, slot.index)
             view.findViewById<TextView>(R.id.Oi)?.text = activity.getString(R.string.h2, slot.index)
-            view.findViewById<ImageView>(R.id.z2)?.loadImage(slot.url)
+            view.findViewById<ImageView>(R.id.z2)?.loadImage(slot.videoUrl)
             if (slots.size == 1) {
                 view.findViewById<View>(R.id.N0)?.let { card ->
                     val cardLp = card.layoutParams
@@ -471,7 +473,7 @@ class StepRenderer(
 
             view.findViewById<View>(R.id.N0)?.setOnClickListener {
                 if (interceptStepInteraction()) return@setOnClickListener
-                if (!slot.url.isBlank()) openVideoPreview(slot.url)
+                if (!slot.videoUrl.isBlank()) openVideoPreview(slot.videoUrl)
             }
 
             container.addView(view)
@@ -487,7 +489,7 @@ class StepRenderer(
         val container = root.findViewById<ViewGroup>(R.id.c7) ?: return
         val emptyView = root.findViewById<View>(R.id.Ri)
         container.removeAllViews()
-        val slots = CpaStepParser.videoSlots(step)
+        val slots = videoSlots(step).filter { it.isUpload }
         if (slots.isEmpty()) {
             emptyView?.setVisible(true)
             return
@@ -496,9 +498,9 @@ class StepRenderer(
 
         val uploadCache = stepUploadUrlCacheProvider(task)
         val deletedKeys = stepUploadDeletedKeysProvider(task)
-        val stepKey = CpaStepParser.buildStepKey(task.taskId, step.stepId)
-        val serverUrls = CpaStepParser.parseVideoUrls(CpaStepParser.latestSubmitRecord(step)?.stepSubmitData)
-        val maxDuration = CpaStepParser.maxVideoDuration(step)
+        val stepKey = joinIndices(task.taskId, step.stepId)
+        val serverUrls = parseVideoUrls(step.validSubmitRecord()?.stepSubmitData)
+        val maxDuration = videoSizeLimit(step)
 
         val inflater = LayoutInflater.from(activity)
         val spacingPx = activity.resources.getDimensionPixelSize(R.dimen.a)
@@ -526,7 +528,7 @@ class StepRenderer(
 
     private fun bindUploadSlotItem(
         root: View,
-        slot: CpaVideoSlotMeta,
+        slot: VideoSlot,
         slotPosition: Int,
         stepKey: String,
         serverUrls: List<String>,
@@ -536,7 +538,7 @@ class StepRenderer(
     ) {
         // Video slot keys use the slot's position in the list, not slot.index. Server URLs are
         // matched by that same position.
-        val uniqueKey = CpaStepParser.buildVideoSlotKey(stepKey, slotPosition)
+        val uniqueKey = videoKey(stepKey, slotPosition)
         val currentUrl = (uploadCache[uniqueKey] ?: emptyList()).firstOrNull().orEmpty()
         val serverUrl = if (uniqueKey !in deletedKeys) serverUrls.getOrNull(slotPosition).orEmpty() else ""
         val filePreviewUrl = if (currentUrl.isBlank()) serverUrl else currentUrl
@@ -550,12 +552,12 @@ class StepRenderer(
         root.findViewById<TextView>(R.id.Oi)?.text = activity.getString(R.string.h2, slot.index)
         root.findViewById<TextView>(R.id.Ti)?.text = activity.getString(R.string.m2, slot.index)
         val tvStatus = root.findViewById<TextView>(R.id.Qi)
-        tvStatus?.text = activity.getString(if (slot.required) R.string.k2 else R.string.j2)
-        tvStatus?.setTextColor(ContextCompat.getColor(activity, if (slot.required) R.color.H else R.color.x))
-        root.findViewById<ImageView>(R.id.z2)?.loadImage(slot.url)
+        tvStatus?.text = activity.getString(if (slot.isRequired) R.string.k2 else R.string.j2)
+        tvStatus?.setTextColor(ContextCompat.getColor(activity, if (slot.isRequired) R.color.H else R.color.x))
+        root.findViewById<ImageView>(R.id.z2)?.loadImage(slot.videoUrl)
         root.findViewById<View>(R.id.N0)?.setOnClickListener {
             if (interceptStepInteraction()) return@setOnClickListener
-            if (!slot.url.isBlank()) openVideoPreview(slot.url)
+            if (!slot.videoUrl.isBlank()) openVideoPreview(slot.videoUrl)
         }
 
         val previewContainer = root.findViewById<View>(R.id.e1)
@@ -638,7 +640,7 @@ class StepRenderer(
     // Moves step-level upload values and deletions onto per-slot keys.
     private fun migrateStepValues(
         stepKey: String,
-        effectiveItems: List<CpaFileUploadSlotMeta>,
+        effectiveItems: List<ImageSlot>,
         uploadCache: MutableMap<String, MutableList<String>>,
         deletedKeys: MutableSet<String>
     ) {
@@ -653,7 +655,7 @@ class StepRenderer(
             if (stepKey !in deletedKeys) {
                 legacyValues.forEachIndexed { index, url ->
                     if (url.isBlank() || index >= effectiveItems.size) return@forEachIndexed
-                    val slotKey = CpaStepParser.buildUploadSlotKey(stepKey, index)
+                    val slotKey = uploadImgKey(stepKey, index)
                     if (uploadCache[slotKey].isNullOrEmpty()) {
                         uploadCache[slotKey] = mutableListOf(url)
                     }
@@ -665,7 +667,7 @@ class StepRenderer(
         // step-level marker is then dropped, so this expansion also happens once.
         if (stepKey in deletedKeys) {
             effectiveItems.indices.forEach {
-                val key = CpaStepParser.buildUploadSlotKey(stepKey, it)
+                val key = uploadImgKey(stepKey, it)
                 deletedKeys.add(key)
             }
             deletedKeys.remove(stepKey)
@@ -769,7 +771,7 @@ class StepRenderer(
         step: CpaStepItem
     ) {
         root.findViewById<View>(R.id.M0)?.background = null
-        val images = CpaStepParser.exampleImages(step)
+        val images = demoImages(step)
         renderImageList(root, images)
     }
 
@@ -783,21 +785,21 @@ class StepRenderer(
         val tvLabel = root.findViewById<TextView>(R.id.Bd)
         container.removeAllViews()
 
-        val fields = CpaStepParser.collectFields(step)
+        val fields = uploadSlots(step)
         if (fields.isEmpty()) {
             emptyView?.setVisible(true)
             return
         }
         emptyView?.setVisible(false)
 
-        val allowedExtensions = CpaStepParser.acceptExtensions(step)
-        val maxCount = CpaStepParser.collectMaxCount(step)
+        val allowedExtensions = acceptExtensions(step)
+        val maxCount = fileSizeLimit(step)
         tvLabel?.text = buildTargetLabel(allowedExtensions, maxCount)
 
         val uploadCache = stepUploadUrlCacheProvider(task)
         val deletedKeys = stepUploadDeletedKeysProvider(task)
-        val stepKey = CpaStepParser.buildStepKey(task.taskId, step.stepId)
-        val serverUrls = CpaStepParser.parseCollectUrls(CpaStepParser.latestSubmitRecord(step)?.stepSubmitData)
+        val stepKey = joinIndices(task.taskId, step.stepId)
+        val serverUrls = parseFileUrls(step.validSubmitRecord()?.stepSubmitData)
 
         val inflater = LayoutInflater.from(activity)
         val spacingPx = activity.resources.getDimensionPixelSize(R.dimen.a)
@@ -826,7 +828,7 @@ class StepRenderer(
 
     private fun bindCollectItem(
         root: View,
-        field: CpaCollectFieldMeta,
+        field: CpaFileUploadSlotMeta,
         fieldIndex: Int,
         stepKey: String,
         serverUrls: List<String>,
@@ -836,7 +838,7 @@ class StepRenderer(
         maxCount: Int
     ) {
         // Collect slot keys and server URLs are both indexed by the field's position.
-        val uniqueKey = CpaStepParser.buildCollectSlotKey(stepKey, fieldIndex)
+        val uniqueKey = fileKey(stepKey, fieldIndex)
         val displayUrl = (uploadCache[uniqueKey] ?: emptyList()).firstOrNull().orEmpty()
         val serverUrl = if (uniqueKey !in deletedKeys) serverUrls.getOrNull(fieldIndex).orEmpty() else ""
         val filePreviewUrl = if (displayUrl.isBlank()) serverUrl else displayUrl
@@ -961,24 +963,24 @@ class StepRenderer(
     }
 
     private fun getPassword(step: CpaStepItem): String {
-        val basicParams = JsonValues.asMap(step.stepBasicParams)
-        return JsonValues.asText(basicParams?.get("password"))
+        val basicParams = asMap(step.stepBasicParams)
+        return asText(basicParams?.get("password"))
     }
 
     private fun getLinkUrl(step: CpaStepItem): String {
-        val basicParams = JsonValues.asMap(step.stepBasicParams)
-        return JsonValues.asText(basicParams?.get("linkUrl"))
+        val basicParams = asMap(step.stepBasicParams)
+        return asText(basicParams?.get("linkUrl"))
     }
 
     private fun getTargetBrowser(step: CpaStepItem): Int {
-        val basicParams = JsonValues.asMap(step.stepBasicParams)
+        val basicParams = asMap(step.stepBasicParams)
         // Missing params or a missing key default to 2, the external path.
-        return basicParams?.let { JsonValues.getInt(it, "targetBrowser") } ?: 2
+        return basicParams?.let { it.getInt("targetBrowser") } ?: 2
     }
 
     private fun getQrcodeUrl(step: CpaStepItem): String {
-        val basicParams = JsonValues.asMap(step.stepBasicParams)
-        return JsonValues.asText(basicParams?.get("qrcodeUrl"))
+        val basicParams = asMap(step.stepBasicParams)
+        return asText(basicParams?.get("qrcodeUrl"))
     }
 
     private fun getTargetIdentifier(step: CpaStepItem): String {
@@ -1002,12 +1004,12 @@ class StepRenderer(
     }
 
     private fun parseTargetEntity(step: CpaStepItem): QrTargetEntity? {
-        val basicParams = JsonValues.asMap(step.stepBasicParams) ?: return null
-        val targetEntities = JsonValues.asList(basicParams["targetEntities"])
-        val first = JsonValues.asMap(targetEntities?.firstOrNull())
-        val entityName = JsonValues.asText(first?.get("entity_name"))
-        val iconUrl = JsonValues.asText(first?.get("icon_url"))
-        val targetIdentifier = JsonValues.asText(first?.get("target_identifier"))
+        val basicParams = asMap(step.stepBasicParams) ?: return null
+        val targetEntities = asList(basicParams["targetEntities"])
+        val first = asMap(targetEntities?.firstOrNull())
+        val entityName = asText(first?.get("entity_name"))
+        val iconUrl = asText(first?.get("icon_url"))
+        val targetIdentifier = asText(first?.get("target_identifier"))
         // Only the first entry of targetEntities is read. No entry, or an entry whose three fields
         // are all blank, yields null.
         if (entityName.isBlank() && iconUrl.isBlank() && targetIdentifier.isBlank()) return null
@@ -1051,7 +1053,7 @@ class StepRenderer(
 
     private fun bindTextInput(
         root: View,
-        field: CpaInputFieldMeta,
+        field: CpaCollectFieldMeta,
         stepKey: String,
         values: MutableMap<String, String>,
         serverValues: Map<String, String>,

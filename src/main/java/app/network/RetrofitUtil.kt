@@ -58,7 +58,7 @@ class RetrofitUtil private constructor(// private constructor to prevent instant
     fun initialize(baseUrl : String) {
         val logging = HttpLoggingInterceptor()
         // The logging level is fixed from loggingEnabled at the moment initialize runs.
-        logging.level(if (loggingEnabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+        logging.level = if (loggingEnabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // The OkHttp builder is set up only on the first initialize; proxy, listener, cookie,
         // timeout and interceptor settings made afterwards are ignored.
         if (okHttpBuilder == null) {

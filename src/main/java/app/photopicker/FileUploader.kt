@@ -108,7 +108,7 @@ object FileUploader {
         scene: UploadScene, originName: String, size: Long
     ): UploadCredentialResponse {
         val params = UploadCredentialParams(
-            scene = scene.value, originName = originName, size = size
+            scene = scene.value, fileName = originName, fileSize = size
         )
         val result = apiService.getUploadCredential(params)
         // Only code 200 counts as success. Any other code fails, even if data is present.
@@ -145,7 +145,7 @@ object FileUploader {
         val contentType = getMimeType(file.name)
 
         val params = UploadMainParams(
-            scene = scene.value, file = base64, key = key, contentType = contentType
+            scene = scene.value, fileData = base64, fileName = key, fileType = contentType
         )
         val result = apiService.uploadByBase64(params)
         if (result.code !in SUCCESS_CODES) {
@@ -220,7 +220,7 @@ object FileUploader {
             val credential = fetchUploadCredential(scene, originName, fileSize)
 
             // 2. 执行上传
-            if (credential.isDirectOss) {
+            if (credential.isDirectOss()) {
                 // OSS 直传，失败时 fallback 到 Base64 服务端上传
                 uploadToOssOrServer(credential, file, scene, onProgress)
             } else {

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.OpenableColumns
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -164,7 +165,7 @@ class ImagePicker private constructor(
      */
     private var awaitingPermission = false
 
-    var onPicked: ((Uri, String?) -> Unit)? = null
+    var onPicked: ((Uri, String) -> Unit)? = null
     var uploadCallback: ((Uri, String) -> Unit)? = null
 
     var progressCallback: ((Int) -> Unit)? = null
@@ -177,8 +178,8 @@ class ImagePicker private constructor(
     fun showPickerDialog() {
         DialogHelper.createDialog(activity,
             R.layout.L0,
-            isMatchWidth = true,
-            isMatchHeight = true)?.apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT,
+            height = ViewGroup.LayoutParams.MATCH_PARENT)?.apply {
             // createDialog may return null, in which case no dialog is shown.
             setOnClick(R.id.Sb) { onPickClick(this) }
             if (config.enableCamera) {
@@ -360,7 +361,7 @@ class ImagePicker private constructor(
     fun previewImage(url: String) {
         // Blank URLs are ignored, so no preview is started.
         if (url.isBlank()) return
-        ImagePreviewActivity.start(activity, url)
+        ImagePreviewActivity.launch(activity, url)
     }
 
     private fun pickImage() {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import media3.MediaItem2
+import media3.MediaItem as MediaItem2
 
 class SelectionManager(private val maxCount: Int) {
     /**

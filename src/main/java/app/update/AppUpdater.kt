@@ -178,7 +178,7 @@ class AppUpdater {
         val dialog = DialogHelper.createDialog(
             context = activity,
             layoutRes = R.layout.K0,
-            dismissListener = { stopAnimation() },
+            onDismiss = { stopAnimation() },
             cancelable = isCancelable
         )
 
@@ -258,11 +258,11 @@ class AppUpdater {
 
                         val config = DownloadConfig(enableResume = true, maxRetry = 2)
                         val task = DownloadHelper.createTask(
-                            ctx = activity,
+                            context = activity,
                             url = updateInfo.downloadUrl,
-                            apkFileName = "jsg_update.apk",
+                            fileName = "jsg_update.apk",
                             config = config,
-                            progressListener = { _, _, progress ->
+                            onProgress = { _, _, progress ->
                                 if (progress >= 0) {
                                     activity.runOnUiThread {
                                         downloadProgress?.progress = progress
@@ -283,7 +283,7 @@ class AppUpdater {
                                 percentApp?.visibility = View.VISIBLE
                                 startIconAnimation(activity, iconContainer, iconImage)
                             },
-                            onComplete = { file ->
+                            onSuccess = { file ->
                                 apkFile = file
                                 downloadTask = null
                                 layoutDownload?.visibility = View.GONE

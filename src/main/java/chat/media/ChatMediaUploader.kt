@@ -3,7 +3,7 @@ package chat.media
 import android.content.Context
 import android.util.Log
 import android.webkit.MimeTypeMap
-import app.media.MediaItem
+import app.media.MediaItem2 as MediaItem
 import app.photopicker.FileUploader
 import cn.obsarix.mvvmframe.bean.upload.UploadScene
 import java.io.File
@@ -41,13 +41,13 @@ class ChatMediaUploader(private val appContext: Context) {
                 val url = FileUploader.uploadFileAsync(
                     scene = UploadScene.CHAT_ROOM,
                     filePath = tempFile.absolutePath,
-                    objectKey = objectKey,
+                    originName = objectKey,
                     onProgress = onProgress,
                 ).getOrThrow()
 
                 // A blank name falls back to the key's last segment, e.g. "<32 hex chars>.jpg".
                 val finalFileName = mediaItem.fileName.ifBlank { objectKey.substringAfterLast('/') }
-                val finalDurationMs = (mediaItem as? MediaItem.VideoItem)?.durationMs
+                val finalDurationMs = (mediaItem as? MediaItem.Video)?.durationMs
                 // A size of zero or less is replaced by the copied file's length.
                 val finalSize = mediaItem.size.takeIf { it > 0 } ?: tempFile.length()
 
@@ -73,7 +73,7 @@ class ChatMediaUploader(private val appContext: Context) {
     internal fun buildObjectKey(mediaItem: MediaItem, extension: String): String {
         val monthPath = SimpleDateFormat("yyyy/MM", Locale.getDefault()).format(Date())
         val random = UUID.randomUUID().toString().replace("-", "")
-        val type = if (mediaItem is MediaItem.VideoItem) "video" else "image"
+        val type = if (mediaItem is MediaItem.Video) "video" else "image"
         return "chat/$type/$monthPath/$random.$extension"
     }
 
@@ -110,6 +110,6 @@ class ChatMediaUploader(private val appContext: Context) {
             return fromMime.lowercase()
         }
 
-        return if (mediaItem is MediaItem.VideoItem) "mp4" else "jpg"
+        return if (mediaItem is MediaItem.Video) "mp4" else "jpg"
     }
 }

@@ -19,6 +19,10 @@ class BaseDialog : Dialog {
         return helper.findView(viewId)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("findTypedView")
+    fun <T : View> findView(viewId: Int): T? = helper.findView(viewId) as T?
+
     fun setOnClick(viewId: Int, onClickListener: View.OnClickListener) {
         helper.setOnClick(viewId, onClickListener)
     }

@@ -156,12 +156,12 @@ object DialogHelper {
             }
         }
         recyclerView?.adapter = adapter
-        adapter.setData(options)
+        adapter.setData(options.map { it.toString() })
         // An out-of-range index, such as -1, leaves nothing preselected.
         if (selectedIndex in options.indices) {
             adapter.setSelectedPosition(selectedIndex)
         }
-        adapter.setItemClickListener { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position in options.indices) {
                 onSelect(position, options[position])
             }

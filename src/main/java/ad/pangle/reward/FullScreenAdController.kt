@@ -130,9 +130,9 @@ internal object FullScreenAdController {
                         }
                     }
                     if (placement != null) {
-                        AdMediationReporter.AdCallbackDispatcher.dispatchShow(
+                        AdMediationReporter.reportPlacementStep2(
                             placement = placement,
-                            codeId = resolveAdCode(ad, adCodeFallback),
+                            adCode = resolveAdCode(ad, adCodeFallback),
                         )
                     }
                 }
@@ -140,9 +140,9 @@ internal object FullScreenAdController {
                 override fun onAdVideoBarClick() {
                     Logger.log("PangleFullScreen onAdVideoBarClick")
                     if (placement != null) {
-                        AdMediationReporter.AdCallbackDispatcher.dispatchVideoBarClick(
+                        AdMediationReporter.reportPlacementStep5(
                             placement = placement,
-                            codeId = resolveAdCode(ad, adCodeFallback),
+                            adCode = resolveAdCode(ad, adCodeFallback),
                         )
                     }
                 }
@@ -150,9 +150,9 @@ internal object FullScreenAdController {
                 override fun onAdClose() {
                     Logger.log("PangleFullScreen onAdClose")
                     if (placement != null) {
-                        AdMediationReporter.AdCallbackDispatcher.dispatchClose(
+                        AdMediationReporter.reportPlacementStep1(
                             placement = placement,
-                            codeId = resolveAdCode(ad, adCodeFallback),
+                            adCode = resolveAdCode(ad, adCodeFallback),
                         )
                     }
                     callOnceClosed()
@@ -161,9 +161,10 @@ internal object FullScreenAdController {
                 override fun onVideoComplete() {
                     Logger.log("PangleFullScreen onVideoComplete")
                     if (placement != null) {
-                        AdMediationReporter.AdCallbackDispatcher.dispatchVideoComplete(
+                        AdMediationReporter.reportThrottled(
                             placement = placement,
-                            codeId = resolveAdCode(ad, adCodeFallback),
+                            adCode = resolveAdCode(ad, adCodeFallback),
+                            step = 4,
                         )
                     }
                 }

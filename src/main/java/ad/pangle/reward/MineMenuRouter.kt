@@ -76,7 +76,7 @@ object MineMenuRouter {
             "android-invite-popup" -> {
                 val fragment = BindInviteCodeDialogFragment.newInstance()
                 // Only this dialog route receives onFinishedAction. No other route ever calls it.
-                fragment.setOnFinishedAction(onFinishedAction)
+                fragment.onFinishedAction = onFinishedAction
                 fragment.show(context)
             }
             else -> {

@@ -55,7 +55,7 @@ object RealNameAuthHelper {
                         if (result.code == 401) "请先登录" else "获取认证状态失败"
                     }
                     ErrorCodeHandleHelper.handleSpecialErrorCode(
-                        CustomException(errorCode = result.code, errorMsg = errMsg)
+                        CustomException(result.code, errMsg)
                     )
                     activity.showToast(errMsg)
                     return@onSuccess

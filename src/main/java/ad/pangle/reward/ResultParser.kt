@@ -28,9 +28,9 @@ object ResultParser {
     /**
      * 获取业务结果 message，若为空则回退默认提示
      */
-    fun getResultMessage(result: ResultState, fallbackMessage: String): String {
+    fun getResultMessage(result: ResultState<*>, fallbackMessage: String): String {
         // Non-Success states and empty or whitespace-only messages fall back to fallbackMessage.
-        val successMessage = (result as? ResultState.Success)?.message?.trim()
+        val successMessage = (result as? ResultState.Success<*>)?.message?.trim()
         return successMessage?.takeIf { it.isNotEmpty() } ?: fallbackMessage
     }
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import ad.placement.AdMediationReporter
 import kotlin.jvm.internal.Ref
 
-object RewardVideoAdHelper {
+internal object RewardVideoAdHelper {
 
     /**
      * 加载并展示 Pangle 激励视频广告。
@@ -163,22 +163,22 @@ object RewardVideoAdHelper {
                 }
                 // The label names the helper object, because a bare call inside the anonymous
                 // listener would be looked up on the listener first.
-                placement?.let { AdMediationReporter.dispatchShow(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId)) }
+                placement?.let { AdMediationReporter.reportPlacementStep2(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId)) }
             }
 
             override fun onAdVideoBarClick() {
                 Logger.log("PangleRewardVideo onAdVideoBarClick")
-                placement?.let { AdMediationReporter.dispatchClick(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId)) }
+                placement?.let { AdMediationReporter.reportPlacementStep5(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId)) }
             }
 
             override fun onAdClose() {
                 Logger.log("PangleRewardVideo onAdClose")
-                placement?.let { AdMediationReporter.dispatchClose(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId)) }
+                placement?.let { AdMediationReporter.reportPlacementStep1(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId)) }
             }
 
             override fun onVideoComplete() {
                 Logger.log("PangleRewardVideo onVideoComplete")
-                placement?.let { AdMediationReporter.dispatchComplete(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId)) }
+                placement?.let { AdMediationReporter.reportThrottled(it, this@RewardVideoAdHelper.resolveSlotId(ad, codeId), 4) }
             }
 
             override fun onVideoError() {

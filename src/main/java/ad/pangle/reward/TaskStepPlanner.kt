@@ -145,7 +145,7 @@ class TaskStepPlanner(val checker: PackageChecker) {
             buttonText = op.name,
             actionType = actionType,
             reportSteps = reportSteps,
-            operation = op,
+            originalOperation = op,
             enabled = op.enabled,
             bubbleTip = if (op.enabled) op.bubbleTip else null,
             disabledTip = if (!op.enabled) op.disabledTip else null,

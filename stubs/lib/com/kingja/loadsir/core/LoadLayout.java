@@ -31,6 +31,19 @@ public class LoadLayout extends FrameLayout {
         current = SuccessCallback.class;
     }
 
+    /** Makes this layout's own instance of a status. */
+    public Callback setupCallback(Class<? extends Callback> status) {
+        Callback callback;
+        try {
+            callback = status.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(status.getName(), e);
+        }
+        callback.setCallback(null, getContext(), onReloadListener);
+        callbacks.put(status, callback);
+        return callback;
+    }
+
     /** Shows the status of that class (made on first use) over the content; SuccessCallback shows the content alone. */
     public void showCallback(Class<? extends Callback> status) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -48,15 +61,7 @@ public class LoadLayout extends FrameLayout {
             return;
         }
         Callback callback = callbacks.get(status);
-        if (callback == null) {
-            try {
-                callback = status.getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalArgumentException(status.getName(), e);
-            }
-            callback.setCallback(null, getContext(), onReloadListener);
-            callbacks.put(status, callback);
-        }
+        if (callback == null) callback = setupCallback(status);
         successView.setVisibility(callback.f() ? View.VISIBLE : View.INVISIBLE);
         statusView = callback.getRootView();
         addView(statusView);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.setThrottledClick
 
 /**
- * Adapter with a layout per item. getItemType maps an item to a view type, and addItemType2 maps
+ * Adapter with a layout per item. getItemType maps an item to a view type, and addItemType maps
  * that type to a layout resource.
  */
 abstract class BaseMultiItemAdapter<T>(list: MutableList<T>? = null) :
@@ -41,7 +41,7 @@ abstract class BaseMultiItemAdapter<T>(list: MutableList<T>? = null) :
 
 
 
-    fun addItemType2(type: Int, @LayoutRes layoutResId: Int) {
+    fun addItemType(type: Int, @LayoutRes layoutResId: Int) {
         itemTypes[type] = layoutResId
     }
 

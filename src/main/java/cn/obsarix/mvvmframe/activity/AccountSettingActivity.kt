@@ -71,7 +71,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
      * at AVATAR_CROP_SIZE_PX and uploads automatically, reporting through
      * setOnPicked/setOnUploaded.
      */
-    internal val avatarPicker = ImagePicker.create(this, ImagePickerConfig(
+    internal val avatarPicker = ImagePicker.createForActivity(this, ImagePickerConfig(
         scene = UploadScene.AVATAR,
         enableCamera = true,
         autoUpload = true,

@@ -582,7 +582,7 @@ class ChatroomActivity : BaseActivity<ActivityChatroomBinding, ChatroomViewModel
         }
 
         observe(mViewModel.sendResult) { sendState ->
-            if (sendState is ResultState.Success && sendState.data == true) {
+            if (sendState is ResultState.Success<*> && sendState.data == true) {
                 scrollToLatestMessage(smooth = true)
             }
         }

@@ -74,7 +74,7 @@ class MemberPurchaseHistoryActivity :
                     // Page 1 replaces the rows and later pages append, so emptiness is judged on
                     // everything shown.
                     val list = if (it.pagination.page == 1) {
-                        adapter.setList(it.list)
+                        adapter.setData(it.list)
                         it.list
                     } else {
                         adapter.addData(it.list)

@@ -186,18 +186,18 @@ class MonthMatchActivity: BaseActivity<ActivityMonthMatchBinding, MonthMatchView
         highCommissionAdapter = HighCommissionTaskAdapter()
         mBinding.rvHighCommission.adapter = highCommissionAdapter
 
-        todayTaskAdapter.setItemClickListener { _, _, position ->
-            val task = todayTaskAdapter.data.getOrNull(position) ?: return@setItemClickListener
+        todayTaskAdapter.setOnItemClickListener { _, _, position ->
+            val task = todayTaskAdapter.data.getOrNull(position) ?: return@setOnItemClickListener
             showToast(this, task.requirement)
         }
 
-        breakTaskAdapter.setItemClickListener { _, _, position ->
-            val task = breakTaskAdapter.data.getOrNull(position) ?: return@setItemClickListener
+        breakTaskAdapter.setOnItemClickListener { _, _, position ->
+            val task = breakTaskAdapter.data.getOrNull(position) ?: return@setOnItemClickListener
             showToast(this, task.requirement)
         }
 
-        highCommissionAdapter.setItemClickListener {  _, _, position ->
-            val task = highCommissionAdapter.data.getOrNull(position) ?: return@setItemClickListener
+        highCommissionAdapter.setOnItemClickListener {  _, _, position ->
+            val task = highCommissionAdapter.data.getOrNull(position) ?: return@setOnItemClickListener
             showToast(this, task.title)
         }
     }

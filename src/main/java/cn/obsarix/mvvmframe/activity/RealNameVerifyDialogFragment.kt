@@ -37,7 +37,7 @@ class RealNameVerifyDialogFragment : BaseLibraryDialogFragment<DialogRealnameVer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        imagePicker = ImagePicker.factory.create(
+        imagePicker = ImagePicker.createForFragment(
             this,
             ImagePickerConfig(
                 UploadScene.AUTH,
@@ -63,7 +63,7 @@ class RealNameVerifyDialogFragment : BaseLibraryDialogFragment<DialogRealnameVer
     }
 
     override fun initData() {
-        imagePicker.setOnError { result ->
+        imagePicker.errorCallback = { result ->
             if (result.isSuccess) {
                 // A null success value becomes "", so that side still counts as missing when the
                 // form is submitted.

@@ -10,7 +10,7 @@ import cn.obsarix.mvvmframe.config.status.ResultState
  */
 class SmsResultHandler(
     private val activity: AccountSettingActivity,
-    private val state: ResultState
+    private val state: ResultState<*>
 ) : (Any?) -> Unit {
     override fun invoke(dataObj: Any?) {
         // The status toast always shows first, whatever dataObj holds.

@@ -8,6 +8,7 @@ import cn.obsarix.mvvmframe.adapter.message.AnnouncementAdapter
 import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivitySystemNoticeListBinding
 import cn.obsarix.mvvmframe.viewmodels.MessageViewModel
+import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
 

@@ -549,7 +549,7 @@ interface ApiService {
     suspend fun getPurchaseRecords(@Body request: PurchaseRecordParams): BaseBean<PurchaseRecordListBean>
 
     @POST("v1/merchant/shop-wallet/list-condition")
-    suspend fun getShopWalletConditions(@Body request: EmptyBusinessParams): BaseBean<ShopWalletConditionBean>
+    suspend fun getShopWalletConditions(@Body request: EmptyBusinessParams = EmptyBusinessParams()): BaseBean<ShopWalletConditionBean>
 
     @POST("v1/merchant/shop-wallet/list")
     suspend fun getShopWalletList(@Body request: ShopWalletChangeListParams): BaseBean<ShopWalletChangeListResponse>
@@ -681,10 +681,10 @@ interface ApiService {
      * same AccountSettingInfo class.
      */
     @POST("v1/user/account-setting")
-    suspend fun getAccountSettingInfo(@Body request: EmptyBusinessParams): BaseBean<AccountSettingInfo>
+    suspend fun getAccountSettingInfo(@Body request: EmptyBusinessParams = EmptyBusinessParams()): BaseBean<AccountSettingInfo>
 
     @POST("v1/user/account/balance-options")
-    suspend fun getAccountBalanceOptions(@Body request: EmptyBusinessParams): BaseBean<AccountBalanceOptionsResponse>
+    suspend fun getAccountBalanceOptions(@Body request: EmptyBusinessParams = EmptyBusinessParams()): BaseBean<AccountBalanceOptionsResponse>
 
     @POST("v1/user/account/main")
     suspend fun getAccountMain(@Body request: EmptyBusinessParams): BaseBean<AccountSettingInfo>
@@ -693,7 +693,7 @@ interface ApiService {
     suspend fun getAccountBalanceList(@Body request: AccountBalanceListParams): BaseBean<AccountBalanceListResponse>
 
     @POST("v1/user/account/get-avatar-list")
-    suspend fun getAvatarList(@Body request: EmptyBusinessParams): BaseBean<AvatarListResponse>
+    suspend fun getAvatarList(@Body request: EmptyBusinessParams = EmptyBusinessParams()): BaseBean<AvatarListResponse>
 
     @POST("v1/user/change-nickname")
     suspend fun changeNickname(@Body request: ChangeNicknameParams): BaseBean<Any>

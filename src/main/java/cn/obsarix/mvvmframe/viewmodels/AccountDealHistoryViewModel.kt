@@ -6,6 +6,7 @@ import app.mock.RecommendTaskFactory
 import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.mine.AccountBalanceListParams
 import cn.obsarix.mvvmframe.bean.mine.AccountBalanceListResponse
+import cn.obsarix.mvvmframe.bean.mine.AccountDealHistoryBean
 import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,8 +20,8 @@ class AccountDealHistoryViewModel : BaseViewModel() {
     /**
      * Replay of one gives a late collector the latest result.
      */
-    private val _records = MutableSharedFlow<ResultState<*>>(replay = 1)
-    val records: SharedFlow<ResultState<*>> = _records.asSharedFlow()
+    private val _records = MutableSharedFlow<ResultState<List<AccountDealHistoryBean>>>(replay = 1)
+    val records: SharedFlow<ResultState<List<AccountDealHistoryBean>>> = _records.asSharedFlow()
 
     private var page = 1
     private var lastLoadedPage = 1

@@ -2,9 +2,12 @@ package cn.obsarix.mvvmframe.viewmodels
 
 import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.activity.ActivityCheckinReportParams
+import cn.obsarix.mvvmframe.bean.activity.ActivityCheckinReportResponse
 import cn.obsarix.mvvmframe.bean.activity.ActivityFailureAckParams
 import cn.obsarix.mvvmframe.bean.activity.ActivityMainParams
+import cn.obsarix.mvvmframe.bean.activity.ActivityMainResponse
 import cn.obsarix.mvvmframe.bean.activity.ActivityReceiveRewardParams
+import cn.obsarix.mvvmframe.bean.activity.ActivityReceiveRewardResponse
 import cn.obsarix.mvvmframe.bean.ad.AdSwitchParams
 import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,24 +29,24 @@ class ActivityViewModel : BaseViewModel() {
         val checkinVideoPlacement: AdRuntimePlacement? = null,
     )
 
-    private val _activityMain = MutableStateFlow<ResultState>(ResultState.Empty())
-    val activityMain: StateFlow<ResultState> = _activityMain.asStateFlow()
+    private val _activityMain = MutableStateFlow<ResultState<ActivityMainResponse>>(ResultState.Empty())
+    val activityMain: StateFlow<ResultState<ActivityMainResponse>> = _activityMain.asStateFlow()
 
     /**
      * No replay, so a reward result emitted while nothing is collecting is not kept.
      */
-    private val _receiveRewardResult = MutableSharedFlow<ResultState>()
-    val receiveRewardResult: SharedFlow<ResultState> = _receiveRewardResult.asSharedFlow()
+    private val _receiveRewardResult = MutableSharedFlow<ResultState<ActivityReceiveRewardResponse>>()
+    val receiveRewardResult: SharedFlow<ResultState<ActivityReceiveRewardResponse>> = _receiveRewardResult.asSharedFlow()
 
-    private val _failureAckResult = MutableSharedFlow<ResultState>()
-    val failureAckResult: SharedFlow<ResultState> = _failureAckResult.asSharedFlow()
+    private val _failureAckResult = MutableSharedFlow<ResultState<Any>>()
+    val failureAckResult: SharedFlow<ResultState<Any>> = _failureAckResult.asSharedFlow()
 
     /**
      * Replays the last check-in result, so a collector that attaches after the request finishes
      * still gets it. clearCheckinReportResult overwrites that replayed value.
      */
-    private val _checkinReportResult = MutableSharedFlow<ResultState>(replay = 1)
-    val checkinReportResult: SharedFlow<ResultState> = _checkinReportResult.asSharedFlow()
+    private val _checkinReportResult = MutableSharedFlow<ResultState<ActivityCheckinReportResponse>>(replay = 1)
+    val checkinReportResult: SharedFlow<ResultState<ActivityCheckinReportResponse>> = _checkinReportResult.asSharedFlow()
 
     private val _activityAdUiState = MutableStateFlow(ActivityAdUiState())
     val activityAdUiState: StateFlow<ActivityAdUiState> = _activityAdUiState.asStateFlow()

@@ -114,7 +114,7 @@ class AnnouncementListViewModel : BaseViewModel() {
         }
         launchRequest(
             block = { getApiService().markNoticeRead(NoticeReadParams(id)) },
-            onSuccess = { s: NoticeReadResponse ->
+            onSuccess = { _: NoticeReadResponse? ->
                 viewModelScope.launch {
                     // The local list changes only after markNoticeRead succeeds. The same no-op
                     // rule applies when no Success list is cached.

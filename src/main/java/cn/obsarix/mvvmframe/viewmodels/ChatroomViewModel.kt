@@ -247,7 +247,7 @@ class ChatroomViewModel : BaseViewModel() {
             onError = {
                 _historyLoading.value = false
                 viewModelScope.launch {
-                    _messages.emit(ResultState.onAppError(it))
+                    _messages.emit(ResultState.onAppError(it, ""))
                 }
             }
         )

@@ -5,6 +5,8 @@ import app.mock.CreditScoreRepository
 import app.mock.RecommendTaskFactory
 import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.mine.CreditRecordParams
+import cn.obsarix.mvvmframe.bean.mine.CreditScoreDetailBean
+import cn.obsarix.mvvmframe.bean.mine.CreditScoreRecordBean
 import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,14 +28,14 @@ class CreditScoreViewModel : BaseViewModel() {
     /**
      * Starts as Empty and replays the latest detail state to each new collector.
      */
-    private val _creditDetail = MutableStateFlow<ResultState>(ResultState.Empty())
-    val creditDetail: StateFlow<ResultState> = _creditDetail.asStateFlow()
+    private val _creditDetail = MutableStateFlow<ResultState<CreditScoreDetailBean>>(ResultState.Empty())
+    val creditDetail: StateFlow<ResultState<CreditScoreDetailBean>> = _creditDetail.asStateFlow()
     /**
      * No replay and no buffer, so a record page emitted while nothing is collecting is dropped and
      * later collectors never see it.
      */
-    private val _creditRecords = MutableSharedFlow<ResultState>()
-    val creditRecords: SharedFlow<ResultState> = _creditRecords.asSharedFlow()
+    private val _creditRecords = MutableSharedFlow<ResultState<List<CreditScoreRecordBean>>>()
+    val creditRecords: SharedFlow<ResultState<List<CreditScoreRecordBean>>> = _creditRecords.asSharedFlow()
     /**
      * Page numbers are 1-based; isFirstPage relies on 1 being the first page.
      */

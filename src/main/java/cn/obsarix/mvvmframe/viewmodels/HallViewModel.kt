@@ -10,6 +10,8 @@ import ad.placement.AdRuntimePlacement
 import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.ad.AdSwitchParams
 import cn.obsarix.mvvmframe.bean.hall.HallTaskListParams
+import cn.obsarix.mvvmframe.bean.hall.HallTaskListResponse
+import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean
 import cn.obsarix.mvvmframe.bean.hall.PaginationParam
 import cn.obsarix.mvvmframe.config.status.ResultState
 
@@ -37,15 +39,15 @@ class HallViewModel : BaseViewModel() {
      * replay = 1 keeps the latest hall result, so a collector that subscribes after the emit (for
      * example a recreated view) still receives it.
      */
-    private val _hallData = MutableSharedFlow<ResultState<*>>(replay = 1)
-    val hallData: SharedFlow<ResultState<*>> = _hallData.asSharedFlow()
+    private val _hallData = MutableSharedFlow<ResultState<HallTaskListResponse>>(replay = 1)
+    val hallData: SharedFlow<ResultState<HallTaskListResponse>> = _hallData.asSharedFlow()
 
     /**
      * No replay here: a page of extra tasks goes only to collectors that are active when it is
      * emitted, and is never replayed onto a fresh list.
      */
-    private val _moreTasks = MutableSharedFlow<ResultState<*>>()
-    val moreTasks: SharedFlow<ResultState<*>> = _moreTasks.asSharedFlow()
+    private val _moreTasks = MutableSharedFlow<ResultState<List<RecommendTaskBean>>>()
+    val moreTasks: SharedFlow<ResultState<List<RecommendTaskBean>>> = _moreTasks.asSharedFlow()
 
     /** 任务大厅列表运营位，不参与一级/二级分类筛选。 */
     private val _hallListAdPlacements = MutableStateFlow<List<AdRuntimePlacement>>(emptyList())

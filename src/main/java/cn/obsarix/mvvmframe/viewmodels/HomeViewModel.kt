@@ -12,6 +12,7 @@ import cn.obsarix.mvvmframe.bean.ad.AdSwitchParams
 import cn.obsarix.mvvmframe.bean.app.AppVersionCheckParams
 import cn.obsarix.mvvmframe.bean.app.AppVersionCheckResponse
 import cn.obsarix.mvvmframe.bean.home.HomeDataBean
+import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskListResponse
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskParams
 import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
@@ -30,16 +31,16 @@ import viewmodel.launchRequest
 class HomeViewModel : BaseViewModel() {
 
     // 页面加载状态
-    private val _homeData = MutableSharedFlow<ResultState<*>>(replay = 1)
-    val homeData: SharedFlow<ResultState<*>> = _homeData.asSharedFlow()
+    private val _homeData = MutableSharedFlow<ResultState<HomeDataBean>>(replay = 1)
+    val homeData: SharedFlow<ResultState<HomeDataBean>> = _homeData.asSharedFlow()
 
     // 活动列表（独立接口，不影响页面 loading）
     private val _activityList = MutableStateFlow<ResultState<*>>(ResultState.Empty())
     val activityList: StateFlow<ResultState<*>> = _activityList.asStateFlow()
 
     //底部加载更多状态
-    private val _taskList = MutableSharedFlow<ResultState<*>>()
-    val taskList: SharedFlow<ResultState<*>> = _taskList.asSharedFlow()
+    private val _taskList = MutableSharedFlow<ResultState<List<RecommendTaskBean>>>()
+    val taskList: SharedFlow<ResultState<List<RecommendTaskBean>>> = _taskList.asSharedFlow()
 
     /** 首页任务列表的广告占位配置。*/
     private val _homeListAdPlacements = MutableStateFlow<List<AdRuntimePlacement>>(emptyList())

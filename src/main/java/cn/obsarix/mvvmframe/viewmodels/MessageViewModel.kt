@@ -230,7 +230,7 @@ class MessageViewModel : BaseViewModel() {
             block = {
                 getApiService().markAllNoticeRead(EmptyBusinessParams())
             },
-            onSuccess = {
+            onSuccess = { _ ->
                 viewModelScope.launch {
                     clearUnreadInMemory()
                     onSuccess?.invoke()
@@ -315,7 +315,7 @@ class MessageViewModel : BaseViewModel() {
             block = {
                 getApiService().deleteNotice(NoticeDeleteParams(sessionId))
             },
-            onSuccess = {
+            onSuccess = { _ ->
                 viewModelScope.launch {
                     val current = (_chatSessions.replayCache.firstOrNull() as? ResultState.Success)?.data
                     if (current != null) {
@@ -354,7 +354,7 @@ class MessageViewModel : BaseViewModel() {
             block = {
                 getApiService().markNoticeRead(NoticeReadParams(id))
             },
-            onSuccess = {
+            onSuccess = { _ ->
                 viewModelScope.launch {
                     val current = (_systemNotices.replayCache.firstOrNull() as? ResultState.Success)?.data
                     if (current != null) {

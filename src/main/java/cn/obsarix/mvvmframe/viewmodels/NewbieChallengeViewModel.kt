@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.mock.NewbieChallengeMockData
 import app.mock.RecommendTaskFactory
 import cn.obsarix.comlib.BaseViewModel
+import cn.obsarix.mvvmframe.bean.NewbieChallengeInfo
 import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,14 +16,14 @@ import kotlinx.coroutines.launch
  * success result, whatever the flag returns.
  */
 class NewbieChallengeViewModel : BaseViewModel() {
-    private val _challengeInfo = MutableStateFlow<ResultState>(ResultState.Empty())
-    val challengeInfo: StateFlow<ResultState> = _challengeInfo.asStateFlow()
+    private val _challengeInfo = MutableStateFlow<ResultState<NewbieChallengeInfo>>(ResultState.Empty())
+    val challengeInfo: StateFlow<ResultState<NewbieChallengeInfo>> = _challengeInfo.asStateFlow()
 
-    private val _joinResult = MutableStateFlow<ResultState>(ResultState.Empty())
-    val joinResult: StateFlow<ResultState> = _joinResult.asStateFlow()
+    private val _joinResult = MutableStateFlow<ResultState<Boolean>>(ResultState.Empty())
+    val joinResult: StateFlow<ResultState<Boolean>> = _joinResult.asStateFlow()
 
-    private val _claimResult = MutableStateFlow<ResultState>(ResultState.Empty())
-    val claimResult: StateFlow<ResultState> = _claimResult.asStateFlow()
+    private val _claimResult = MutableStateFlow<ResultState<Boolean>>(ResultState.Empty())
+    val claimResult: StateFlow<ResultState<Boolean>> = _claimResult.asStateFlow()
 
     // The flag's result is not used; mock data is always emitted.
     fun loadChallengeInfo() {

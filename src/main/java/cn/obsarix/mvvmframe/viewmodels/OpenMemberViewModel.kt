@@ -10,6 +10,7 @@ import cn.obsarix.mvvmframe.bean.member.MemberCenterActivityBean
 import cn.obsarix.mvvmframe.bean.member.MemberCenterLevelBean
 import cn.obsarix.mvvmframe.bean.member.MemberCenterMainBean
 import cn.obsarix.mvvmframe.bean.member.MemberSyncPayParams
+import cn.obsarix.mvvmframe.bean.member.MemberSyncPayResponse
 import cn.obsarix.mvvmframe.bean.shop.ShopRechargePayTypeBean
 import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.config.status.ResultState
@@ -24,18 +25,18 @@ import viewmodel.getApiService
 import viewmodel.launchResultState
 
 class OpenMemberViewModel : BaseViewModel() {
-    private val _memberCenterMain = MutableStateFlow<ResultState>(ResultState.Empty())
-    val memberCenterMain: StateFlow<ResultState> = _memberCenterMain.asStateFlow()
+    private val _memberCenterMain = MutableStateFlow<ResultState<MemberCenterMainBean>>(ResultState.Empty())
+    val memberCenterMain: StateFlow<ResultState<MemberCenterMainBean>> = _memberCenterMain.asStateFlow()
 
     /**
      * With no replay, a result emitted while nothing is collecting is dropped and is not
      * redelivered to a later collector.
      */
-    private val _openResult = MutableSharedFlow<ResultState>()
-    val openResult: SharedFlow<ResultState> = _openResult.asSharedFlow()
+    private val _openResult = MutableSharedFlow<ResultState<MemberBuyOrderResponse>>()
+    val openResult: SharedFlow<ResultState<MemberBuyOrderResponse>> = _openResult.asSharedFlow()
 
-    private val _syncPayResult = MutableSharedFlow<ResultState>()
-    val syncPayResult: SharedFlow<ResultState> = _syncPayResult.asSharedFlow()
+    private val _syncPayResult = MutableSharedFlow<ResultState<MemberSyncPayResponse>>()
+    val syncPayResult: SharedFlow<ResultState<MemberSyncPayResponse>> = _syncPayResult.asSharedFlow()
 
     fun loadPlans() {
         // When the flag is true, plans come from local mock data and the API is never called.

@@ -52,18 +52,18 @@ class RealNameViewModel : BaseViewModel() {
     val submitResult: SharedFlow<ResultState<Any?>> = _submitResult.asSharedFlow()
 
     /** 身份证 OCR 识别结果流。 */
-    private val _idCardOcrResult = MutableSharedFlow<ResultState<Any?>>()
-    val idCardOcrResult: SharedFlow<ResultState<Any?>> = _idCardOcrResult.asSharedFlow()
+    private val _idCardOcrResult = MutableSharedFlow<ResultState<OcrResult>>()
+    val idCardOcrResult: SharedFlow<ResultState<OcrResult>> = _idCardOcrResult.asSharedFlow()
 
     /** 营业执照 OCR 识别结果流。 */
-    private val _businessLicenseOcrResult = MutableSharedFlow<ResultState<Any?>>()
-    val businessLicenseOcrResult: SharedFlow<ResultState<Any?>> = _businessLicenseOcrResult.asSharedFlow()
+    private val _businessLicenseOcrResult = MutableSharedFlow<ResultState<OcrResult>>()
+    val businessLicenseOcrResult: SharedFlow<ResultState<OcrResult>> = _businessLicenseOcrResult.asSharedFlow()
 
     /**
      * 通用 OCR 识别入口。
      * 作用：按传入类型把图片地址提交到接口，并将结果回写到指定流。
      */
-    private fun recognizeOcr(url: String, ocrType: Int, target: MutableSharedFlow<ResultState<Any?>>) {
+    private fun recognizeOcr(url: String, ocrType: Int, target: MutableSharedFlow<ResultState<OcrResult>>) {
         // The OCR path trims the URL, so a whitespace-only URL counts as empty. In that case a 400
         // app error is emitted and no request is made.
         val imageUrl = url.trim()

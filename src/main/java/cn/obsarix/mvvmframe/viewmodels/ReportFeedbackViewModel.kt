@@ -4,7 +4,7 @@ import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.mine.ReportFeedbackMainResponse
 import cn.obsarix.mvvmframe.bean.mine.ReportFeedbackSubmitParams
 import cn.obsarix.mvvmframe.bean.mine.ReportFeedbackSubmitResponse
-import cn.obsarix.mvvmframe.config.status.BaseBean
+import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,19 +21,19 @@ class ReportFeedbackViewModel : BaseViewModel() {
      * value equal to the current one.
      */
     private val _mainState =
-        MutableStateFlow<ResultState<BaseBean<ReportFeedbackMainResponse>>>(ResultState.Empty())
-    val mainState: StateFlow<ResultState<BaseBean<ReportFeedbackMainResponse>>> = _mainState.asStateFlow()
+        MutableStateFlow<ResultState<ReportFeedbackMainResponse>>(ResultState.Empty())
+    val mainState: StateFlow<ResultState<ReportFeedbackMainResponse>> = _mainState.asStateFlow()
 
     /**
      * With replay = 1 and no initial value, nothing is emitted before the first submit, and a
      * collector that subscribes later still receives the latest submit result.
      */
     private val _submitState =
-        MutableSharedFlow<ResultState<BaseBean<ReportFeedbackSubmitResponse>>>(replay = 1)
-    val submitState: SharedFlow<ResultState<BaseBean<ReportFeedbackSubmitResponse>>> = _submitState.asSharedFlow()
+        MutableSharedFlow<ResultState<ReportFeedbackSubmitResponse>>(replay = 1)
+    val submitState: SharedFlow<ResultState<ReportFeedbackSubmitResponse>> = _submitState.asSharedFlow()
 
     fun loadMain() {
-        launchResultState(_mainState) { getApiService().fetchReportFeedbackMain() }
+        launchResultState(_mainState) { getApiService().getReportFeedbackMain(EmptyBusinessParams()) }
     }
 
     fun submit(params: ReportFeedbackSubmitParams) {

@@ -321,7 +321,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
     }
 
     private fun setupAdapterListeners() {
-        orderAdapter.setClickListener { card, _ ->
+        orderAdapter.clickListener = { card, _ ->
             openTaskDetailIfAllowed(card)
         }
     }

@@ -28,11 +28,11 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
     private var backImageUrl: String = ""
     private var source: String = "source_unknown"
 
-    private val frontPicker = ImagePicker.factory.createForActivity(
+    private val frontPicker = ImagePicker.createForActivity(
         activity = this,
         config = ImagePickerConfig(scene = UploadScene.AUTH, autoUpload = true)
     )
-    private val backPicker = ImagePicker.factory.createForActivity(
+    private val backPicker = ImagePicker.createForActivity(
         activity = this,
         config = ImagePickerConfig(scene = UploadScene.AUTH, autoUpload = true)
     )
@@ -133,13 +133,13 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
     }
 
     private fun setupImagePickers() {
-        frontPicker.setOnPicked { uri, _ ->
+        frontPicker.onPicked = { uri, _ ->
             mBinding.ivFrontPreview.loadImage(uri.toString())
         }
         // This callback receives a Result. On success the uploaded URL is stored and, for the
         // front side only, sent for OCR. A failure only shows a toast and leaves the previous URL
         // and button state unchanged.
-        frontPicker.setOnError { result ->
+        frontPicker.errorCallback = { result ->
             if (result.isSuccess) {
                 frontImageUrl = result.getOrNull().orEmpty()
                 updateUploadButtonState(isFront = true, uploaded = true)
@@ -151,10 +151,10 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
             }
         }
 
-        backPicker.setOnPicked { uri, _ ->
+        backPicker.onPicked = { uri, _ ->
             mBinding.ivBackPreview.loadImage(uri.toString())
         }
-        backPicker.setOnError { result ->
+        backPicker.errorCallback = { result ->
             if (result.isSuccess) {
                 backImageUrl = result.getOrNull().orEmpty()
                 updateUploadButtonState(isFront = false, uploaded = true)

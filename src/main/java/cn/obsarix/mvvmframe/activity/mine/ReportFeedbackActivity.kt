@@ -159,7 +159,7 @@ class ReportFeedbackActivity : BaseActivity<ActivityReportFeedbackBinding, Repor
         lifecycleScope.launch {
             mViewModel.mainState.collect { state ->
                 when (state) {
-                    is ResultState.Success -> MainDataCallback(this@ReportFeedbackActivity).invoke(state.data.data)
+                    is ResultState.Success -> MainDataCallback(this@ReportFeedbackActivity).invoke(state.data)
                     is ResultState.Error -> LoadErrorHandler(this@ReportFeedbackActivity).invoke(state.error)
                     else -> Unit
                 }
@@ -168,7 +168,7 @@ class ReportFeedbackActivity : BaseActivity<ActivityReportFeedbackBinding, Repor
         lifecycleScope.launch {
             mViewModel.submitState.collect { state ->
                 when (state) {
-                    is ResultState.Success -> SubmitSuccessHandler(this@ReportFeedbackActivity).invoke(state.data.data)
+                    is ResultState.Success -> SubmitSuccessHandler(this@ReportFeedbackActivity).invoke(state.data)
                     is ResultState.Error -> {
                         isSubmitting = false
                         updateSubmitButtonState()

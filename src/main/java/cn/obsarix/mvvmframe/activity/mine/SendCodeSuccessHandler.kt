@@ -6,7 +6,7 @@ import app.util.showToast
 
 internal class SendCodeSuccessHandler(
     private val activity: RealNameStep1Activity,
-    private val state: ResultState
+    private val state: ResultState<*>
 ) : (Any?) -> Unit {
 
     override fun invoke(data: Any?) {

@@ -157,10 +157,10 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
     })
     // selectedPosition is set before the text is cleared, so the watcher sees a live selection and
     // does not zero the amount; selectedAmount is then read back from the adapter.
-    amountAdapter.setItemClickListener { _, _, position ->
+    amountAdapter.setOnItemClickListener { _, _, position ->
       amountAdapter.selectedPosition = position
       mBinding.etCustomAmount.setText("")
-      selectedAmount = amountAdapter.selectedItem ?: 0.0
+      selectedAmount = amountAdapter.getSelectedItem() ?: 0.0
       updateFeeDetail()
       updateSubmitButton()
     }
@@ -351,8 +351,8 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
 
     // An empty preset list from the server falls back to 50/100/200/500.
     val presetAmounts = info.fixedWithdrawAmountValues().ifEmpty { DEFAULT_PRESET_AMOUNTS }
-    amountAdapter.resetData(presetAmounts)
-    selectedAmount = amountAdapter.selectedItem ?: 0.0
+    amountAdapter.setData(presetAmounts)
+    selectedAmount = amountAdapter.getSelectedItem() ?: 0.0
     // Clearing the field triggers the watcher, which keeps the adapter's current preset amount or
     // sets it to 0 if none is selected.
     mBinding.etCustomAmount.setText("")

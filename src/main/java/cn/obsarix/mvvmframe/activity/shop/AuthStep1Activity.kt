@@ -61,7 +61,7 @@ class AuthStep1Activity : BaseActivity<ActivityShopAuthStep1Binding, ShopAuthSte
     // ========== 标准化上传组件 ==========
 
     /** 认证场景的 LOGO 图片选择器。 */
-    private val imagePicker: ImagePicker = ImagePicker.create(
+    private val imagePicker: ImagePicker = ImagePicker.createForActivity(
         this,
         ImagePickerConfig(UploadScene.AUTH, true, true, 8f, true, 1f, 1f, SHOP_LOGO_CROP_SIZE_PX)
     )
@@ -139,7 +139,7 @@ class AuthStep1Activity : BaseActivity<ActivityShopAuthStep1Binding, ShopAuthSte
     private fun initImagePicker() {
         // Success stores the uploaded URL, which unlocks the next button. Failure clears the URL,
         // file name and panel.
-        imagePicker.setOnError { result ->
+        imagePicker.errorCallback = { result ->
             result.onSuccess {
                 logoUrl = it
                 showUploadedState()
@@ -153,7 +153,7 @@ class AuthStep1Activity : BaseActivity<ActivityShopAuthStep1Binding, ShopAuthSte
         }
         // This shows the local preview before the upload finishes. The next button stays disabled
         // until a URL arrives.
-        imagePicker.setOnPicked { uri, fileName ->
+        imagePicker.onPicked = { uri, fileName ->
             // 选中图片后：记录文件名并预览
             logoFileName = fileName
             mBinding.ivLogoPreview.loadImage(uri, GlideConfig(cornerRadius = 8f))

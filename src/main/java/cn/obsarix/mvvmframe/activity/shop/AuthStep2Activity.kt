@@ -102,12 +102,12 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
 
     private fun setupImagePickers() {
         // Shows the local pick at once. The stored URL waits for the upload result.
-        licensePicker.setOnPicked { uri, _ ->
+        licensePicker.onPicked = { uri, _ ->
             bindLicensePreview(uri.toString())
         }
         // On success the result carries the uploaded URL, and only then is licenseUrl set. The
         // earlier local preview does not count towards enabling submit.
-        licensePicker.setOnError { result ->
+        licensePicker.errorCallback = { result ->
             result.getOrNull()?.let {
                 licenseUrl = it
                 bindLicensePreview(licenseUrl)
@@ -123,10 +123,10 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
             }
         }
 
-        idFrontPicker.setOnPicked { uri, _ ->
+        idFrontPicker.onPicked = { uri, _ ->
             loadImage(mBinding.h, uri.toString())
         }
-        idFrontPicker.setOnError { result ->
+        idFrontPicker.errorCallback = { result ->
             result.getOrNull()?.let {
                 idFrontUrl = it
                 bindFrontIdPreview(idFrontUrl)
@@ -139,10 +139,10 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
             }
         }
 
-        idBackPicker.setOnPicked { uri, _ ->
+        idBackPicker.onPicked = { uri, _ ->
             loadImage(mBinding.g, uri.toString())
         }
-        idBackPicker.setOnError { result ->
+        idBackPicker.errorCallback = { result ->
             result.getOrNull()?.let {
                 idBackUrl = it
                 bindBackIdPreview(idBackUrl)
@@ -337,7 +337,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
 
     private class SmsSuccessCallback(
         private val activity: AuthStep2Activity,
-        private val result: ResultState
+        private val result: ResultState<*>
     ) : (Any?) -> Unit {
         override fun invoke(data: Any?) {
             showToast(

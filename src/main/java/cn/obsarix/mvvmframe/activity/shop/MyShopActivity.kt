@@ -208,9 +208,9 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
         mBinding.w.text = formatAmountLabel("0.00")
         mBinding.u.text = formatAmountLabel("0.00")
         mBinding.x.text = formatAmountLabel("0.00")
-        dataCenterAdapter.submitList(emptyList())
-        propCenterAdapter.submitList(emptyList())
-        featureAdapter.submitList(emptyList())
+        dataCenterAdapter.setData(emptyList())
+        propCenterAdapter.setData(emptyList())
+        featureAdapter.setData(emptyList())
         mBinding.f.visibility = View.GONE
     }
 
@@ -383,10 +383,10 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
         mBinding.u.text = formatAmountLabel(shopIndexBean.basicInfo.balance)
         mBinding.x.text = formatAmountLabel(shopIndexBean.basicInfo.escrowReward)
 
-        dataCenterAdapter.submitList(shopIndexBean.dataCenter)
-        propCenterAdapter.submitList(shopIndexBean.propCenter)
+        dataCenterAdapter.setData(shopIndexBean.dataCenter)
+        propCenterAdapter.setData(shopIndexBean.propCenter)
 
-        featureAdapter.submitList(shopIndexBean.featureList)
+        featureAdapter.setData(shopIndexBean.featureList)
 
         // 有公告时展示第一条公告，否则隐藏公告条。
         if (shopIndexBean.noticeList.isNotEmpty()) {

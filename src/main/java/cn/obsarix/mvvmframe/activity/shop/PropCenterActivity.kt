@@ -146,7 +146,7 @@ class PropCenterActivity : BaseLibraryActivity<ActivityPropCenterBinding, PropCe
                 }
             }
         })
-        packageAdapter.setOnItemSelected { pkg ->
+        packageAdapter.onItemSelected = { pkg ->
             selectedPackage = pkg
             mBinding.tvPayAmount.text = getString(R.string.prop_pay_amount, pkg.payable)
             updatePayButtonState()

@@ -102,7 +102,7 @@ class RechargeDialogFragment : BaseLibraryDialogFragment<DialogRechargeBinding, 
                 null
             }
         }
-        return presetAdapter.selectedItem?.let { BigDecimal(it) }
+        return presetAdapter.getSelectedItem()?.let { BigDecimal(it) }
     }
 
     /**

@@ -34,7 +34,7 @@ class ShopManagementActivity : BaseLibraryActivity<ActivityShopManagementBinding
     /** 从重新认证返回时需刷新管理数据 */
     private var pendingRefreshAfterReAuth = false
 
-    private val imagePicker = ImagePicker.factory.create(
+    private val imagePicker = ImagePicker.createForActivity(
         this,
         ImagePickerConfig(
             UploadScene.AVATAR,
@@ -60,7 +60,7 @@ class ShopManagementActivity : BaseLibraryActivity<ActivityShopManagementBinding
     }
 
     private fun initImagePicker() {
-        imagePicker.setOnError { result ->
+        imagePicker.errorCallback = { result ->
             result.onSuccess {
                 pendingLogoUrl = it
                 showToast(this, getString(R.string.shop_logo_upload_success))
@@ -72,7 +72,7 @@ class ShopManagementActivity : BaseLibraryActivity<ActivityShopManagementBinding
                 showToast(this, it.message ?: getString(R.string.shop_logo_upload_failed))
             }
         }
-        imagePicker.setOnPicked { _, fileName ->
+        imagePicker.onPicked = { _, fileName ->
             pendingLogoFileName = fileName
         }
     }
@@ -150,7 +150,7 @@ class ShopManagementActivity : BaseLibraryActivity<ActivityShopManagementBinding
         dialog.setOnClick(R.id.layout_pick_logo) {
             // Set on each pick tap so the callback writes into the views of the dialog that is
             // currently open.
-            imagePicker.setOnPicked { uri, fileName ->
+            imagePicker.onPicked = { uri, fileName ->
                 pendingLogoFileName = fileName
                 ivLogoSelected?.loadImage(uri, GlideConfig(cornerRadius = 8f))
                 ivLogoPlaceholder?.visibility = View.VISIBLE

@@ -232,7 +232,7 @@ class ShopRechargeActivity :
                 }
             }
         })
-        amountAdapter.setList(presetAmounts)
+        amountAdapter.setData(presetAmounts)
     }
 
     /** 更新实付金额显示 */
@@ -263,7 +263,7 @@ class ShopRechargeActivity :
         if (customAmount.isNotEmpty()) {
             return runCatching { BigDecimal(customAmount) }.getOrNull()
         }
-        return amountAdapter.selectedItem?.toBigDecimal()
+        return amountAdapter.getSelectedItem()?.toBigDecimal()
     }
 
     /**
@@ -462,7 +462,7 @@ class ShopRechargeActivity :
         rootPayTypeList = data.payTypeList
         // An empty recommended list keeps the amounts already shown.
         presetAmounts = data.recommendAmountList.ifEmpty { presetAmounts }
-        amountAdapter.setList(presetAmounts)
+        amountAdapter.setData(presetAmounts)
 
         // Only balance (1) and deposit (3) are kept. Other type codes from the response are
         // dropped and cannot be selected.

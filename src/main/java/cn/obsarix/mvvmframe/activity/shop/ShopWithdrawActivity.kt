@@ -159,13 +159,13 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
                 }
             }
         })
-        amountAdapter.setItemClickListener { _, _, position ->
+        amountAdapter.setOnItemClickListener { _, _, position ->
             amountAdapter.selectedPosition = position
             // Clear the input before reading the preset. The watcher fires on this setText and
             // resets selectedAmount to 0, so the reverse order would leave the preset amount
             // overwritten with 0.
             mBinding.etCustomAmount.setText("")
-            selectedAmount = amountAdapter.selectedItem ?: 0.0
+            selectedAmount = amountAdapter.getSelectedItem() ?: 0.0
             requestAmountDetailUpdate()
             updateSubmitButton()
         }

@@ -132,7 +132,7 @@ class TaskCategorySelectActivity :
         // tab's sub-categories once that call has replaced it.
         val subIndex = subAdapter.data.indexOfFirst { it.id == presetSecondCategoryId }
         if (subIndex >= 0) {
-            subAdapter.selectedPosition = subIndex
+            subAdapter.setSelectedPosition(subIndex)
         } else {
             subAdapter.clearSelection()
         }
@@ -193,12 +193,12 @@ class TaskCategorySelectActivity :
             override fun onRightClick() {}
         })
 
-        tabAdapter.setItemClickListener { _, _, position ->
+        tabAdapter.setOnItemClickListener { _, _, position ->
             switchTab(position)
         }
 
-        subAdapter.setItemClickListener { _, _, position ->
-            subAdapter.selectedPosition = position
+        subAdapter.setOnItemClickListener { _, _, position ->
+            subAdapter.setSelectedPosition(position)
             updateNextButton()
         }
 
@@ -278,7 +278,7 @@ class TaskCategorySelectActivity :
     }
 
     private fun observeData() {
-        observe(mViewModel.getCategoryData()) { result ->
+        observe(mViewModel.categoryData) { result ->
             handleResult(result, onSuccess = { category ->
                 categoryList = category?.firstCategoryList ?: emptyList()
                 tabAdapter.setData(categoryList)

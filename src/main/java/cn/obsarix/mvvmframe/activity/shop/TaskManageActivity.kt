@@ -401,7 +401,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
         observe(mViewModel.usePropResult) { result ->
-            result.onSuccess { propCode -> showPropUseSuccessDialog(propCode) }
+            result.onSuccess { useResult -> showPropUseSuccessDialog(useResult?.propCode) }
                 .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
         }
     }
@@ -790,7 +790,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
             options,
             initial,
         ).also { dialog ->
-                dialog.setOnItemSelected { _, label ->
+                dialog.onItemSelected = { _, label ->
                     state.dialog.setText(R.id.tv_auto_consume_time, label)
                 }
             }
@@ -812,7 +812,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
             labels,
             initial,
         ).also { dialog ->
-                dialog.setOnItemSelected { _, label ->
+                dialog.onItemSelected = { _, label ->
                     state.dialog.setText(R.id.tv_usage_interval, label)
                 }
             }
@@ -1205,7 +1205,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 startHourOptions,
                 startHour,
             ).also { dialogFragment ->
-                    dialogFragment.setOnItemSelected { index, label ->
+                    dialogFragment.onItemSelected = { index, label ->
                         startHour = index
                         dialog.setText(R.id.tv_start_hour, label)
                         // Raising the start hour above the end hour pushes the end hour up with
@@ -1224,7 +1224,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 endHourOptions,
                 endHour,
             ).also { dialogFragment ->
-                    dialogFragment.setOnItemSelected { index, label ->
+                    dialogFragment.onItemSelected = { index, label ->
                         endHour = index
                         dialog.setText(R.id.tv_end_hour, label)
                     }

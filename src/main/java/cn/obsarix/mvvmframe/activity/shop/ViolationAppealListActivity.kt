@@ -151,7 +151,7 @@ class ViolationAppealListActivity : BaseActivity<ActivityViolationAppealListBind
                     syncFilterOptions(data.violationTypeOptions, data.appealStatusOptions)
                     // Page 1 or lower replaces the list, and later pages append to it.
                     if (data.pagination.pageNum <= 1) {
-                        adapter.setList(data.list)
+                        adapter.setData(data.list)
                     } else {
                         adapter.addData(data.list)
                     }

@@ -25,7 +25,7 @@ class CpaAbandonReasonAdapter : BaseSingleItemAdapter<String>(R.layout.item_cpa_
         get() = data.getOrElse(selectedPosition) { "" }
 
     override fun convert(holder: BindingViewHolder, item: String, position: Int) {
-        val binding = holder.typedBinding as ItemCpaAbandonReasonBinding
+        val binding = holder.binding as ItemCpaAbandonReasonBinding
         binding.reasonText.text = item
         binding.icon.setImageResource(
             if (position == selectedPosition) R.drawable.ic_radio_checked else R.drawable.ic_radio_unchecked
@@ -55,7 +55,8 @@ class CpaAbandonReasonAdapter : BaseSingleItemAdapter<String>(R.layout.item_cpa_
      */
     @SuppressLint("NotifyDataSetChanged")
     fun submitReasons(reasons: List<String>, preferredPosition: Int) {
-        data = reasons
+        data.clear()
+        data.addAll(reasons)
         // For example, with 5 reasons and preferred 9 the selection becomes 4. With an empty list
         // it becomes -1.
         selectedPosition = if (data.isEmpty()) -1 else preferredPosition.coerceIn(0, data.lastIndex)

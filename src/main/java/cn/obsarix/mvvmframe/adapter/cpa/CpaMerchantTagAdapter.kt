@@ -23,7 +23,7 @@ class CpaMerchantTagAdapter : BaseSingleItemAdapter<String>(R.layout.item_cpa_me
     }
 
     override fun convert(holder: BindingViewHolder, item: String, position: Int) {
-        val binding = holder.typedBinding as ItemCpaMerchantTagBinding
+        val binding = holder.binding as ItemCpaMerchantTagBinding
         binding.tagText.text = item
 
         // The fallback covers an item view whose params are not margin params.

@@ -30,7 +30,7 @@ class CpaPhaseTabAdapter : BaseSingleItemAdapter<CpaTaskPhase>(R.layout.item_cpa
     }
 
     override fun convert(holder: BindingViewHolder, item: CpaTaskPhase, position: Int) {
-        val binding = holder.typedBinding as ItemCpaPhaseTabBinding
+        val binding = holder.binding as ItemCpaPhaseTabBinding
         val selected = position == selectedIndex
 
         binding.titleText.text = item.name

@@ -95,8 +95,8 @@ class HallFeedListAdapter : BaseMultiItemAdapter<HallFeedListAdapter.FeedItem>()
         shownAdSlots.clear()
         // The mapAd arguments arrive as placement, mixed position and anchor task index, the same
         // order as FeedAd's constructor.
-        val interleave: List<FeedItem> = AdInterleaver.interleave(tasks, placements = placements, mapTask = { task->FeedItem.Task(task) }, mapAd ={ p,n1,n2->FeedItem.FeedAd(p,n1,n2) })
-        items = interleave
+        val interleave: List<FeedItem> = AdInterleaver.interleave(tasks, placements = placements, toDataItem = { task->FeedItem.Task(task) }, toAdItem ={ p,n1,n2->FeedItem.FeedAd(p,n1,n2) })
+        setItems(interleave)
     }
 
     /**
@@ -123,7 +123,7 @@ class HallFeedListAdapter : BaseMultiItemAdapter<HallFeedListAdapter.FeedItem>()
     override fun onViewRecycled(holder: BindingViewHolder) {
         // The cast fails for task holders, and runCatching turns that into null, so only ad
         // holders are cleaned up.
-        val binding = runCatching { holder.typedBinding as ItemHallFeedAdBinding }.getOrNull()
+        val binding = runCatching { holder.binding as ItemHallFeedAdBinding }.getOrNull()
         if (binding != null) {
             val oldAdTag = binding.root.tag as? String
             if (!oldAdTag.isNullOrBlank()) {
@@ -148,7 +148,7 @@ class HallFeedListAdapter : BaseMultiItemAdapter<HallFeedListAdapter.FeedItem>()
      * @param bean 任务数据。
      */
     private fun bindTaskItem(holder: BindingViewHolder, bean: RecommendTaskBean) {
-        val binding = holder.typedBinding as ItemHallTaskBinding
+        val binding = holder.binding as ItemHallTaskBinding
         val context = binding.root.context
 
         binding.ivIcon.loadShopAvatar(bean)
@@ -207,7 +207,7 @@ class HallFeedListAdapter : BaseMultiItemAdapter<HallFeedListAdapter.FeedItem>()
      * @param item 广告项包装对象。
      */
     private fun bindFeedAd(holder: BindingViewHolder, item: FeedItem.FeedAd) {
-        val binding = holder.typedBinding as ItemHallFeedAdBinding
+        val binding = holder.binding as ItemHallFeedAdBinding
 
         // The key includes both positions, so one policyId used twice yields distinct keys, for
         // example "3#5#4" and "3#10#8".

@@ -14,7 +14,7 @@ class HallTaskAdapter : BaseSingleItemAdapter<RecommendTaskBean>(R.layout.n2){
         position: Int
     ) {
         // The cast throws ClassCastException if the holder carries any other binding type.
-        val binding = holder.typedBinding as ItemHallTaskBinding
+        val binding = holder.binding as ItemHallTaskBinding
         val context = binding.root.context
 
         binding.ivIcon.loadShopAvatar(item)

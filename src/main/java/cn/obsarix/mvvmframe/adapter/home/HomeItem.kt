@@ -9,17 +9,17 @@ import ad.placement.AdRuntimePlacement
  * field.
  */
 sealed class HomeItem {
-    data class SectionHeader(val title: String) : HomeItem()
+    data class SectionHeaderItem(val title: String) : HomeItem()
 
-    data class ActivityBanner(val activities: List<ActivityBean>) : HomeItem()
+    data class ActivityBannerItem(val activities: List<ActivityBean>) : HomeItem()
 
-    data class FeedAd(
+    data class FeedAdItem(
         val placement: AdRuntimePlacement,
         val mixedPosition: Int,
         val anchorTaskIndex: Int
     ) : HomeItem()
 
-    data class RecommendTask(
+    data class RecommendTaskItem(
         val task: RecommendTaskBean,
         val isLargeCard: Boolean
     ) : HomeItem()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cn.obsarix.mvvmframe.R
+import cn.obsarix.mvvmframe.bean.home.ActivityBean
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean
 import cn.obsarix.mvvmframe.databinding.ItemHomeFeedAdBinding
 import cn.obsarix.mvvmframe.databinding.ItemNewbieZoneBinding
@@ -26,7 +27,7 @@ import com.youth.banner.indicator.CircleIndicator
  */
 class HomeListAdapter(
     private val onTaskClick: (RecommendTaskBean) -> Unit,
-    private val onActivityClick: (Any) -> Unit
+    private val onActivityClick: (ActivityBean) -> Unit
 ) : ListAdapter<HomeItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     companion object {
@@ -148,7 +149,7 @@ class HomeListAdapter(
         private val binding: ItemNewbieZoneBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(activities: List<Any>) {
+        fun bind(activities: List<ActivityBean>) {
             // With no activities the whole zone is hidden rather than showing an empty banner.
             if (activities.isEmpty()) {
                 binding.root.visibility = View.GONE
@@ -325,13 +326,13 @@ class HomeListAdapter(
             binding.remainCount.text = remainText
             
             // 显示热门标签
-            if (task.toolStatus.isHot()) {
-                binding.hotTag.visibility = if (task.toolStatus.isHot()) View.VISIBLE else View.GONE
-                binding.depositIcon.visibility = if (task.toolStatus.isDeposit()) View.VISIBLE else View.GONE
+            if (task.toolStatus.isHot) {
+                binding.hotTag.visibility = if (task.toolStatus.isHot) View.VISIBLE else View.GONE
+                binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
             } else {
-                binding.topTool.visibility = if (task.toolStatus.isTopTool()) View.VISIBLE else View.GONE
-                binding.recommendTool.visibility = if (task.toolStatus.isRecommendTool()) View.VISIBLE else View.GONE
-                binding.depositIcon.visibility = if (task.toolStatus.isDeposit()) View.VISIBLE else View.GONE
+                binding.topTool.visibility = if (task.toolStatus.isTopTool) View.VISIBLE else View.GONE
+                binding.recommendTool.visibility = if (task.toolStatus.isRecommendTool) View.VISIBLE else View.GONE
+                binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
             }
             
             // 显示标签（根据 tagList）
@@ -426,13 +427,13 @@ class HomeListAdapter(
             binding.remainCount.text = remainText
             
             // 显示热门标签
-            if (task.toolStatus.isHot()) {
-                binding.hotTag.visibility = if (task.toolStatus.isHot()) View.VISIBLE else View.GONE
-                binding.depositIcon.visibility = if (task.toolStatus.isDeposit()) View.VISIBLE else View.GONE
+            if (task.toolStatus.isHot) {
+                binding.hotTag.visibility = if (task.toolStatus.isHot) View.VISIBLE else View.GONE
+                binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
             } else {
-                binding.topTool.visibility = if (task.toolStatus.isTopTool()) View.VISIBLE else View.GONE
-                binding.recommendTool.visibility = if (task.toolStatus.isRecommendTool()) View.VISIBLE else View.GONE
-                binding.depositIcon.visibility = if (task.toolStatus.isDeposit()) View.VISIBLE else View.GONE
+                binding.topTool.visibility = if (task.toolStatus.isTopTool) View.VISIBLE else View.GONE
+                binding.recommendTool.visibility = if (task.toolStatus.isRecommendTool) View.VISIBLE else View.GONE
+                binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
             }
             
             // 取消之前的倒计时（确保每个ViewHolder只有一个倒计时在运行）
@@ -444,7 +445,7 @@ class HomeListAdapter(
             if (taskLeftTime > 0) {
                 binding.countdownContainer.visibility = View.VISIBLE
                 binding.countdownIcon.visibility = View.VISIBLE
-                showCountdown(taskLeftTime)
+                showCountdown(taskLeftTime.toLong())
                 
                 // 创建新的任务倒计时
                 timer = object : CountDownTimer(taskLeftTime * 1000L, 1000) {

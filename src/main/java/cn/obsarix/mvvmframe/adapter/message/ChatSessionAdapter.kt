@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Locale
 
 class ChatSessionAdapter : BaseSingleItemAdapter<ChatSessionBean>(
-    layoutResId = R.layout.item_chat_session
+    layoutId = R.layout.item_chat_session
 ) {
 
     /**

@@ -88,12 +88,12 @@ class MessageChatListAdapter :
     ) {
         shownAdTags.clear()
         this.sessions = sessions
-        submitList(
+        setItems(
             AdInterleaver.interleave(
-                items = sessions,
+                data = sessions,
                 placements = placements,
-                mapItem = { ChatListItem.Session(it) },
-                mapAd = { placement, mixedPosition, anchorSessionIndex ->
+                toDataItem = { ChatListItem.Session(it) },
+                toAdItem = { placement, mixedPosition, anchorSessionIndex ->
                     ChatListItem.FeedAd(
                         placement = placement,
                         mixedPosition = mixedPosition,
@@ -105,7 +105,7 @@ class MessageChatListAdapter :
     }
 
     fun getSessionAt(position: Int): ChatSessionBean? {
-        val item = getData().getOrNull(position) ?: return null
+        val item = items.getOrNull(position) ?: return null
         return (item as? ChatListItem.Session)?.session
     }
 

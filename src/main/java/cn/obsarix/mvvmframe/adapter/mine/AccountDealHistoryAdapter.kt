@@ -10,7 +10,7 @@ import kotlin.math.abs
 class AccountDealHistoryAdapter : BaseSingleItemAdapter<AccountDealHistoryBean>(R.layout.itemAccountDealHistory) {
 
     override fun convert(holder: BindingViewHolder, item: AccountDealHistoryBean, position: Int) {
-        val binding = holder.typedBinding<ItemAccountDealHistoryBinding>()
+        val binding = holder.getTypedBinding<ItemAccountDealHistoryBinding>()
         val context = holder.itemView.context
 
         binding.typeText.text = item.changeTypeName.ifBlank { "--" }

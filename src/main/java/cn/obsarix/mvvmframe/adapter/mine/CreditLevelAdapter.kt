@@ -8,7 +8,7 @@ import items.CreditLevelItem
 
 class CreditLevelAdapter : BaseSingleItemAdapter<CreditLevelItem>(R.layout.itemCreditLevel) {
     override fun convert(holder: BindingViewHolder, item: CreditLevelItem, position: Int) {
-        holder.typedBinding<ItemCreditLevelBinding>().apply {
+        holder.getTypedBinding<ItemCreditLevelBinding>().apply {
             iconView.setImageResource(R.drawable.creditLevelIcon)
             // iconColorRes must be a color resource id, since it is resolved through getColor. All
             // levels share one drawable and differ only by this tint.

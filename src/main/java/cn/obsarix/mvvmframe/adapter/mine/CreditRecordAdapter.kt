@@ -11,7 +11,7 @@ class CreditRecordAdapter : BaseSingleItemAdapter<CreditScoreRecordBean>(R.layou
         item: CreditScoreRecordBean,
         position: Int
     ) {
-        holder.typedBinding<ItemCreditRecordBinding>().apply {
+        holder.getTypedBinding<ItemCreditRecordBinding>().apply {
             // Zero counts as an increase and shows "+0" with the increase icon and colour.
             val isDecrease = item.scoreChange < 0
 

@@ -7,6 +7,7 @@ import ad.placement.AdScene
 import cn.obsarix.comlib.adapter.BaseMultiItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.mine.FollowedShopBean
+import cn.obsarix.mvvmframe.bean.mine.ShopTaskBean
 import cn.obsarix.mvvmframe.databinding.ItemMyFollowersFeedAdBinding
 import cn.obsarix.mvvmframe.databinding.ItemMyFollowersShopBinding
 
@@ -44,7 +45,7 @@ class MyFollowersMixedListAdapter : BaseMultiItemAdapter<MyFollowersMixedListAda
     ) {
         when (item) {
             is Item.Shop -> {
-                shopAdapter.bindShop(holder.dataBinding as ItemMyFollowersShopBinding, item.shop)
+                shopAdapter.bindShop(holder.binding as ItemMyFollowersShopBinding, item.shop)
             }
 
             is Item.FeedAd -> bindFeedAd(holder, item)
@@ -54,7 +55,7 @@ class MyFollowersMixedListAdapter : BaseMultiItemAdapter<MyFollowersMixedListAda
     override fun onViewRecycled(holder: BaseMultiItemAdapter.BindingViewHolder) {
         // Only feed-ad rows carry this binding; for shop rows the cast fails and the cleanup is
         // skipped.
-        runCatching { holder.dataBinding as ItemMyFollowersFeedAdBinding }.getOrNull()?.let {
+        runCatching { holder.binding as ItemMyFollowersFeedAdBinding }.getOrNull()?.let {
             (it.root.tag as? String)
                 ?.takeIf { tag -> tag.isNotBlank() }
                 ?.let(exposedSlots::remove)
@@ -71,7 +72,7 @@ class MyFollowersMixedListAdapter : BaseMultiItemAdapter<MyFollowersMixedListAda
         shopAdapter.setFollowClickListener(listener)
     }
 
-    fun setShopLoadListener(listener: (FollowedShopBean, Int) -> Unit) {
+    fun setShopLoadListener(listener: (ShopTaskBean, FollowedShopBean) -> Unit) {
         shopAdapter.setTaskClickListener(listener)
     }
 
@@ -89,16 +90,16 @@ class MyFollowersMixedListAdapter : BaseMultiItemAdapter<MyFollowersMixedListAda
         this.shops = shops
         setItems(
             AdInterleaver.interleave(
-                sourceItems = shops,
+                data = shops,
                 placements = listInsertPlacements,
-                mapSourceItem = Item::Shop,
-                mapAdItem = Item::FeedAd
+                toDataItem = Item::Shop,
+                toAdItem = Item::FeedAd
             )
         )
     }
 
     private fun bindFeedAd(holder: BaseMultiItemAdapter.BindingViewHolder, item: Item.FeedAd) {
-        val binding = holder.dataBinding as ItemMyFollowersFeedAdBinding
+        val binding = holder.binding as ItemMyFollowersFeedAdBinding
         // For example, policyId 7, mixedPosition 3 and anchorShopIndex 2 give "7#3#2", which
         // identifies this slot in exposedSlots and in the callbacks.
         val slotTag = buildSlotTag(item.placement.policyId, item.mixedPosition, item.anchorShopIndex)

@@ -33,7 +33,7 @@ class MyFollowersShopAdapter :
         item: FollowedShopBean,
         position: Int,
     ) {
-        val bd = holder.bind<ItemMyFollowersShopBinding>()
+        val bd = holder.getTypedBinding<ItemMyFollowersShopBinding>()
         bindShop(bd, item)
     }
 
@@ -103,7 +103,7 @@ class MyFollowersShopAdapter :
         adapter.setData(categories, position)
         // Replaced on every bind so the callback captures this row's item and binding; a recycled
         // row would otherwise update the previous shop.
-        adapter.setOnCategorySelectedListener { _, _, newPosition ->
+        adapter.setOnItemClickListener { _, _, newPosition ->
             adapter.setSelectedPosition(newPosition)
             // Stored so the next bind of this shop restores the same tab.
             selectedCategoryIds[item.shopId] = newPosition

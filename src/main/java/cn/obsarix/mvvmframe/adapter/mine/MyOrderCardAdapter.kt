@@ -18,7 +18,7 @@ class MyOrderCardAdapter : BaseSingleItemAdapter<MyOrderCardBean>(R.layout.item_
         item: MyOrderCardBean,
         position: Int,
     ) {
-        val binding = holder.bind<ItemMyOrderCardBinding>()
+        val binding = holder.getTypedBinding<ItemMyOrderCardBinding>()
         val context = binding.root.context
         val relation = item.appRelationList.firstOrNull()
         // With no relation or icon this falls back to an empty string, and the placeholder config
@@ -73,7 +73,7 @@ class MyOrderCardAdapter : BaseSingleItemAdapter<MyOrderCardBean>(R.layout.item_
         }
         val adapter = binding.rvSubTasks.adapter as? SubTaskRowAdapter ?: SubTaskRowAdapter().also { binding.rvSubTasks.adapter = it }
         // Reset on every bind so clicks report the card currently bound to this row.
-        adapter.setClickListener { task ->
+        adapter.clickListener = { task ->
             taskClickListener?.invoke(b, task)
         }
         adapter.replaceRows(b.taskList)

@@ -72,7 +72,7 @@ class MyOrderMixedListAdapter : BaseMultiItemAdapter<MyOrderMixedListAdapter.Mix
      */
     override fun onViewRecycled(holder: BindingViewHolder) {
         // 回收时释放广告位并移除对应的 slotKey
-        runCatching { holder.typedBinding as ItemMyOrderFeedAdBinding }
+        runCatching { holder.binding as ItemMyOrderFeedAdBinding }
             .getOrNull()
             ?.apply {
                 val slotKey = root.tag as? String
@@ -91,7 +91,7 @@ class MyOrderMixedListAdapter : BaseMultiItemAdapter<MyOrderMixedListAdapter.Mix
 
     /** 绑定订单卡片 */
     private fun bindOrderCard(holder: BindingViewHolder, card: MyOrderCardBean) {
-        val binding = holder.typedBinding as ItemMyOrderCardBinding
+        val binding = holder.binding as ItemMyOrderCardBinding
         val context = binding.root.context
         // 取关联应用第一条数据
         val relation = card.appRelationList.firstOrNull()
@@ -174,13 +174,13 @@ class MyOrderMixedListAdapter : BaseMultiItemAdapter<MyOrderMixedListAdapter.Mix
         val subAdapter = binding.rvSubTask.adapter as? SubTaskRowAdapter ?: SubTaskRowAdapter().also {
             binding.rvSubTask.adapter = it
         }
-        subAdapter.setClickListener { task -> clickListener?.invoke(card, task) }
+        subAdapter.clickListener = { task -> clickListener?.invoke(card, task) }
         subAdapter.replaceRows(card.taskList)
     }
 
     /** 绑定信息流广告占位 */
     private fun bindFeedAd(holder: BindingViewHolder, item: MixedListItem.FeedAd) {
-        val binding = holder.typedBinding as ItemMyOrderFeedAdBinding
+        val binding = holder.binding as ItemMyOrderFeedAdBinding
         val placement = item.placement
 
         // The key combines policy, mixed position and anchor card, e.g. policy 7 at position 3

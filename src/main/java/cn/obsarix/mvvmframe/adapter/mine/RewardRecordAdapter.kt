@@ -15,7 +15,7 @@ import cn.obsarix.mvvmframe.databinding.ItemRewardRecordBinding
 class RewardRecordAdapter : BaseSingleItemAdapter<RewardRecord>(R.layout.item_reward_record) {
 
     override fun convert(holder: BindingViewHolder, item: RewardRecord, position: Int) {
-        val binding = holder.typedBinding as ItemRewardRecordBinding
+        val binding = holder.binding as ItemRewardRecordBinding
         binding.ivAvatar.loadImage(item.avatar, GlideConfig(isCircle = true))
         binding.thirdText.text = item.taskName
         binding.firstText.text = item.rewardAmount

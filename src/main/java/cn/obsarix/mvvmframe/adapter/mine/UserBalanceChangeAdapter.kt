@@ -13,7 +13,7 @@ class UserBalanceChangeAdapter : BaseSingleItemAdapter<AccountDealHistoryBean>(R
 
 
     override fun convert(holder: BaseSingleItemAdapter.BindingViewHolder, item: AccountDealHistoryBean, position: Int) {
-        val binding = holder.typedBinding as ItemUserBalanceChangeBinding
+        val binding = holder.binding as ItemUserBalanceChangeBinding
         val context = holder.itemView.context
 
         // amountFlowType 为 1 或 totalChangeAmount 为正数时视为收入，否则为支出

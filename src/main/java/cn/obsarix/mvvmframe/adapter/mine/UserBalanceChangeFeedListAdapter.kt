@@ -43,7 +43,7 @@ class UserBalanceChangeFeedListAdapter : BaseMultiItemAdapter<UserBalanceChangeF
     override fun onViewRecycled(holder: BindingViewHolder) {
         // Only feed-ad bindings pass this cast. Record bindings throw inside runCatching and are
         // skipped, so only ad views are reset and hidden.
-        runCatching { holder.typedBinding as ItemUserBalanceChangeFeedAdBinding }.getOrNull()?.let { binding ->
+        runCatching { holder.binding as ItemUserBalanceChangeFeedAdBinding }.getOrNull()?.let { binding ->
             val key = binding.root.tag as? String
             if (!key.isNullOrBlank()) {
                 shownAdKeys.remove(key)
@@ -64,7 +64,7 @@ class UserBalanceChangeFeedListAdapter : BaseMultiItemAdapter<UserBalanceChangeF
         setItems(
             records.takeIf { it.isNotEmpty() }?.let {
                 AdInterleaver.interleave(
-                    reportItems = it,
+                    data = it,
                     placements = listInsertPlacements,
                     toAdItem = { placement, mixedPosition, anchorRecordIndex ->
                         FeedItem.FeedAd(
@@ -73,14 +73,14 @@ class UserBalanceChangeFeedListAdapter : BaseMultiItemAdapter<UserBalanceChangeF
                             anchorRecordIndex = anchorRecordIndex
                         )
                     },
-                    toReportItem = { FeedItem.Record(it) }
+                    toDataItem = { FeedItem.Record(it) }
                 )
             } ?: emptyList()
         )
     }
 
     private fun bindRecord(holder: BindingViewHolder, bean: AccountDealHistoryBean) {
-        val binding = holder.typedBinding as ItemUserBalanceChangeBinding
+        val binding = holder.binding as ItemUserBalanceChangeBinding
         val context = holder.itemView.context
         val absAmount = abs(bean.totalChangeAmount)
         // An income is either flow type 1 or a positive change. The sign prefix comes from this,
@@ -130,7 +130,7 @@ class UserBalanceChangeFeedListAdapter : BaseMultiItemAdapter<UserBalanceChangeF
     }
 
     private fun bindFeedAd(holder: BindingViewHolder, item: FeedItem.FeedAd) {
-        val binding = holder.typedBinding as ItemUserBalanceChangeFeedAdBinding
+        val binding = holder.binding as ItemUserBalanceChangeFeedAdBinding
         val itemKey = buildItemKey(
             policyId = item.placement.policyId,
             mixedPosition = item.mixedPosition,

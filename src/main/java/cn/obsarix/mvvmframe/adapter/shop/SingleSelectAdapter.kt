@@ -13,8 +13,8 @@ class SingleSelectAdapter : BaseSingleItemAdapter<String>(R.layout.item_single_s
     var selectedPosition: Int = -1
         private set
 
-    override fun onBindItem(holder: BindingViewHolder, item: String, position: Int) {
-        val binding = holder.typedBinding<ItemSingleSelectOptionBinding>()
+    override fun convert(holder: BindingViewHolder, item: String, position: Int) {
+        val binding = holder.getTypedBinding<ItemSingleSelectOptionBinding>()
         binding.label.text = item
         binding.icon.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
     }

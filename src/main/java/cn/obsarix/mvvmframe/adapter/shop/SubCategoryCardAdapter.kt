@@ -27,8 +27,8 @@ class SubCategoryCardAdapter : BaseSingleItemAdapter<SubCategory>(R.layout.item_
         if (old >= 0) notifyItemChanged(old)
     }
 
-    override fun onBindItem(holder: BindingViewHolder, item: SubCategory, position: Int) {
-        val binding = holder.typedBinding<ItemSubCategoryCardBinding>()
+    override fun convert(holder: BindingViewHolder, item: SubCategory, position: Int) {
+        val binding = holder.getTypedBinding<ItemSubCategoryCardBinding>()
         binding.subtitle.text = item.name
         binding.count.text = item.priceDesc
 

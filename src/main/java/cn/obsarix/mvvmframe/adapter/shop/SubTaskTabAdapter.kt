@@ -12,8 +12,8 @@ class SubTaskTabAdapter : BaseSingleItemAdapter<String>(R.layout.item_first_cate
      */
     private var selectedPosition: Int = 0
 
-    override fun onBindItem(holder: BindingViewHolder, item: String, position: Int) {
-        val binding = holder.typedBinding<ItemFirstCategoryTabBinding>()
+    override fun convert(holder: BindingViewHolder, item: String, position: Int) {
+        val binding = holder.getTypedBinding<ItemFirstCategoryTabBinding>()
         val ctx = holder.itemView.context
         binding.tabText.text = item
         if (position == selectedPosition) {

@@ -47,7 +47,7 @@ class TaskAuditAdapter : BaseSingleItemAdapter<TaskAuditRecordBean>(R.layout.j3)
 
     init {
         // Child clicks only toggle selection in selection mode; outside it they are ignored here.
-        itemChildClickListener = listener@{ _, _, pos ->
+        setOnItemChildClickListener listener@{ _, _, pos ->
             if (!selectionMode) return@listener
             val item = data.getOrNull(pos) ?: return@listener
             toggleSelection(item)

@@ -189,7 +189,7 @@ class TaskProjectAdapter :
         val context = binding.root.context
         val (drawableRes, colorRes) = when {
             // A paused task takes the paused style whatever its main status is.
-            item.isPausedTask -> R.drawable.b1 to R.color.D
+            item.isPausedTask() -> R.drawable.b1 to R.color.D
             item.taskMainStatus == 3 -> R.drawable.Z0 to R.color.u
             item.taskMainStatus == 2 -> R.drawable.a1 to R.color.h
             item.taskMainStatus == 1 -> R.drawable.c1 to R.color.M

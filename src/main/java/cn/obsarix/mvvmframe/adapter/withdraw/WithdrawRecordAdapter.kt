@@ -198,7 +198,7 @@ class WithdrawRecordAdapter : BaseMultiItemAdapter<WithdrawRecordAdapter.ListIte
         }
     }
 
-    override fun onBindItem(holder: BaseMultiItemAdapter.BindingViewHolder, item: ListItem, position: Int) {
+    override fun convert(holder: BaseMultiItemAdapter.BindingViewHolder, item: ListItem, position: Int) {
         if (item is ListItem.Record) {
             bindRecord(holder, item.record)
         } else if (item is ListItem.FeedAd) {

@@ -73,5 +73,5 @@ data class AccountSettingInfo(
 
     // A present realnameAuth decides alone, even when it reports false. The flat isRealName == 1
     // check applies only when that object is null.
-    fun isRealNameAuthed(): Boolean = realnameAuth?.isRealName() ?: (isRealName == 1)
+    fun isRealNameAuthed(): Boolean = realnameAuth?.isRealName ?: (isRealName == 1)
 }

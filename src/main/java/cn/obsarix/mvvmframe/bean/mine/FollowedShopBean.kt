@@ -32,8 +32,8 @@ data class FollowedShopBean(
         // Ids of zero or below become the one-based position, so the third entry gets id 3.
         return advertisements.mapIndexed { index, item ->
             ShopCategoryBean(
-                id = item.itemId.takeIf { value -> value > 0 } ?: (index + 1),
-                name = item.displayCategoryName()
+                categoryId = item.itemId.takeIf { value -> value > 0 } ?: (index + 1),
+                categoryName = item.displayCategoryName()
             )
         }
     }

@@ -49,7 +49,7 @@ data class ShopRechargeCreateOrderResponse(
                     nonceStr = wp.nonceStr,
                     packageValue = wp.packageValue,
                     signType = "MD5",
-                    sign = wp.sign,
+                    paySign = wp.sign,
                 )
             }
         }
@@ -79,7 +79,7 @@ data class ShopRechargeCreateOrderResponse(
             nonceStr = payParams.nonceStr,
             packageValue = payParams.packageValue,
             signType = payParams.signType.ifBlank { "MD5" },
-            sign = payParams.paySign,
+            paySign = payParams.paySign,
         )
     }
 }

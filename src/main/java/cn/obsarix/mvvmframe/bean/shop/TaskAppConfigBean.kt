@@ -7,12 +7,12 @@ fun PublishTaskSelection.toProjectSearchParams(itemName: String): ProjectSearchP
     // A non-positive first id and blank names or first code become null; the second id and code
     // pass through unfiltered.
     return ProjectSearchParams(
-        categoryId = firstCategoryId.takeIf { it > 0 },
-        categoryName = firstCategoryName.takeIf { !it.isNullOrBlank() },
-        clsCode = firstCategoryCode.takeIf { !it.isNullOrBlank() },
-        subCategoryId = secondCategoryId,
-        subCategoryName = secondCategoryName.takeIf { !it.isNullOrBlank() },
-        subclsCode = secondCategoryCode,
+        firstCategoryId = firstCategoryId.takeIf { it > 0 },
+        firstCategoryName = firstCategoryName.takeIf { !it.isNullOrBlank() },
+        firstCategoryCode = firstCategoryCode.takeIf { !it.isNullOrBlank() },
+        secondCategoryId = secondCategoryId,
+        secondCategoryName = secondCategoryName.takeIf { !it.isNullOrBlank() },
+        secondCategoryCode = secondCategoryCode,
         itemName = itemName
     )
 }

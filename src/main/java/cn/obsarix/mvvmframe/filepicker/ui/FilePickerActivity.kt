@@ -108,7 +108,7 @@ class FilePickerActivity : AppCompatActivity() {
     fun initViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = fileAdapter
-        fileAdapter.setOnItemClick { item ->
+        fileAdapter.onItemClick = { item ->
             viewModel.toggleSelection(item)
         }
         binding.backButton.setOnClickListener { finish() }

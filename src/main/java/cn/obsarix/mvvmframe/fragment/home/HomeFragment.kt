@@ -244,10 +244,10 @@ class HomeFragment : BaseLibraryFragment<FragmentHomeBinding, HomeViewModel>() {
         placements: List<Placement>
     ): List<HomeItem> {
         return AdInterleaver.interleave(
-            tasks = tasks,
+            data = tasks,
             placements = placements,
-            taskItemFactory = { task -> HomeItem.RecommendTaskItem(task, task.isLargeCard) },
-            placementItemFactory = { placement, placementIndex, taskIndex ->
+            toDataItem = { task -> HomeItem.RecommendTaskItem(task, task.isLargeCard) },
+            toAdItem = { placement, placementIndex, taskIndex ->
                 HomeItem.FeedAdItem(placement, placementIndex, taskIndex)
             }
         )
@@ -299,11 +299,11 @@ class HomeFragment : BaseLibraryFragment<FragmentHomeBinding, HomeViewModel>() {
             onTaskClick = { task ->
                 CpaTaskDetailActivity.start(requireContext(), task.adItem.itemId)
             },
-            onBannerJump = { banner ->
+            onActivityClick = { banner ->
                 handleActivityJump(banner)
             }
         )
-        adapter.setOnAllTasksFinished {
+        adapter.onAllTasksFinished = {
             // Removing the callback before posting it again means repeated calls collapse into one
             // refresh, 500 ms after the last call.
             mBinding.d.removeCallbacks(refreshRunnable)

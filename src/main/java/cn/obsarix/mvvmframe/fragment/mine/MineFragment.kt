@@ -294,7 +294,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
         }
 
         // 功能菜单
-        funcAdapter.data = bean.myFunctions
+        funcAdapter.setData(bean.myFunctions)
 
         bean.bannerList.let { banners ->
             setupBanner(banners)
@@ -361,7 +361,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
             })
         }
 
-        funcAdapter.setItemClickListener { _, _, position ->
+        funcAdapter.setOnItemClickListener { _, _, position ->
             MineMenuRouter.handleClick(
                 host = requireContext(),
                 item = funcAdapter.data[position]

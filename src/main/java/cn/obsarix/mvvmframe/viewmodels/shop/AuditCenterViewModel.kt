@@ -6,7 +6,6 @@ import app.mock.TaskProcessCenterMockData
 import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.shop.TaskProcessCenterParams
 import cn.obsarix.mvvmframe.bean.shop.TaskProcessCenterResponse
-import cn.obsarix.mvvmframe.config.status.BaseBean
 import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,8 +20,8 @@ class AuditCenterViewModel : BaseViewModel() {
      * Replay of one lets a collector that subscribes after an emit, such as a recreated screen,
      * still receive the latest result.
      */
-    private val _auditList = MutableSharedFlow<ResultState<BaseBean<TaskProcessCenterResponse>>>(1)
-    val auditList: SharedFlow<ResultState<BaseBean<TaskProcessCenterResponse>>> = _auditList.asSharedFlow()
+    private val _auditList = MutableSharedFlow<ResultState<TaskProcessCenterResponse>>(1)
+    val auditList: SharedFlow<ResultState<TaskProcessCenterResponse>> = _auditList.asSharedFlow()
     
     var currentPage = 1
     var currentSearchKeyword = ""

@@ -22,7 +22,7 @@ import cn.obsarix.mvvmframe.databinding.ActivityMediaPickerBinding
 import kotlinx.coroutines.launch
 import media3.MediaAlbum
 import media3.MediaFilter
-import media3.MediaItem2
+import media3.MediaItem as MediaItem2
 import media3.MediaPickerConfig
 import media3.MediaPickerResult
 import media2.MediaQuery
@@ -89,16 +89,16 @@ class MediaPickerActivity : AppCompatActivity() {
         // Four columns per row.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
         binding.recyclerView.adapter = mediaGridAdapter
-        mediaGridAdapter.setCheckClickListener { item -> toggleSelection(item) }
-        mediaGridAdapter.setItemClickListener { item, position ->
-            if (item.isVideo()) {
+        mediaGridAdapter.checkClickListener = { item -> toggleSelection(item) }
+        mediaGridAdapter.itemClickListener = { item, position ->
+            if (item.isVideo) {
                 VideoPlayerActivity.startDefault(this, item.uri.toString())
             } else {
                 val intent = MediaPreviewActivity.createIntent(
                     context = this,
-                    mediaItems = visibleMedia,
+                    mediaList = visibleMedia,
                     selectedIds = selectionController.state.value.map { it.id },
-                    startIndex = position
+                    initialIndex = position
                 )
                 pickerLauncher.launch(intent)
             }
@@ -155,8 +155,8 @@ class MediaPickerActivity : AppCompatActivity() {
 
     private fun finishWithSelection() {
         val payload = MediaPickerResult(
-            items = selectionController.state.value,
-            isOriginal = false,
+            selected = selectionController.state.value,
+            sendOriginal = false,
             filterType = filterType
         )
         // Only the token travels in the result intent, and parseResult trades it back through
@@ -169,7 +169,7 @@ class MediaPickerActivity : AppCompatActivity() {
     private fun showAlbumSheet() {
         val sheet = AlbumBottomSheet()
         sheet.setAlbumData(albums, selectedAlbumId)
-        sheet.setOnAlbumSelected { album ->
+        sheet.onAlbumSelected = { album ->
             selectedAlbumId = album.bucketId
             bindAlbumTitle()
             applyAlbumFilter()

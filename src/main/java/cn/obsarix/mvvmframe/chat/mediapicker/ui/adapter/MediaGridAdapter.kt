@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.GlideConfig
 import app.ui.loadImage
 import cn.obsarix.mvvmframe.databinding.ItemMediaPickerGridBinding
-import media3.MediaItem2
+import media3.MediaItem as MediaItem2
 
 class MediaGridAdapter : ListAdapter<MediaItem2, MediaGridAdapter.MediaViewHolder>(
     MediaItemDiffCallback

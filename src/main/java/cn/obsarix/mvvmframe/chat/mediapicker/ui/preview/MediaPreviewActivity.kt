@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
 import cn.obsarix.mvvmframe.databinding.ActivityMediaPreviewBinding
-import media3.MediaItem2
+import media3.MediaItem as MediaItem2
 
 class MediaPreviewActivity : AppCompatActivity() {
 

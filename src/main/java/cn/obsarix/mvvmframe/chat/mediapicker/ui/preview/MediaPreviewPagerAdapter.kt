@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.obsarix.mvvmframe.databinding.ItemMediaPreviewPageBinding
 import app.ui.GlideConfig
 import app.ui.loadImage
-import media3.MediaItem2
+import media3.MediaItem as MediaItem2
 
 class MediaPreviewPagerAdapter constructor(private val mediaList: List<MediaItem2>) :
     RecyclerView.Adapter<MediaPreviewPagerAdapter.PreviewViewHolder>() {

@@ -2,7 +2,7 @@ package cn.obsarix.mvvmframe.chat.mediapicker.ui.preview
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import media3.MediaItem2
+import media3.MediaItem as MediaItem2
 
 /**
  * Passes preview data by token; an entry stays until it is taken.
