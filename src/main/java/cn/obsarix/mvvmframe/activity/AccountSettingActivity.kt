@@ -663,7 +663,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
         val items = buildAvatarOptions(info)
         // Position of the option whose picked image is being uploaded, -1 when none
         var uploadingIndex = -1
-        adapter.items = items
+        adapter.setItems(items)
         // The add item is always the last entry, so an index above zero means at least one real
         // avatar exists and the first one is preselected. If the add item is the only entry,
         // nothing is selected and confirm asks the user to pick one.
@@ -675,7 +675,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
         val spacingPx = (12 * resources.displayMetrics.density).toInt()
         recyclerView.addItemDecoration(AvatarSpacingDecoration(spacingPx))
 
-        adapter.setOnItemClickListener { _, position ->
+        adapter.setOnItemClickListener { position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             if (item.isAddItem) {
                 showToast(getString(R.string.avatar_upload_hint))
@@ -704,7 +704,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             // The URL is kept in uploadedAvatarUrls before the list is rebuilt, so it stays an
             // option even when the list is rebuilt later from a fresh settingInfo.
             val options = buildAvatarOptions(settingInfo ?: return@setOnUploaded)
-            adapter.items = options
+            adapter.setItems(options)
             // Without a recorded position, the entry just before the trailing add item is
             // selected, which is where the newest upload is appended.
             adapter.selectedPosition = if (uploadingIndex >= 0) uploadingIndex else options.lastIndex - 1

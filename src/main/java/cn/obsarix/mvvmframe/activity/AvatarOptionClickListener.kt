@@ -11,7 +11,7 @@ internal class AvatarOptionClickListener(
         val item = adapter.getItem(index) ?: return
         // The "add" entry opens the picker instead of being selected
         if (item.isAddItem) {
-            activity.avatarPicker.pick()
+            activity.avatarPicker.showPickerDialog()
             return
         }
         // Only real avatar entries change the selection.

@@ -253,7 +253,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
             return
         }
         isBatchMode = !isBatchMode
-        auditAdapter.setSelectionMode(isBatchMode)
+        auditAdapter.selectionMode = isBatchMode
         mBinding.batchBar.visibility = if (isBatchMode) View.VISIBLE else View.GONE
         mBinding.batchToggle.text = getString(if (isBatchMode) R.string.m0 else R.string.h0)
         if (!isBatchMode) {
@@ -267,7 +267,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
         // checking the mode first.
         if (!isBatchMode) return
         isBatchMode = false
-        auditAdapter.setSelectionMode(false)
+        auditAdapter.selectionMode = false
         mBinding.batchBar.visibility = View.GONE
         mBinding.batchToggle.text = getString(R.string.h0)
         auditAdapter.clearSelection()
