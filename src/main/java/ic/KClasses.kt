@@ -2,6 +2,8 @@
 
 package ic
 
+import kotlin.reflect.KClass
+
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> KClass<T>.cast(value : Any?) : T {
     // Null fails isInstance, so a null value always throws rather than being returned.

@@ -23,82 +23,75 @@ object ArbitrationMockData {
         val allRecords = listOf(
             // 仲裁中的任务（execSubStatus = 6）
             ArbitrationRecord(
-                applyId = 1001,
-                mainTaskId = 90001,
+                recordId = 1001,
+                taskId = 90001,
                 nickname = "张三",
-                userAvatarUrl = "https://picsum.photos/100/100?random=1",
-                userGradeId = 1,
-                applyStatus = "进行中",
+                avatar = "https://picsum.photos/100/100?random=1",
+                execMainStatusName = "进行中",
                 execSubStatus = 6,  // 仲裁中
-                executionSubStatusName = "申请仲裁中",
+                execSubStatusName = "申请仲裁中",
                 itemId = 317,
-                itemTitle = "抖音极速领取金币",
-                packageId = 501,
-                commissionAmount = 18.00,
-                commissionUnit = 1,
-                commissionUnitName = "元",
-                durationDays = 120,
+                taskName = "抖音极速领取金币",
+                rewardAmount = 18.00,
+                rewardUnit = 1,
+                rewardUnitName = "元",
+                duration = 120L,
                 operationButtons = listOf(
                     ArbitrationOperationButton(
                         name = "进入聊天室",
-                        code = "/v1/chat-room/entry",
-                        isApiAction = true,
-                        actionId = 1001
+                        path = "/v1/chat-room/entry",
+                        enabled = true,
+                        recordId = 1001
                     ),
                     ArbitrationOperationButton(
                         name = "审核成功",
-                        code = "/v1/task/merchant/process/main",
-                        isApiAction = true,
-                        applyId = 1001,
-                        itemId = 317,
-                        packageId = 501
+                        path = "/v1/task/merchant/process/main",
+                        enabled = true,
+                        recordId = 1001,
+                        itemId = 317
                     )
                 )
             ),
             // 已结束的任务（execSubStatus = 7 成功）
             ArbitrationRecord(
-                applyId = 1002,
-                mainTaskId = 90002,
+                recordId = 1002,
+                taskId = 90002,
                 nickname = "李四",
-                userAvatarUrl = "https://picsum.photos/100/100?random=2",
-                userGradeId = 1,
-                applyStatus = "进行中",
+                avatar = "https://picsum.photos/100/100?random=2",
+                execMainStatusName = "进行中",
                 execSubStatus = 7,  // 仲裁成功
-                executionSubStatusName = "仲裁成功",
+                execSubStatusName = "仲裁成功",
                 itemId = 318,
-                itemTitle = "趣味短视频活跃任务",
-                packageId = 502,
-                commissionAmount = 6.00,
-                commissionUnit = 1,
-                commissionUnitName = "元",
-                durationDays = 90,
+                taskName = "趣味短视频活跃任务",
+                rewardAmount = 6.00,
+                rewardUnit = 1,
+                rewardUnitName = "元",
+                duration = 90L,
                 operationButtons = listOf(
                     ArbitrationOperationButton(
                         name = "进入聊天室",
-                        code = "/v1/chat-room/entry",
-                        isApiAction = false,
-                        disabledReason = "仲裁已结束",
-                        actionId = 1002
+                        path = "/v1/chat-room/entry",
+                        enabled = false,
+                        disabledTip = "仲裁已结束",
+                        recordId = 1002
                     )
                 )
             ),
             // 失败的任务（execSubStatus = 10）
             ArbitrationRecord(
-                applyId = 1003,
-                mainTaskId = 90003,
+                recordId = 1003,
+                taskId = 90003,
                 nickname = "王五",
-                userAvatarUrl = "https://picsum.photos/100/100?random=3",
-                userGradeId = 1,
-                applyStatus = "进行中",
+                avatar = "https://picsum.photos/100/100?random=3",
+                execMainStatusName = "进行中",
                 execSubStatus = 10,  // 仲裁失败
-                executionSubStatusName = "仲裁失败",
+                execSubStatusName = "仲裁失败",
                 itemId = 319,
-                itemTitle = "全民阅读签到任务",
-                packageId = 503,
-                commissionAmount = 5.00,
-                commissionUnit = 1,
-                commissionUnitName = "元",
-                durationDays = 180,
+                taskName = "全民阅读签到任务",
+                rewardAmount = 5.00,
+                rewardUnit = 1,
+                rewardUnitName = "元",
+                duration = 180L,
                 operationButtons = emptyList()  // 失败的任务可能没有操作按钮
             )
         )
@@ -141,9 +134,9 @@ object ArbitrationMockData {
         // selected tab. With search 张, the counts are all 1, in_arbitration 1 and ended 0.
         // totalCount is the size of the selected tab's list only.
         return ArbitrationListResponse(
-            statusConditions = statusConditions,
-            items = filteredByStatus,
-            totalCount = filteredByStatus.size
+            statusCondition = statusConditions,
+            list = filteredByStatus,
+            total = filteredByStatus.size
         )
     }
 }

@@ -49,12 +49,12 @@ object CreditScoreRepository {
             list.add(
                 CreditScoreRecordBean(
                     id = index + 1,
-                    actionTitle = template.title,
-                    scoreDelta = after - current,
-                    actionDesc = template.description,
+                    title = template.title,
+                    scoreChange = after - current,
+                    description = template.description,
                     scoreBefore = current,
                     scoreAfter = after,
-                    changeTime = changeTime,
+                    createdAt = changeTime,
                     operator = template.operator
                 )
             )

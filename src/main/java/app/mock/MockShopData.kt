@@ -30,25 +30,25 @@ import java.util.Locale
 
 object MockShopData {
     fun buildCityTopProp(): PropWithPackages {
-        val item = PropDetail(id = "5", type = "CITY_TOP", name = "同城置顶道具", description = "任务在同城频道置顶展示", usageTips = "与精准推送搭配效果更好", price = "2.50")
+        val item = PropDetail(propId = "5", propCode = "CITY_TOP", propName = "同城置顶道具", singleEffect = "任务在同城频道置顶展示", comboEffect = "与精准推送搭配效果更好", defaultPrice = "2.50")
         val packages = buildPropPackages(basePackageId = 500, unitPrice = 2.5)
         return PropWithPackages(item, packages)
     }
 
     fun buildFastApproveProp(): PropWithPackages {
-        val item = PropDetail(id = "7", type = "FAST_APPROVE", name = "极速审核道具", description = "任务优先进入审核队列", usageTips = "", price = "4.00")
+        val item = PropDetail(propId = "7", propCode = "FAST_APPROVE", propName = "极速审核道具", singleEffect = "任务优先进入审核队列", comboEffect = "", defaultPrice = "4.00")
         val packages = buildPropPackages(basePackageId = 700, unitPrice = 4.0)
         return PropWithPackages(item, packages)
     }
 
     fun buildHotBoostProp(): PropWithPackages {
-        val item = PropDetail(id = "4", type = "HOT_BOOST", name = "热度加速道具", description = "提升任务热度，增加推荐概率", usageTips = "", price = "1.20")
+        val item = PropDetail(propId = "4", propCode = "HOT_BOOST", propName = "热度加速道具", singleEffect = "提升任务热度，增加推荐概率", comboEffect = "", defaultPrice = "1.20")
         val packages = buildPropPackages(basePackageId = 400, unitPrice = 1.2)
         return PropWithPackages(item, packages)
     }
 
     fun buildNightExposeProp(): PropWithPackages {
-        val item = PropDetail(id = "6", type = "NIGHT_EXPOSE", name = "夜间曝光道具", description = "夜间黄金时段额外曝光", usageTips = "", price = "0.80")
+        val item = PropDetail(propId = "6", propCode = "NIGHT_EXPOSE", propName = "夜间曝光道具", singleEffect = "夜间黄金时段额外曝光", comboEffect = "", defaultPrice = "0.80")
         val packages = buildPropPackages(basePackageId = 600, unitPrice = 0.8)
         return PropWithPackages(item, packages)
     }
@@ -78,39 +78,39 @@ object MockShopData {
             // discountRate.toString() prints the Double as is, so 0.90 becomes "0.9", not "0.90".
             // Amount fields go through formatAmount and always have two decimals.
             PropPackage(
-                id = "${basePackageId + index + 1}",
-                quantity = "$quantity",
+                packageId = "${basePackageId + index + 1}",
+                packageQuantity = "$quantity",
                 originalPrice = formatAmount(totalPrice),
-                discountRate = if (hasDiscount) discountRate.toString() else "",
                 discount = if (hasDiscount) discountRate.toString() else "",
-                totalPrice = formatAmount(finalTotal),
-                tag = if (hasDiscount) discountLabels[index] else "",
+                finalDiscount = if (hasDiscount) discountRate.toString() else "",
+                payable = formatAmount(finalTotal),
+                discountLabel = if (hasDiscount) discountLabels[index] else "",
                 unitPrice = formatAmount(packageUnitPrice),
-                isDiscount = if (hasDiscount) "1" else "0"
+                isAvailable = if (hasDiscount) "1" else "0"
             )
         }
     }
 
     fun buildPrecisePushProp(): PropWithPackages {
-        val item = PropDetail(id = "8", type = "PRECISE_PUSH", name = "精准推送道具", description = "向高匹配用户精准推送任务", usageTips = "与同城置顶搭配可提升转化", price = "3.50")
+        val item = PropDetail(propId = "8", propCode = "PRECISE_PUSH", propName = "精准推送道具", singleEffect = "向高匹配用户精准推送任务", comboEffect = "与同城置顶搭配可提升转化", defaultPrice = "3.50")
         val packages = buildPropPackages(basePackageId = 800, unitPrice = 3.5)
         return PropWithPackages(item, packages)
     }
 
     fun buildRecommendProp(): PropWithPackages {
-        val item = PropDetail(id = "3", type = "RECOMMEND", name = "推荐道具", description = "任务进入首页推荐位，获得更多曝光", usageTips = "配合刷新使用，推荐位排名更靠前", price = "3.00")
+        val item = PropDetail(propId = "3", propCode = "RECOMMEND", propName = "推荐道具", singleEffect = "任务进入首页推荐位，获得更多曝光", comboEffect = "配合刷新使用，推荐位排名更靠前", defaultPrice = "3.00")
         val packages = buildPropPackages(basePackageId = 300, unitPrice = 3.0)
         return PropWithPackages(item, packages)
     }
 
     fun buildRefreshProp(): PropWithPackages {
-        val item = PropDetail(id = "1", type = "REFRESH", name = "刷新道具", description = "刷新一次任务排名，提升曝光", usageTips = "配合置顶使用效果更佳", price = "0.50")
+        val item = PropDetail(propId = "1", propCode = "REFRESH", propName = "刷新道具", singleEffect = "刷新一次任务排名，提升曝光", comboEffect = "配合置顶使用效果更佳", defaultPrice = "0.50")
         val packages = buildPropPackages(basePackageId = 100, unitPrice = 0.5)
         return PropWithPackages(item, packages)
     }
 
     fun buildChannelTopProp(): PropWithPackages {
-        val item = PropDetail(id = "2", type = "CHANNEL_TOP", name = "置顶道具", description = "任务置顶24小时，排名第一", usageTips = "", price = "2.00")
+        val item = PropDetail(propId = "2", propCode = "CHANNEL_TOP", propName = "置顶道具", singleEffect = "任务置顶24小时，排名第一", comboEffect = "", defaultPrice = "2.00")
         val packages = buildPropPackages(basePackageId = 200, unitPrice = 2.0)
         return PropWithPackages(item, packages)
     }
@@ -124,8 +124,8 @@ object MockShopData {
         // The trade number is "TO" plus the current epoch milliseconds, so two calls in the same
         // millisecond get the same number.
         val outTradeNo = "TO${now}"
-        // A non-numeric payAmount becomes 0.0 in payAmount and needPrice. The raw string is still
-        // embedded in the WeChat sign.
+        // A non-numeric payAmount becomes 0.0 in originalPrice and payAmount. The raw string is
+        // still embedded in the WeChat sign.
         val payAmountValue = payAmount.toDoubleOrNull() ?: 0.0
         val payParams = when (payType) {
             2 -> {
@@ -133,10 +133,10 @@ object MockShopData {
                     appId = "YOUR_WECHAT_APP_ID",
                     partnerId = "YOUR_WECHAT_PARTNER_ID",
                     prepayId = "wx251234567890abcdef1234567890",
-                    packageName = "Sign=WXPay",
+                    packageValue = "Sign=WXPay",
                     nonceStr = "mockNonce${now % 100000}",
-                    timestamp = (now / 1000).toString(),
-                    sign = "MOCK_WECHAT_PAY_SIGN_${bizId}_${payAmount}",
+                    timeStamp = (now / 1000).toString(),
+                    paySign = "MOCK_WECHAT_PAY_SIGN_${bizId}_${payAmount}",
                     signType = "MD5"
                 )
             }
@@ -151,58 +151,58 @@ object MockShopData {
                 PropCenterBuyPayParams(orderStr = "mock_alipay_order_str_$outTradeNo")
             }
         }
-        // ttl is 2 for the balance type and 1 for every other type. The seconds part of createTime
-        // is epoch milliseconds mod 60, so it is always between 00 and 59.
+        // payStatus is 2 for the balance type and 1 for every other type. The seconds part of
+        // expireTime is epoch milliseconds mod 60, so it is always between 00 and 59.
         return PropCenterBuyOrderResponse(
-            bizId = bizId.toLong(),
-            outTradeNo = outTradeNo,
+            orderId = bizId.toLong(),
+            orderNo = outTradeNo,
+            originalPrice = payAmountValue,
+            discountRate = 1.0,
+            discountAmount = 0.0,
             payAmount = payAmountValue,
-            paymentCount = 1.0,
-            discountPrice = 0.0,
-            needPrice = payAmountValue,
-            createTime = String.format(Locale.US, "2026-06-01 15:00:%02d", now % 60),
-            ttl = if (payType == 3) 2 else 1,
+            expireTime = String.format(Locale.US, "2026-06-01 15:00:%02d", now % 60),
+            payStatus = if (payType == 3) 2 else 1,
             payParams = payParams
         )
     }
 
     fun buildInitShopData(): InitShopBean {
         val step1 = InitShopStep1Data(
-            nickname = "示例旗舰店",
-            avatar = "https://picsum.photos/100/100?random=shop",
-            userIntro = "专业的任务推广平台"
+            shopName = "示例旗舰店",
+            shopAvatar = "https://picsum.photos/100/100?random=shop",
+            shopDesc = "专业的任务推广平台"
         )
         val step2 = InitShopStep2Data(
             authType = 1,
-            linkmanName = "李四",
-            mobile = "13800138000",
-            name = "张三",
-            idNumber = "91110108MA01XXXXX"
+            contactPerson = "李四",
+            contactMobile = "13800138000",
+            companyName = "张三",
+            businessLicense = "91110108MA01XXXXX"
         )
         return InitShopBean(
             shopCode = "sfs4545445",
-            version = "main",
-            status = "dashboard",
-            accountType = 2,
-            remark = "",
-            step1 = step1,
-            step2 = step2,
-            step3 = "",
-            step4 = "",
-            step5 = ""
+            process = "main",
+            step = "dashboard",
+            status = 2,
+            statusLabel = "",
+            step1Data = step1,
+            step2Data = step2,
+            message = "",
+            nextAction = "",
+            reason = ""
         )
     }
 
     fun buildPropCenterData(): PropCenterBean {
         val propStats = listOf(
-            PropSummary(type = "REFRESH", name = "首页刷新道具", totalCount = "12"),
-            PropSummary(type = "CHANNEL_TOP", name = "频道置顶道具", totalCount = "5"),
-            PropSummary(type = "RECOMMEND", name = "首页推荐位道具", totalCount = "8"),
-            PropSummary(type = "HOT_BOOST", name = "热度加速道具", totalCount = "16"),
-            PropSummary(type = "CITY_TOP", name = "同城置顶道具", totalCount = "3"),
-            PropSummary(type = "NIGHT_EXPOSE", name = "夜间曝光道具", totalCount = "21"),
-            PropSummary(type = "FAST_APPROVE", name = "极速审核道具", totalCount = "7"),
-            PropSummary(type = "PRECISE_PUSH", name = "精准推送道具", totalCount = "10")
+            PropSummary(propCode = "REFRESH", propName = "首页刷新道具", remainNum = "12"),
+            PropSummary(propCode = "CHANNEL_TOP", propName = "频道置顶道具", remainNum = "5"),
+            PropSummary(propCode = "RECOMMEND", propName = "首页推荐位道具", remainNum = "8"),
+            PropSummary(propCode = "HOT_BOOST", propName = "热度加速道具", remainNum = "16"),
+            PropSummary(propCode = "CITY_TOP", propName = "同城置顶道具", remainNum = "3"),
+            PropSummary(propCode = "NIGHT_EXPOSE", propName = "夜间曝光道具", remainNum = "21"),
+            PropSummary(propCode = "FAST_APPROVE", propName = "极速审核道具", remainNum = "7"),
+            PropSummary(propCode = "PRECISE_PUSH", propName = "精准推送道具", remainNum = "10")
         )
         val products = listOf(
             buildRefreshProp(),
@@ -217,15 +217,15 @@ object MockShopData {
         // Types 1, 2 and 3 line up with the branches in createBuyOrderResponse. Type 1 is the only
         // one checked by default.
         val payTypes = listOf(
-            ShopRechargePayTypeBean(type = 1, payName = "支付宝", desc = "使用支付宝支付", checked = true, enabled = true),
-            ShopRechargePayTypeBean(type = 2, payName = "微信支付", desc = "使用微信支付", checked = false, enabled = true),
-            ShopRechargePayTypeBean(type = 3, payName = "店铺余额", desc = "使用店铺余额支付（需余额充足）", checked = false, enabled = true)
+            ShopRechargePayTypeBean(payCode = 1, payName = "支付宝", payDesc = "使用支付宝支付", isDefault = true, isAvailable = true),
+            ShopRechargePayTypeBean(payCode = 2, payName = "微信支付", payDesc = "使用微信支付", isDefault = false, isAvailable = true),
+            ShopRechargePayTypeBean(payCode = 3, payName = "店铺余额", payDesc = "使用店铺余额支付（需余额充足）", isDefault = false, isAvailable = true)
         )
         return PropCenterBean(
-            propStats = propStats,
-            products = products,
-            payTypes = payTypes,
-            noticeTips = "道具一旦购买，不支持退换，请慎重按需购买！"
+            propCenter = propStats,
+            propAndPackageList = products,
+            payTypeList = payTypes,
+            rule = "道具一旦购买，不支持退换，请慎重按需购买！"
         )
     }
 
@@ -235,7 +235,7 @@ object MockShopData {
      */
     fun buildSyncPayResponse(status: Int): PropCenterSyncPayResponse {
         val info = if (status == 1) "已更新为支付中" else "已更新为支付失败"
-        return PropCenterSyncPayResponse(info = info)
+        return PropCenterSyncPayResponse(message = info)
     }
 
     /**
@@ -280,13 +280,13 @@ object MockShopData {
             // In createTime the day is 1..28, the hour is 9..18 and the minute is (id * 7) % 60.
             // For id 5 that gives day 06, 14:35. orderNo pads the id to three digits, e.g. 005.
             PurchaseRecord(
-                id = id,
+                purchaseId = id,
                 propName = typeName,
-                quantity = quantity,
-                status = status,
-                statusText = statusText,
+                packageQuantity = quantity,
+                payStatus = status,
+                payStatusText = statusText,
                 createTime = String.format(Locale.US, "2026-02-%02d %02d:%02d:00", id % 28 + 1, id % 10 + 9, (id * 7) % 60),
-                totalAmount = formatAmount(baseAmount),
+                payableAmount = formatAmount(baseAmount),
                 orderNo = String.format(Locale.US, "ORD202602%02d%03d", id % 28 + 1, id)
             )
         }
@@ -299,61 +299,61 @@ object MockShopData {
     fun buildPurchaseRecordList(page: Int): PurchaseRecordListBean {
         return PurchaseRecordListBean(
             list = buildPurchaseRecords(page),
-            pagination = Pagination(page = page, pageSize = 20, total = 40, totalPages = 2)
+            pagination = Pagination(page = page, pageSize = 20, totalCount = 40, totalPages = 2)
         )
     }
 
     fun buildShopIndexData(): ShopIndexBean {
         val shopBasic = ShopBasicInfo(
-            name = "示例旗舰店",
-            logo = "https://picsum.photos/100/100?random=shop",
-            level = 1,
-            certification = "个人认证",
-            score = 98,
+            shopName = "示例旗舰店",
+            shopAvatar = "https://picsum.photos/100/100?random=shop",
+            authType = 1,
+            authTypeLabel = "个人认证",
+            creditScore = 98,
             deposit = "5000.00",
             balance = "12680.50",
-            teamEarnings = "3200.00"
+            escrowReward = "3200.00"
         )
         // Each entry sets only the count field that fits its title. The other fields keep their
         // defaults.
         val dataCenter = listOf(
-            DataCenterItem(title = "今日支出", expense = 1580),
-            DataCenterItem(title = "有效单", validCount = 126),
-            DataCenterItem(title = "曝光", exposureCount = 8520),
-            DataCenterItem(title = "点击", clickCount = 1230),
-            DataCenterItem(title = "仲裁中", arbitrationCount = 3)
+            DataCenterItem(name = "今日支出", taskExpenditure = 1580),
+            DataCenterItem(name = "有效单", validOrders = 126),
+            DataCenterItem(name = "曝光", exposureCount = 8520),
+            DataCenterItem(name = "点击", clickCount = 1230),
+            DataCenterItem(name = "仲裁中", arbitrationCount = 3)
         )
         // Only the first three prop types appear here, with the same counts as in
         // buildPropCenterData.
         val propCenter = listOf(
-            PropCenterItem(type = "REFRESH", name = "首页刷新道具", quantity = 12),
-            PropCenterItem(type = "CHANNEL_TOP", name = "频道置顶道具", quantity = 5),
-            PropCenterItem(type = "RECOMMEND", name = "首页推荐位道具", quantity = 8)
+            PropCenterItem(propCode = "REFRESH", propName = "首页刷新道具", remainNum = 12),
+            PropCenterItem(propCode = "CHANNEL_TOP", propName = "频道置顶道具", remainNum = 5),
+            PropCenterItem(propCode = "RECOMMEND", propName = "首页推荐位道具", remainNum = 8)
         )
         val featureList = listOf(
-            FeatureItem(name = "任务管理", icon = "https://picsum.photos/48/48?random=1", path = "android-shop-main-task-management", status = 1),
-            FeatureItem(name = "审核中心", icon = "https://picsum.photos/48/48?random=2", path = "android-shop-main-audit-center", status = 1),
-            FeatureItem(name = "仲裁管理", icon = "https://picsum.photos/48/48?random=3", path = "android-shop-main-arbitration-management", status = 1),
-            FeatureItem(name = "发布任务", icon = "https://picsum.photos/48/48?random=4", path = "android-shop-main-publish-task", status = 1),
-            FeatureItem(name = "店铺管理", icon = "https://picsum.photos/48/48?random=5", path = "android-shop-main-shop-management", status = 1),
-            FeatureItem(name = "店铺充值（保证金）", icon = "https://picsum.photos/48/48?random=6", path = "android-shop-main-shop-deposit", status = 1),
-            FeatureItem(name = "违规申诉", icon = "https://picsum.photos/48/48?random=7", path = "android-shop-main-violation-appeal", status = 1),
-            FeatureItem(name = "规则中心", icon = "https://picsum.photos/48/48?random=8", path = "android-shop-main-rule-center", status = 1),
-            FeatureItem(name = "举报中心", icon = "https://picsum.photos/48/48?random=9", path = "android-shop-main-report-center", status = 1),
-            FeatureItem(name = "我的粉丝", icon = "https://picsum.photos/48/48?random=12", path = "android-shop-main-fans-management", status = 1),
-            FeatureItem(name = "店铺提现", icon = "https://picsum.photos/48/48?random=10", path = "android-shop-main-shop-withdraw", status = 1),
-            FeatureItem(name = "店铺充值", icon = "https://picsum.photos/48/48?random=11", path = "android-shop-main-shop-recharge", status = 1)
+            FeatureItem(title = "任务管理", icon = "https://picsum.photos/48/48?random=1", jumpModule = "android-shop-main-task-management", jumpType = 1),
+            FeatureItem(title = "审核中心", icon = "https://picsum.photos/48/48?random=2", jumpModule = "android-shop-main-audit-center", jumpType = 1),
+            FeatureItem(title = "仲裁管理", icon = "https://picsum.photos/48/48?random=3", jumpModule = "android-shop-main-arbitration-management", jumpType = 1),
+            FeatureItem(title = "发布任务", icon = "https://picsum.photos/48/48?random=4", jumpModule = "android-shop-main-publish-task", jumpType = 1),
+            FeatureItem(title = "店铺管理", icon = "https://picsum.photos/48/48?random=5", jumpModule = "android-shop-main-shop-management", jumpType = 1),
+            FeatureItem(title = "店铺充值（保证金）", icon = "https://picsum.photos/48/48?random=6", jumpModule = "android-shop-main-shop-deposit", jumpType = 1),
+            FeatureItem(title = "违规申诉", icon = "https://picsum.photos/48/48?random=7", jumpModule = "android-shop-main-violation-appeal", jumpType = 1),
+            FeatureItem(title = "规则中心", icon = "https://picsum.photos/48/48?random=8", jumpModule = "android-shop-main-rule-center", jumpType = 1),
+            FeatureItem(title = "举报中心", icon = "https://picsum.photos/48/48?random=9", jumpModule = "android-shop-main-report-center", jumpType = 1),
+            FeatureItem(title = "我的粉丝", icon = "https://picsum.photos/48/48?random=12", jumpModule = "android-shop-main-fans-management", jumpType = 1),
+            FeatureItem(title = "店铺提现", icon = "https://picsum.photos/48/48?random=10", jumpModule = "android-shop-main-shop-withdraw", jumpType = 1),
+            FeatureItem(title = "店铺充值", icon = "https://picsum.photos/48/48?random=11", jumpModule = "android-shop-main-shop-recharge", jumpType = 1)
         )
         val noticeLists = listOf(
-            NoticeItem(id = 1, noticeId = 101, source = 1, type = 1, title = "系统公告", jumpType = 1, jumpPath = "/notice/detail", jumpParams = "id=101", createTime = "2026-02-10 10:00:00", summary = "平台将于2月15日进行系统升级维护，届时部分功能可能暂时不可用"),
-            NoticeItem(id = 2, noticeId = 102, source = 1, type = 1, title = "活动通知", jumpType = 1, jumpPath = "/notice/detail", jumpParams = "id=102", createTime = "2026-02-09 14:30:00", summary = "新用户首次发布任务可享受8折优惠，活动截止至2月底")
+            NoticeItem(id = 1, notifyId = 101, groupType = 1, pushType = 1, notifyTitle = "系统公告", jumpType = 1, jumpTarget = "/notice/detail", jumpParams = "id=101", createTime = "2026-02-10 10:00:00", notifyContent = "平台将于2月15日进行系统升级维护，届时部分功能可能暂时不可用"),
+            NoticeItem(id = 2, notifyId = 102, groupType = 1, pushType = 1, notifyTitle = "活动通知", jumpType = 1, jumpTarget = "/notice/detail", jumpParams = "id=102", createTime = "2026-02-09 14:30:00", notifyContent = "新用户首次发布任务可享受8折优惠，活动截止至2月底")
         )
         return ShopIndexBean(
-            shopBasic = shopBasic,
+            basicInfo = shopBasic,
             dataCenter = dataCenter,
             propCenter = propCenter,
             featureList = featureList,
-            noticeLists = noticeLists
+            noticeList = noticeLists
         )
     }
 
@@ -361,21 +361,21 @@ object MockShopData {
         val basicInfo = ShopEditableInfo(
             shopLogo = "https://picsum.photos/200/200?random=logo",
             shopName = "示例旗舰店",
-            authTag = "企业认证",
-            slogan = "专业的任务推广平台，提供优质的推广服务"
+            shopType = "企业认证",
+            shopDesc = "专业的任务推广平台，提供优质的推广服务"
         )
         val authInfo = ShopAuthInfo(
-            idCard = "91110108MA01XXXXX",
-            idCardName = "张三",
-            crediCodeNo = "91110108MA01XXXXX",
-            authType = 1,
-            certStatusDesc = "已认证",
-            certValidTerm = "2027-02-10",
-            confirmEffectiveFlag = true
+            businessLicense = "91110108MA01XXXXX",
+            legalPerson = "张三",
+            creditCode = "91110108MA01XXXXX",
+            authStatus = 1,
+            authStatusLabel = "已认证",
+            authValidity = "2027-02-10",
+            reAuthButtonEnabled = true
         )
         val contactInfo = ShopContactInfo(
-            linkman = "李四",
-            mobile = "13800138000"
+            contactPerson = "李四",
+            contactMobile = "13800138000"
         )
         return ShopManagementBean(
             shopId = 1001,
@@ -392,15 +392,15 @@ object MockShopData {
      */
     fun buildPendingInitShopData(): InitShopBean {
         return InitShopBean(
-            shopId = 1001,
+            id = 1001,
             shopCode = "SHOP20260213001",
-            version = "main",
-            status = "review",
-            accountType = 1,
-            remark = "待审核",
-            step3 = "您的认证信息已提交，预计1-3个工作日内完成审核",
-            step4 = "wait",
-            step5 = "",
+            process = "main",
+            step = "review",
+            status = 1,
+            statusLabel = "待审核",
+            message = "您的认证信息已提交，预计1-3个工作日内完成审核",
+            nextAction = "wait",
+            reason = "",
         )
     }
 

@@ -17,7 +17,7 @@ object ProjectSearchService {
             ?.takeIf { it.isNotEmpty() }
             ?.let { (it.lastOrNull()?.entityId ?: 0) + 20000 }
             ?: (kotlin.math.abs(params.itemName.hashCode()) % 10000 + 30000)
-        return PublishAdItemResponse(itemId = itemId, itemName = params.itemName)
+        return PublishAdItemResponse(itemId = itemId, itemTitle = params.itemName)
     }
 
     fun searchProjects(params: ProjectSearchParams): ProjectSearchBean {

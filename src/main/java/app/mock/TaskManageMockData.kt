@@ -87,9 +87,9 @@ object TaskManageMockData {
         // total counts all cards after both filters, not just the page records, so the client can
         // work out the page count.
         return TaskManageListResponse(
-            searchKeyword = searchKeyword,
-            statusConditions = statusConditions,
-            records = pageRecords,
+            search = searchKeyword,
+            statusCondition = statusConditions,
+            list = pageRecords,
             total = filteredCards.size,
             pageNum = normalizedPageNum,
             pageSize = normalizedPageSize
@@ -104,18 +104,18 @@ object TaskManageMockData {
         return TaskActionPreviewResponse(
             itemId = itemId,
             itemTitle = "某 APP 拉新-春季投放",
-            modal = TaskActionPreviewModal(
+            previewModal = TaskActionPreviewModal(
                 title = "确认广告下线",
-                content = "下线将退回各任务剩余托管金及下列置顶或推荐道具（若有）。"
+                description = "下线将退回各任务剩余托管金及下列置顶或推荐道具（若有）。"
             ),
-            refundTaskList = listOf(
+            taskRefundList = listOf(
                 TaskActionRefundTaskItem(
-                    refundTaskTitle = "任务1001 下载注册-主流程·主任务",
-                    refundText = "退回128.50元托管金；置顶3个；推荐1个"
+                    title = "任务1001 下载注册-主流程·主任务",
+                    content = "退回128.50元托管金；置顶3个；推荐1个"
                 ),
                 TaskActionRefundTaskItem(
-                    refundTaskTitle = "任务1002 次日留存任务·后续任务",
-                    refundText = "退回36.00元托管金；置顶1个"
+                    title = "任务1002 次日留存任务·后续任务",
+                    content = "退回36.00元托管金；置顶1个"
                 )
             )
         )
@@ -131,15 +131,15 @@ object TaskManageMockData {
         return TaskActionPreviewResponse(
             itemId = safeItemId,
             itemTitle = "某 APP 拉新-春季投放",
-            modal = TaskActionPreviewModal(
+            previewModal = TaskActionPreviewModal(
                 title = if (hasPendingJudgeNum) "确认暂停主任务" else "确认暂停广告",
-                content = if (hasPendingJudgeNum) {
+                description = if (hasPendingJudgeNum) {
                     "暂停后将退还该主任务下列置顶或推荐道具（若有）。本次不退回托管金。"
                 } else {
                     "暂停后将按主任务退还以下置顶或推荐道具（若有）。本次不退回托管金。"
                 }
             ),
-            refundTaskList = buildRefundItems(refund = hasPendingJudgeNum)
+            taskRefundList = buildRefundItems(refund = hasPendingJudgeNum)
         )
     }
 
@@ -150,8 +150,8 @@ object TaskManageMockData {
         return TaskOnlineResult(
             itemId = itemId,
             taskId = 24326,
-            onlineStatus = 2,
-            needAudit = 2
+            mainStatus = 2,
+            status = 2
         )
     }
 
@@ -161,7 +161,7 @@ object TaskManageMockData {
     fun buildTaskOnlineResult(taskId: Int): TaskOnlineResult {
         return TaskOnlineResult(
             taskId = taskId,
-            needAudit = 2
+            status = 2
         )
     }
 
@@ -179,16 +179,16 @@ object TaskManageMockData {
         return TaskAddPricePreviewResponse(
             taskId = taskId,
             taskName = "APP注册绑卡",
-            oldJudgePrice = baseJudgePrice,
-            oldJudgePriceDisplay = baseJudgePrice.formatPrice(),
-            pendingJudgeNum = pendingJudgeNum,
-            newJudgePrice = newJudgePrice,
-            newJudgePriceDisplay = newJudgePrice.formatPrice(),
+            originalPrice = baseJudgePrice,
+            originalPriceLabel = baseJudgePrice.formatPrice(),
+            remainingQuantity = pendingJudgeNum,
+            newPrice = newJudgePrice,
+            newPriceLabel = newJudgePrice.formatPrice(),
             costDetails = buildCostDetails(newCostAmount, newCostFeeAmount, newCostTotalAmount),
             balanceInfo = TaskManageBalanceInfo(
-                balanceAmount = 1500.0,
-                balanceAmountDisplay = 1500.0.formatPrice(),
-                isEnough = newCostTotalAmount <= 1500.0
+                currentBalance = 1500.0,
+                currentBalanceLabel = 1500.0.formatPrice(),
+                isBalanceSufficient = newCostTotalAmount <= 1500.0
             )
         )
     }
@@ -206,15 +206,15 @@ object TaskManageMockData {
         return TaskAddQuantityPreviewResponse(
             taskId = taskId,
             taskName = "APP注册绑卡",
-            addJudgeNum = addJudgeNum,
-            judgePrice = baseJudgePrice,
-            judgePriceDisplay = baseJudgePrice.formatPrice(),
-            judgePriceUnit = "个",
+            addCount = addJudgeNum,
+            taskUnitPrice = baseJudgePrice,
+            taskUnitPriceLabel = baseJudgePrice.formatPrice(),
+            taskUnit = "个",
             costDetails = buildCostDetails(newCostAmount, newCostFeeAmount, newCostTotalAmount),
             balanceInfo = TaskManageBalanceInfo(
-                balanceAmount = 1500.0,
-                balanceAmountDisplay = 1500.0.formatPrice(),
-                isEnough = newCostTotalAmount <= 1500.0
+                currentBalance = 1500.0,
+                currentBalanceLabel = 1500.0.formatPrice(),
+                isBalanceSufficient = newCostTotalAmount <= 1500.0
             )
         )
     }
@@ -225,14 +225,14 @@ object TaskManageMockData {
     fun buildSubmitResult(taskId: Int): TaskSubmitActionResult {
         return TaskSubmitActionResult(
             taskId = taskId,
-            costAmount = 1280.56
+            remainingBalance = 1280.56
         )
     }
 
     /**
-     * Only the REFRESH option depends on the arguments. Its propId is 2 when the selected code is
-     * "REFRESH", which includes a null third argument, and 1 otherwise. The taskId and itemId are
-     * echoed back, while the returned taskName and every other option are fixed.
+     * Only the REFRESH option depends on the arguments. Its usageQuantity is 2 when the selected
+     * code is "REFRESH", which includes a null third argument, and 1 otherwise. The taskId and
+     * itemId are echoed back, while the returned taskName and every other option are fixed.
      */
     fun buildPropStrategyPreview(
         taskId: Int,
@@ -245,67 +245,67 @@ object TaskManageMockData {
             taskId = taskId,
             itemId = itemId,
             taskName = "APP注册绑卡",
-            propTypeList = listOf(
+            availableProps = listOf(
                 TaskPropOptionBean(
                     propCode = "REFRESH",
                     propName = "道具刷新",
-                    inventory = 125,
-                    price = 2.0,
-                    priceDisplay = 2.0.formatPrice(),
-                    effectDuration = 60,
-                    effectDescription = "刷新后任务在首页展示",
-                    effectRemarks = listOf("刷新+置顶=首页置顶并刷新曝光，时效延长20%"),
-                    strategyConfiguration = TaskPropStrategyDataBean(
-                        propId = if (currentPropCode == "REFRESH") 2 else 1,
-                        enable = false,
+                    remainingCount = 125,
+                    defaultPrice = 2.0,
+                    defaultPriceLabel = 2.0.formatPrice(),
+                    limitTime = 60,
+                    singleEffect = "刷新后任务在首页展示",
+                    comboEffects = listOf("刷新+置顶=首页置顶并刷新曝光，时效延长20%"),
+                    strategyData = TaskPropStrategyDataBean(
+                        usageQuantity = if (currentPropCode == "REFRESH") 2 else 1,
+                        autoConsumeEnabled = false,
                         autoConsumeConfig = TaskPropAutoConsumeConfigBean(
-                            topPropId = 8,
-                            intervalOptions = listOf(1, 5, 10, 30, 60),
-                            selectedInterval = 5,
-                            maxCount = 1,
-                            autoDisableJudgeNum = 0
+                            autoConsumeTime = 8,
+                            usageIntervalOptions = listOf(1, 5, 10, 30, 60),
+                            selectedUsageInterval = 5,
+                            autoConsumeQuantity = 1,
+                            dailyLimit = 0
                         )
                     )
                 ),
                 TaskPropOptionBean(
                     propCode = "TOP",
                     propName = "置顶道具",
-                    inventory = 48,
-                    price = 5.0,
-                    priceDisplay = 5.0.formatPrice(),
-                    effectDuration = 3600,
-                    effectDescription = "任务置顶展示",
-                    effectRemarks = emptyList(),
-                    strategyConfiguration = TaskPropStrategyDataBean(
-                        propId = 1,
-                        enable = true,
+                    remainingCount = 48,
+                    defaultPrice = 5.0,
+                    defaultPriceLabel = 5.0.formatPrice(),
+                    limitTime = 3600,
+                    singleEffect = "任务置顶展示",
+                    comboEffects = emptyList(),
+                    strategyData = TaskPropStrategyDataBean(
+                        usageQuantity = 1,
+                        autoConsumeEnabled = true,
                         autoConsumeConfig = TaskPropAutoConsumeConfigBean(
-                            topPropId = 10,
-                            intervalOptions = listOf(1, 5, 10, 30, 60),
-                            selectedInterval = 10,
-                            maxCount = 1,
-                            autoDisableJudgeNum = 5
+                            autoConsumeTime = 10,
+                            usageIntervalOptions = listOf(1, 5, 10, 30, 60),
+                            selectedUsageInterval = 10,
+                            autoConsumeQuantity = 1,
+                            dailyLimit = 5
                         )
                     )
                 ),
                 TaskPropOptionBean(
                     propCode = "RECOMMEND",
                     propName = "推荐道具",
-                    inventory = 9,
-                    price = 8.0,
-                    priceDisplay = 8.0.formatPrice(),
-                    effectDuration = 7200,
-                    effectDescription = "首页推荐位展示",
-                    effectRemarks = emptyList(),
-                    strategyConfiguration = TaskPropStrategyDataBean(
-                        propId = 1,
-                        enable = false,
+                    remainingCount = 9,
+                    defaultPrice = 8.0,
+                    defaultPriceLabel = 8.0.formatPrice(),
+                    limitTime = 7200,
+                    singleEffect = "首页推荐位展示",
+                    comboEffects = emptyList(),
+                    strategyData = TaskPropStrategyDataBean(
+                        usageQuantity = 1,
+                        autoConsumeEnabled = false,
                         autoConsumeConfig = TaskPropAutoConsumeConfigBean(
-                            topPropId = 9,
-                            intervalOptions = listOf(1, 5, 10, 30, 60),
-                            selectedInterval = 30,
-                            maxCount = 1,
-                            autoDisableJudgeNum = 0
+                            autoConsumeTime = 9,
+                            usageIntervalOptions = listOf(1, 5, 10, 30, 60),
+                            selectedUsageInterval = 30,
+                            autoConsumeQuantity = 1,
+                            dailyLimit = 0
                         )
                     )
                 )
@@ -314,16 +314,16 @@ object TaskManageMockData {
     }
 
     fun buildPropStrategySaveResult(
-        taskId: Int,
         itemId: Int,
+        taskId: Int,
         propCode: String,
-        propId: Int
+        status: Int
     ): TaskPropStrategySaveResult {
         return TaskPropStrategySaveResult(
+            itemId = itemId,
             taskId = taskId,
-            enable = itemId,
             propCode = propCode,
-            propId = propId
+            status = status
         )
     }
 
@@ -341,8 +341,8 @@ object TaskManageMockData {
             taskId = taskId,
             itemId = itemId,
             propCode = propCode,
-            remainAmount = amount,
-            expireTime = startTimeSeconds + 60 * 60
+            remainingCount = amount,
+            effectEndTime = startTimeSeconds + 60 * 60
         )
     }
 
@@ -373,131 +373,131 @@ object TaskManageMockData {
         return TaskManageCardBean(
             adItem = TaskManageAdItem(
                 itemId = 24325,
-                userId = 100,
+                merchantShopId = 100,
                 itemTitle = "抖音极速版",
-                appVersion = "1.0",
-                itemType = 1,
-                modeTitle = "现金",
-                modeId = 6,
-                categoryTypeName = "APP注册",
+                rewardAmount = "1.0",
+                rewardType = 1,
+                rewardTypeName = "现金",
+                businessCategoryId = 6,
+                businessCategoryName = "APP注册",
                 itemStatus = 2,
-                itemStatusTitle = "上线投放",
-                actions = listOf(
+                itemStatusName = "上线投放",
+                operationButtons = listOf(
                     TaskManageOperationButton(
-                        title = "道具",
+                        name = "道具",
                         path = "/v1/merchant/task/prop-strategy/pre",
-                        type = 1,
+                        pathType = 1,
                         enabled = true,
-                        disabledReason = ""
+                        disabledTip = ""
                     ),
                     TaskManageOperationButton(
-                        title = "暂停",
+                        name = "暂停",
                         path = "/v1/merchant/task/pause/main",
-                        type = 3,
+                        pathType = 3,
                         enabled = true,
-                        disabledReason = ""
+                        disabledTip = ""
                     )
                 )
             ),
-            appRelationInfo = listOf(
+            adItemAppRelationList = listOf(
                 TaskManageAppRelation(
                     appName = "抖音极速版",
-                    appLogoUrl = "https://picsum.photos/100/100?random=301"
+                    appIcon = "https://picsum.photos/100/100?random=301"
                 )
             ),
             taskList = listOf(
                 TaskManageTaskBean(
                     taskId = 317,
-                    name = "APP注册绑卡",
+                    taskName = "APP注册绑卡",
                     taskType = 1,
-                    taskTypeName = "主任务",
-                    taskStepNumber = 1,
-                    taskTotalStep = 1,
-                    pendingJudgeNum = 200,
-                    1,
-                    judgePrice = 8.5,
-                    judgePriceUnit = 1,
-                    judgePriceUnitName = "元",
-                    judgePerAction = 1,
-                    userJudgeNumOriginal = 1000,
-                    userJudgeNum = 1000,
-                    taskJudgeStats = listOf(
+                    taskTypeLabel = "主任务",
+                    onDays = 1,
+                    onTimes = 1,
+                    remainTotalQuantity = 200,
+                    taskQuantityType = 1,
+                    rewardAmount = 8.5,
+                    rewardUnit = 1,
+                    rewardUnitName = "元",
+                    rewardArrivalWay = 1,
+                    taskQuantity = 1000,
+                    limitQuantity = 1000,
+                    taskStatsRows = listOf(
                         TaskStatsRowBean("限量", 1000),
                         TaskStatsRowBean("已领", 800),
                         TaskStatsRowBean("剩余", 200),
                         TaskStatsRowBean("在做", 120)
                     ),
-                    onlineStatus = 2,
-                    onlineStatusName = "投放中",
-                    autoSubmitStatus = 0,
-                    autoSubmitStatusName = "正常投放",
-                    autoSubmitStatusDetail = 28800,
-                    autoOnlineTime = 18000,
-                    autoHoldFeeTime = 1200,
-                    congestibility = 1,
-                    actions = listOf(
+                    taskMainStatus = 2,
+                    taskMainStatusName = "投放中",
+                    taskSubStatus = 0,
+                    taskSubStatusName = "正常投放",
+                    topPropRemainTime = 28800,
+                    recommendPropRemainTime = 18000,
+                    refreshPropRemainTime = 1200,
+                    hasRefreshPropStrategy = 1,
+                    operationButtons = listOf(
                         TaskManageOperationButton(
-                            title = "加价",
+                            name = "加价",
                             path = "/v1/merchant/task/add-price/pre",
-                            type = 5,
+                            pathType = 5,
                             enabled = false,
-                            disabledReason = "仅暂停状态任务可加价"
+                            disabledTip = "仅暂停状态任务可加价"
                         ),
                         TaskManageOperationButton(
-                            title = "加量",
+                            name = "加量",
                             path = "/v1/merchant/task/add-count/pre",
-                            type = 6,
+                            pathType = 6,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         ),
                         TaskManageOperationButton(
-                            title = "暂停",
+                            name = "暂停",
                             path = "/v1/merchant/task/pause/main",
-                            type = 3,
+                            pathType = 3,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         )
                     )
                 ),
                 TaskManageTaskBean(
                     taskId = 318,
-                    name = "次日留存",
+                    taskName = "次日留存",
                     taskType = 3,
-                    taskTypeName = "留存任务",
-                    taskStepNumber = 2,
-                    taskTotalStep = 1,
-                    pendingJudgeNum = 120,
-                    1,
-                    judgePrice = 3.0,
-                    judgePriceUnit = 1,
-                    judgePriceUnitName = "元",
-                    judgePerAction = 1,
-                    userJudgeNumOriginal = 600,
-                    userJudgeNum = 600,
-                    taskJudgeStats = listOf(
+                    taskTypeLabel = "留存任务",
+                    onDays = 2,
+                    onTimes = 1,
+                    remainTotalQuantity = 120,
+                    taskQuantityType = 1,
+                    rewardAmount = 3.0,
+                    rewardUnit = 1,
+                    rewardUnitName = "元",
+                    rewardArrivalWay = 1,
+                    taskQuantity = 600,
+                    limitQuantity = 600,
+                    taskStatsRows = listOf(
                         TaskStatsRowBean("限量", 600),
                         TaskStatsRowBean("已领", 480),
                         TaskStatsRowBean("剩余", 120),
                         TaskStatsRowBean("在做", 75)
                     ),
-                    onlineStatus = 2,
-                    onlineStatusName = "投放中",
-                    autoSubmitStatus = 0,
-                    autoSubmitStatusName = "正常投放",
-                    actions = listOf(
+                    taskMainStatus = 2,
+                    taskMainStatusName = "投放中",
+                    taskSubStatus = 0,
+                    taskSubStatusName = "正常投放",
+                    operationButtons = listOf(
                         TaskManageOperationButton(
-                            title = "加量",
+                            name = "加量",
                             path = "/v1/merchant/task/add-count/pre",
-                            type = 6,
+                            pathType = 6,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         ),
                         TaskManageOperationButton(
-                            title = "暂停",
+                            name = "暂停",
                             path = "/v1/merchant/task/pause/main",
-                            type = 3,
+                            pathType = 3,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         )
                     )
                 )
@@ -513,82 +513,82 @@ object TaskManageMockData {
         return TaskManageCardBean(
             adItem = TaskManageAdItem(
                 itemId = 24326,
-                userId = 100,
+                merchantShopId = 100,
                 itemTitle = "快手极速版",
-                appVersion = "1.2",
-                itemType = 1,
-                modeTitle = "现金",
-                modeId = 6,
-                categoryTypeName = "APP拉新",
+                rewardAmount = "1.2",
+                rewardType = 1,
+                rewardTypeName = "现金",
+                businessCategoryId = 6,
+                businessCategoryName = "APP拉新",
                 itemStatus = 3,
-                itemStatusTitle = "暂停",
-                actions = listOf(
+                itemStatusName = "暂停",
+                operationButtons = listOf(
                     TaskManageOperationButton(
-                        title = "道具",
+                        name = "道具",
                         path = "/v1/merchant/task/prop-strategy/pre",
-                        type = 1,
+                        pathType = 1,
                         enabled = false,
-                        disabledReason = "仅投放中广告的主任务可使用道具"
+                        disabledTip = "仅投放中广告的主任务可使用道具"
                     ),
                     TaskManageOperationButton(
-                        title = "上线",
+                        name = "上线",
                         path = "/v1/merchant/task/item/online",
-                        type = 2,
+                        pathType = 2,
                         enabled = true,
-                        disabledReason = ""
+                        disabledTip = ""
                     )
                 )
             ),
-            appRelationInfo = listOf(
+            adItemAppRelationList = listOf(
                 TaskManageAppRelation(
                     appName = "快手极速版",
-                    appLogoUrl = "https://picsum.photos/100/100?random=302"
+                    appIcon = "https://picsum.photos/100/100?random=302"
                 )
             ),
             taskList = listOf(
                 TaskManageTaskBean(
                     taskId = 400,
-                    name = "APP下载试玩",
+                    taskName = "APP下载试玩",
                     taskType = 1,
-                    taskTypeName = "主任务",
-                    pendingJudgeNum = 23,
-                    judgePrice = 8.5,
-                    judgePriceUnit = 1,
-                    judgePriceUnitName = "元",
-                    userJudgeNumOriginal = 500,
-                    userJudgeNum = 500,
-                    taskJudgeStats = listOf(
+                    taskTypeLabel = "主任务",
+                    remainTotalQuantity = 23,
+                    rewardAmount = 8.5,
+                    rewardUnit = 1,
+                    rewardUnitName = "元",
+                    taskQuantity = 500,
+                    limitQuantity = 500,
+                    taskStatsRows = listOf(
                         TaskStatsRowBean("限量", 500),
                         TaskStatsRowBean("已领", 477),
                         TaskStatsRowBean("剩余", 23),
                         TaskStatsRowBean("在做", 180)
                     ),
-                    onlineStatus = 4,
-                    onlineStatusName = "暂停",
-                    autoSubmitStatus = 0,
-                    autoSubmitStatusName = "用户暂停",
-                    autoSubmitRemarks = "",
-                    actions = listOf(
+                    taskMainStatus = 4,
+                    taskMainStatusName = "暂停",
+                    taskSubStatus = 0,
+                    taskSubStatusName = "用户暂停",
+                    rejectReason = "",
+                    operationButtons = listOf(
                         TaskManageOperationButton(
-                            title = "上线",
+                            name = "上线",
                             path = "/v1/merchant/task/task/online",
-                            type = 2,
+                            pathType = 2,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         ),
                         TaskManageOperationButton(
-                            title = "编辑",
+                            name = "编辑",
                             path = "/v1/merchant/publish/step2",
-                            type = 4,
+                            pathType = 4,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         ),
                         TaskManageOperationButton(
-                            title = "加价",
+                            name = "加价",
                             path = "/v1/merchant/task/add-price/pre",
-                            type = 5,
+                            pathType = 5,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         )
                     )
                 )
@@ -603,74 +603,74 @@ object TaskManageMockData {
         return TaskManageCardBean(
             adItem = TaskManageAdItem(
                 itemId = 24327,
-                userId = 100,
+                merchantShopId = 100,
                 itemTitle = "京东特价版",
-                appVersion = "1.0",
-                itemType = 1,
-                modeTitle = "现金",
-                modeId = 7,
-                categoryTypeName = "电商拉新",
+                rewardAmount = "1.0",
+                rewardType = 1,
+                rewardTypeName = "现金",
+                businessCategoryId = 7,
+                businessCategoryName = "电商拉新",
                 itemStatus = 1,
-                itemStatusTitle = "待上线",
-                actions = listOf(
+                itemStatusName = "待上线",
+                operationButtons = listOf(
                     TaskManageOperationButton(
-                        title = "道具",
+                        name = "道具",
                         path = "/v1/merchant/task/prop-strategy/pre",
-                        type = 1,
+                        pathType = 1,
                         enabled = false,
-                        disabledReason = "仅投放中广告的主任务可使用道具"
+                        disabledTip = "仅投放中广告的主任务可使用道具"
                     ),
                     TaskManageOperationButton(
-                        title = "上线",
+                        name = "上线",
                         path = "/v1/merchant/task/item/online",
-                        type = 2,
+                        pathType = 2,
                         enabled = true,
-                        disabledReason = ""
+                        disabledTip = ""
                     ),
                     TaskManageOperationButton(
-                        title = "编辑",
+                        name = "编辑",
                         path = "/v1/merchant/publish/step2",
-                        type = 4,
+                        pathType = 4,
                         enabled = true,
-                        disabledReason = ""
+                        disabledTip = ""
                     )
                 )
             ),
-            appRelationInfo = listOf(
+            adItemAppRelationList = listOf(
                 TaskManageAppRelation(
                     appName = "京东特价版",
-                    appLogoUrl = "https://picsum.photos/100/100?random=303"
+                    appIcon = "https://picsum.photos/100/100?random=303"
                 )
             ),
             taskList = listOf(
                 TaskManageTaskBean(
                     taskId = 500,
-                    name = "APP下载注册",
+                    taskName = "APP下载注册",
                     taskType = 1,
-                    taskTypeName = "主任务",
-                    pendingJudgeNum = 0,
-                    judgePrice = 6.0,
-                    judgePriceUnit = 1,
-                    judgePriceUnitName = "元",
-                    userJudgeNumOriginal = 300,
-                    userJudgeNum = 300,
-                    taskJudgeStats = listOf(
+                    taskTypeLabel = "主任务",
+                    remainTotalQuantity = 0,
+                    rewardAmount = 6.0,
+                    rewardUnit = 1,
+                    rewardUnitName = "元",
+                    taskQuantity = 300,
+                    limitQuantity = 300,
+                    taskStatsRows = listOf(
                         TaskStatsRowBean("限量", 300),
                         TaskStatsRowBean("已领", 300),
                         TaskStatsRowBean("剩余", 0),
                         TaskStatsRowBean("在做", 0)
                     ),
-                    onlineStatus = 2,
-                    onlineStatusName = "投放中",
-                    autoSubmitStatus = 0,
-                    autoSubmitStatusName = "正常投放",
-                    actions = listOf(
+                    taskMainStatus = 2,
+                    taskMainStatusName = "投放中",
+                    taskSubStatus = 0,
+                    taskSubStatusName = "正常投放",
+                    operationButtons = listOf(
                         TaskManageOperationButton(
-                            title = "编辑",
+                            name = "编辑",
                             path = "/v1/merchant/publish/step2",
-                            type = 4,
+                            pathType = 4,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         )
                     )
                 )
@@ -686,61 +686,61 @@ object TaskManageMockData {
         return TaskManageCardBean(
             adItem = TaskManageAdItem(
                 itemId = 24328,
-                userId = 100,
+                merchantShopId = 100,
                 itemTitle = "小红书任务",
-                appVersion = "1.0",
-                itemType = 1,
-                modeTitle = "现金",
-                modeId = 8,
-                categoryTypeName = "内容互动",
+                rewardAmount = "1.0",
+                rewardType = 1,
+                rewardTypeName = "现金",
+                businessCategoryId = 8,
+                businessCategoryName = "内容互动",
                 itemStatus = 5,
-                itemStatusTitle = "审核驳回",
-                actions = listOf(
+                itemStatusName = "审核驳回",
+                operationButtons = listOf(
                     TaskManageOperationButton(
-                        title = "编辑",
+                        name = "编辑",
                         path = "/v1/merchant/publish/step2",
-                        type = 4,
+                        pathType = 4,
                         enabled = true,
-                        disabledReason = ""
+                        disabledTip = ""
                     )
                 )
             ),
-            appRelationInfo = listOf(
+            adItemAppRelationList = listOf(
                 TaskManageAppRelation(
                     appName = "小红书",
-                    appLogoUrl = "https://picsum.photos/100/100?random=304"
+                    appIcon = "https://picsum.photos/100/100?random=304"
                 )
             ),
             taskList = listOf(
                 TaskManageTaskBean(
                     taskId = 600,
-                    name = "图文发布",
+                    taskName = "图文发布",
                     taskType = 1,
-                    taskTypeName = "主任务",
-                    pendingJudgeNum = 0,
-                    judgePrice = 10.0,
-                    judgePriceUnit = 1,
-                    judgePriceUnitName = "元",
-                    userJudgeNumOriginal = 100,
-                    userJudgeNum = 100,
-                    taskJudgeStats = listOf(
+                    taskTypeLabel = "主任务",
+                    remainTotalQuantity = 0,
+                    rewardAmount = 10.0,
+                    rewardUnit = 1,
+                    rewardUnitName = "元",
+                    taskQuantity = 100,
+                    limitQuantity = 100,
+                    taskStatsRows = listOf(
                         TaskStatsRowBean("限量", 100),
                         TaskStatsRowBean("已领", 100),
                         TaskStatsRowBean("剩余", 0),
                         TaskStatsRowBean("在做", 0)
                     ),
-                    onlineStatus = 0,
-                    onlineStatusName = "草稿",
-                    autoSubmitStatus = 1,
-                    autoSubmitStatusName = "审核驳回待修改",
-                    autoSubmitRemarks = "步骤图示不完整，请补充示意截图",
-                    actions = listOf(
+                    taskMainStatus = 0,
+                    taskMainStatusName = "草稿",
+                    taskSubStatus = 1,
+                    taskSubStatusName = "审核驳回待修改",
+                    rejectReason = "步骤图示不完整，请补充示意截图",
+                    operationButtons = listOf(
                         TaskManageOperationButton(
-                            title = "编辑",
+                            name = "编辑",
                             path = "/v1/merchant/publish/step2",
-                            type = 4,
+                            pathType = 4,
                             enabled = true,
-                            disabledReason = ""
+                            disabledTip = ""
                         )
                     )
                 )
@@ -756,15 +756,15 @@ object TaskManageMockData {
         return if (refund) {
             listOf(
                 TaskActionRefundTaskItem(
-                    refundTaskTitle = "任务67890 下载注册-主流程·主任务",
-                    refundText = "置顶1个"
+                    title = "任务67890 下载注册-主流程·主任务",
+                    content = "置顶1个"
                 )
             )
         } else {
             listOf(
                 TaskActionRefundTaskItem(
-                    refundTaskTitle = "任务1001 下载注册-主流程·主任务",
-                    refundText = "置顶3个；推荐2个"
+                    title = "任务1001 下载注册-主流程·主任务",
+                    content = "置顶3个；推荐2个"
                 )
             )
         }
@@ -775,18 +775,18 @@ object TaskManageMockData {
         costFeeAmount: Double,
         costTotalAmount: Double
     ): TaskManageCostDetails {
-        // costFeeRate is hard-coded to 0.05, and both preview callers multiply by the same 0.05 on
+        // techFeeRate is hard-coded to 0.05, and both preview callers multiply by the same 0.05 on
         // their own. If the rate changes here, those multipliers must change with it, or the shown
         // rate will not match the fee amount.
         return TaskManageCostDetails(
-            costAmount = costAmount,
-            costAmountDisplay = costAmount.formatPrice(),
-            costFeeRate = 0.05,
-            costFeeLimit = 5,
-            costFeeAmount = costFeeAmount,
-            costFeeAmountDisplay = costFeeAmount.formatPrice(),
-            costTotalAmount = costTotalAmount,
-            costTotalAmountDisplay = costTotalAmount.formatPrice()
+            managedRewardAmount = costAmount,
+            managedRewardAmountLabel = costAmount.formatPrice(),
+            techFeeRate = 0.05,
+            techFeeRatePercent = 5,
+            techFeeAmount = costFeeAmount,
+            techFeeAmountLabel = costFeeAmount.formatPrice(),
+            totalAmount = costTotalAmount,
+            totalAmountLabel = costTotalAmount.formatPrice()
         )
     }
 

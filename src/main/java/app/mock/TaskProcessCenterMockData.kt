@@ -15,102 +15,102 @@ import cn.obsarix.mvvmframe.bean.shop.TaskProcessCenterTask
 object TaskProcessCenterMockData {
 
     fun searchProcessCenter(search: String): TaskProcessCenterResponse {
-        // Both cards share taskId 100 and differ only in id. The first card has two tasks and the
-        // second has one.
+        // Both cards share merchantShopId 100 and differ only in itemId. The first card has two
+        // tasks and the second has one.
         val cards = listOf(
             TaskProcessCenterCard(
                 adItem = TaskProcessCenterAdItem(
-                    id = 1,
-                    taskId = 100,
+                    itemId = 1,
+                    merchantShopId = 100,
                     itemTitle = "优选商城",
-                    commissionAmount = "8.50",
-                    commissionUnitCode = 1,
-                    commissionUnitName = "现金",
-                    executionSubStatus = 6,
-                    executionSubStatusName = "APP注册",
-                    handleProgressCode = 2
+                    rewardAmount = "8.50",
+                    rewardType = 1,
+                    rewardTypeName = "现金",
+                    businessCategoryId = 6,
+                    businessCategoryName = "APP注册",
+                    itemStatus = 2
                 ),
-                appRelations = listOf(
+                adItemAppRelationList = listOf(
                     TaskProcessCenterAppRelation(
                         appName = "抖音极速版",
-                        icon = "https://picsum.photos/100/100?random=1"
+                        appIcon = "https://picsum.photos/100/100?random=1"
                     )
                 ),
-                tasks = listOf(
+                taskList = listOf(
                     TaskProcessCenterTask(
-                        executionId = 101,
-                        nodeName = "APP注册绑卡",
-                        nodeSort = 1,
-                        taskTypeName = "主任务",
-                        nodeId = 23,
-                        executionSubStatus = 1,
-                        executionSubStatusName = 8.5,
-                        actionId = 1,
-                        actionName = "元",
-                        unitId = 1,
-                        commissionAmount = 800,
-                        handleProgressCode = 2,
-                        handleProgressName = "投放中",
-                        hasIplay = 0,
-                        buttonLogic = "去审核",
-                        childCount = 15
+                        taskId = 101,
+                        taskName = "APP注册绑卡",
+                        taskType = 1,
+                        taskTypeLabel = "主任务",
+                        remainTotalQuantity = 23,
+                        taskQuantityType = 1,
+                        rewardAmount = 8.5,
+                        rewardUnit = 1,
+                        rewardUnitName = "元",
+                        rewardArrivalWay = 1,
+                        taskQuantity = 800,
+                        taskMainStatus = 2,
+                        taskMainStatusName = "投放中",
+                        taskSubStatus = 0,
+                        taskSubStatusName = "去审核",
+                        pendingAuditCount = 15
                     ),
                     TaskProcessCenterTask(
-                        executionId = 102,
-                        nodeName = "首次下单",
-                        nodeSort = 2,
-                        taskTypeName = "后续任务",
-                        nodeId = 120,
-                        executionSubStatus = 1,
-                        executionSubStatusName = 5.0,
-                        actionId = 1,
-                        actionName = "元",
-                        unitId = 1,
-                        commissionAmount = 500,
-                        handleProgressCode = 2,
-                        handleProgressName = "投放中",
-                        hasIplay = 0,
-                        buttonLogic = "去审核",
-                        childCount = 3
+                        taskId = 102,
+                        taskName = "首次下单",
+                        taskType = 2,
+                        taskTypeLabel = "后续任务",
+                        remainTotalQuantity = 120,
+                        taskQuantityType = 1,
+                        rewardAmount = 5.0,
+                        rewardUnit = 1,
+                        rewardUnitName = "元",
+                        rewardArrivalWay = 1,
+                        taskQuantity = 500,
+                        taskMainStatus = 2,
+                        taskMainStatusName = "投放中",
+                        taskSubStatus = 0,
+                        taskSubStatusName = "去审核",
+                        pendingAuditCount = 3
                     )
                 )
             ),
             TaskProcessCenterCard(
                 adItem = TaskProcessCenterAdItem(
-                    id = 2,
-                    taskId = 100,
+                    itemId = 2,
+                    merchantShopId = 100,
                     itemTitle = "趣味短视频",
-                    commissionAmount = "6.00",
-                    commissionUnitCode = 1,
-                    commissionUnitName = "现金",
-                    executionSubStatus = 7,
-                    executionSubStatusName = "APP拉新",
-                    handleProgressCode = 3
+                    rewardAmount = "6.00",
+                    rewardType = 1,
+                    rewardTypeName = "现金",
+                    businessCategoryId = 7,
+                    businessCategoryName = "APP拉新",
+                    itemStatus = 3
                 ),
-                appRelations = listOf(
+                adItemAppRelationList = listOf(
                     TaskProcessCenterAppRelation(
                         appName = "快手",
-                        icon = "https://picsum.photos/100/100?random=2"
+                        appIcon = "https://picsum.photos/100/100?random=2"
                     )
                 ),
-                tasks = listOf(
+                taskList = listOf(
                     TaskProcessCenterTask(
-                        executionId = 201,
-                        nodeName = "下载注册",
-                        nodeSort = 1,
-                        taskTypeName = "主任务",
-                        nodeId = 456,
-                        executionSubStatus = 1,
-                        executionSubStatusName = 6.0,
-                        actionId = 1,
-                        actionName = "元",
-                        unitId = 1,
-                        commissionAmount = 1000,
-                        handleProgressCode = 2,
-                        handleProgressName = "投放中",
-                        hasIplay = 0,
-                        buttonLogic = "去审核",
-                        childCount = 8
+                        taskId = 201,
+                        taskName = "下载注册",
+                        taskType = 1,
+                        taskTypeLabel = "主任务",
+                        remainTotalQuantity = 456,
+                        taskQuantityType = 1,
+                        rewardAmount = 6.0,
+                        rewardUnit = 1,
+                        rewardUnitName = "元",
+                        rewardArrivalWay = 1,
+                        taskQuantity = 1000,
+                        taskMainStatus = 2,
+                        taskMainStatusName = "投放中",
+                        taskSubStatus = 0,
+                        taskSubStatusName = "去审核",
+                        pendingAuditCount = 8
                     )
                 )
             )
@@ -126,73 +126,73 @@ object TaskProcessCenterMockData {
         // Paging fields are fixed at page 1 with size 10 and are not applied to the list. total is
         // the filtered count, not the full number of cards.
         return TaskProcessCenterResponse(
-            dataList = filtered,
+            list = filtered,
             total = filtered.size,
             pageSize = 10,
-            pageNo = 1
+            pageNum = 1
         )
     }
 
     /**
-     * Returns three fixed records, one for each dataSource value: pending, approved and rejected.
+     * Returns three fixed records, one for each auditStatus value: pending, approved and rejected.
      */
     fun getTaskAuditList(): TaskAuditListResponse {
-        // Only the first record has enableNumerationRaw set to true. Screenshot lists hold two,
+        // Only the first record has hasWarning set to true. Screenshot lists hold two,
         // zero and one entries, so the empty case is covered too.
         val items = listOf(
             TaskAuditRecordBean(
-                executionId = 1001,
-                taskSublistAvatar = "https://picsum.photos/100/100?random=10",
-                taskSublistNickname = "张三",
-                taskSublistUserCode = "U0001",
-                createTime = "2026-01-07 10:23",
-                enableNumerationRaw = true,
-                taskTitle = "T20260107001：XXXAPP试玩（短视频APP）",
-                taskCommissionAmount = "8.50",
-                reviewCreateTime = "2026-01-07 10:08",
-                reviewApplyTime = "2026-01-07 10:23",
-                executionTime = "15分钟",
-                timeRemaining = "23小时45分钟",
-                taskRemarks = "手机号：138XXXX8888；试玩时长：15分钟",
+                recordId = 1001,
+                userAvatar = "https://picsum.photos/100/100?random=10",
+                userName = "张三",
+                userCode = "U0001",
+                submitTime = "2026-01-07 10:23",
+                hasWarning = true,
+                taskFullName = "T20260107001：XXXAPP试玩（短视频APP）",
+                taskPrice = "8.50",
+                startTime = "2026-01-07 10:08",
+                endTime = "2026-01-07 10:23",
+                duration = "15分钟",
+                remainingTime = "23小时45分钟",
+                textData = "手机号：138XXXX8888；试玩时长：15分钟",
                 screenshots = listOf(
                     "https://picsum.photos/300/500?random=1",
                     "https://picsum.photos/300/500?random=2"
                 ),
-                dataSource = "pending"
+                auditStatus = "pending"
             ),
             TaskAuditRecordBean(
-                executionId = 1002,
-                taskSublistAvatar = "https://picsum.photos/100/100?random=11",
-                taskSublistNickname = "李四",
-                taskSublistUserCode = "U0002",
-                createTime = "2026-01-07 09:45",
-                enableNumerationRaw = false,
-                taskTitle = "T20260107002：XXXAPP试玩（短视频APP）",
-                taskCommissionAmount = "8.50",
-                reviewCreateTime = "2026-01-07 09:30",
-                reviewApplyTime = "2026-01-07 09:45",
-                executionTime = "15分钟",
-                timeRemaining = "22小时30分钟",
-                taskRemarks = "手机号：139XXXX9999；试玩时长：15分钟",
+                recordId = 1002,
+                userAvatar = "https://picsum.photos/100/100?random=11",
+                userName = "李四",
+                userCode = "U0002",
+                submitTime = "2026-01-07 09:45",
+                hasWarning = false,
+                taskFullName = "T20260107002：XXXAPP试玩（短视频APP）",
+                taskPrice = "8.50",
+                startTime = "2026-01-07 09:30",
+                endTime = "2026-01-07 09:45",
+                duration = "15分钟",
+                remainingTime = "22小时30分钟",
+                textData = "手机号：139XXXX9999；试玩时长：15分钟",
                 screenshots = emptyList(),
-                dataSource = "approved"
+                auditStatus = "approved"
             ),
             TaskAuditRecordBean(
-                executionId = 1003,
-                taskSublistAvatar = "https://picsum.photos/100/100?random=12",
-                taskSublistNickname = "王五",
-                taskSublistUserCode = "U0003",
-                createTime = "2026-01-07 08:10",
-                enableNumerationRaw = false,
-                taskTitle = "T20260107003：XXXAPP试玩（短视频APP）",
-                taskCommissionAmount = "8.50",
-                reviewCreateTime = "2026-01-07 07:55",
-                reviewApplyTime = "2026-01-07 08:10",
-                executionTime = "15分钟",
-                timeRemaining = "20小时15分钟",
-                taskRemarks = "手机号：137XXXX7777；试玩时长：15分钟",
+                recordId = 1003,
+                userAvatar = "https://picsum.photos/100/100?random=12",
+                userName = "王五",
+                userCode = "U0003",
+                submitTime = "2026-01-07 08:10",
+                hasWarning = false,
+                taskFullName = "T20260107003：XXXAPP试玩（短视频APP）",
+                taskPrice = "8.50",
+                startTime = "2026-01-07 07:55",
+                endTime = "2026-01-07 08:10",
+                duration = "15分钟",
+                remainingTime = "20小时15分钟",
+                textData = "手机号：137XXXX7777；试玩时长：15分钟",
                 screenshots = listOf("https://picsum.photos/300/500?random=3"),
-                dataSource = "rejected"
+                auditStatus = "rejected"
             )
         )
         // total is hard-coded to 3 rather than taken from items.size. Keep it in step if records

@@ -1,6 +1,7 @@
 package web.bridge
 
 import ad.pangle.reward.TokenStore
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -21,7 +22,9 @@ object WebViewBridge {
         val injectJsTemplate: String = "window.__APP_TOKEN__ = '%s';",
         val tokenQueryKey: String = "token",
         val tokenJsKey: String = "__APP_TOKEN__",
-        val allowedHosts: Set<String?> = defaultHosts
+        val allowedHosts: Set<String?> = defaultHosts,
+        val enableDownloadAction: Boolean = false,
+        val enableHtmlLongPress: Boolean = true
     )
 
     fun setup(
@@ -34,6 +37,12 @@ object WebViewBridge {
     ) {
         val settings = webView.settings
         applySettings(settings)
+        if (config.enableDownloadAction) {
+            webView.setDownloadListener { url, _, _, _, _ ->
+                runCatching { webView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+            }
+        }
+        if (!config.enableHtmlLongPress) webView.setOnLongClickListener { true }
         webView.webViewClient = object : WebViewClient() {
             override fun onLoadResource(view: WebView, url: String?) {
                 super.onLoadResource(view, url)

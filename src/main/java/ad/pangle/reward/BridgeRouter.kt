@@ -123,7 +123,7 @@ object BridgeRouter {
                 true
             }
             "taskCategorySelect" -> {
-                TaskCategorySelectActivity.start(context, "")
+                TaskCategorySelectActivity.launchForShop(context, "")
                 true
             }
             "taskManage" -> {
@@ -131,7 +131,7 @@ object BridgeRouter {
                 true
             }
             "myOrders" -> {
-                MyOrdersActivity.start(context)
+                MyOrdersActivity.launch(context)
                 true
             }
             "inviteFriend" -> {
@@ -139,7 +139,7 @@ object BridgeRouter {
                 true
             }
             "openMember" -> {
-                OpenMemberActivity.start(context)
+                OpenMemberActivity.startOpenMemberActivity(context)
                 true
             }
             "shopEntry" -> {
@@ -154,7 +154,7 @@ object BridgeRouter {
                 true
             }
             "shopRecharge" -> {
-                ShopRechargeActivity.start(context)
+                ShopRechargeActivity.launch(context)
                 true
             }
             "shopWithdraw" -> {
@@ -162,7 +162,7 @@ object BridgeRouter {
                 true
             }
             "propCenter" -> {
-                PropCenterActivity.startWithPropCode(context)
+                PropCenterActivity.start(context)
                 true
             }
             "auditCenter" -> {
@@ -170,7 +170,7 @@ object BridgeRouter {
                 true
             }
             "withdrawCenter" -> {
-                WithdrawCenterActivity.start(context)
+                WithdrawCenterActivity.launch(context)
                 true
             }
             "myFollowers" -> {
@@ -178,7 +178,7 @@ object BridgeRouter {
                 true
             }
             "fansManage" -> {
-                FansManageActivity.start(context)
+                FansManageActivity.launch(context)
                 true
             }
             "arbitrationManage" -> {

@@ -66,8 +66,8 @@ object MineMenuRouter {
         when (bean.jumpModule.trim()) {
             "my/withdraw",
             "user/withdraw",
-            "android-my-main-my-withdraw" -> WithdrawCenterActivity.start(context)
-            "android-my-main-my-orders" -> MyOrdersActivity.start(context)
+            "android-my-main-my-withdraw" -> WithdrawCenterActivity.launch(context)
+            "android-my-main-my-orders" -> MyOrdersActivity.launch(context)
             "android-my-main-invite-friend" -> InviteFriendActivity.start(context)
             "android-my-main-my-shop" -> context.startActivity(Intent(context, ShopEntryActivity::class.java))
             "android-my-main-my-follow" -> MyFollowersActivity.start(context)
@@ -83,7 +83,7 @@ object MineMenuRouter {
                 // Unknown modules fall back to the title. Only an exact "我的提现" opens withdraw;
                 // anything else shows a "开发中" toast.
                 if (bean.title.trim() == "我的提现") {
-                    WithdrawCenterActivity.start(context)
+                    WithdrawCenterActivity.launch(context)
                 } else {
                     ToastHelper.showToast(context, "${bean.title}开发中")
                 }

@@ -100,23 +100,23 @@ object ShopRouter {
       "android-shop-main-audit-center", "shop/audit-manage" ->
         context.startActivity(Intent(context, AuditCenterActivity::class.java))
       "android-shop-main-publish-task", "shop/publish-task" ->
-        TaskCategorySelectActivity.start(context, shopCode)
+        TaskCategorySelectActivity.launchForShop(context, shopCode)
       "android-shop-main-shop-deposit", "shop/deposit" ->
-        ShopRechargeActivity.start(context, 3)
+        ShopRechargeActivity.launchWithRechargeType(context, 3)
       "android-shop-main-shop-recharge" ->
-        ShopRechargeActivity.start(context, 1)
+        ShopRechargeActivity.launchWithRechargeType(context, 1)
       "android-shop-main-shop-withdraw" -> ShopWithdrawActivity.start(context)
       "android-shop-main-violation-appeal", "shop/violation-appeal" ->
         ViolationAppealListActivity.start(context)
-      "android-shop-main-member-center" -> OpenMemberActivity.start(context)
+      "android-shop-main-member-center" -> OpenMemberActivity.startOpenMemberActivity(context)
       "android-shop-main-rule-center", "shop/rule-center" ->
-        CommonWebActivity.start(context, AppConfig.taskPublishAgreementUrl, showShare = false)
+        CommonWebActivity.start(context, AppConfig.taskPublishAgreementUrl)
       "android-shop-main-report-center", "shop/report-center", "android-report-feedback" ->
         ReportFeedbackActivity.start(context)
       "android-shop-main-fans-management", "android-shop-main-fans-manage",
       "android-shop-main-my-fans", "android-my-main-my-funs", "android-shop-main-funs-management",
       "shop/fans-manage" ->
-        FansManageActivity.start(context)
+        FansManageActivity.launch(context)
       "android-shop-main-arbitration-management", "shop/arbitration-manage" ->
         context.startActivity(Intent(context, ArbitrationManageActivity::class.java))
       else -> {
@@ -124,7 +124,7 @@ object ShopRouter {
         // covers spelling variants not listed above.
         if (jumpModule.contains("fans", ignoreCase = true) ||
           jumpModule.contains("funs", ignoreCase = true)) {
-          FansManageActivity.start(context)
+          FansManageActivity.launch(context)
         } else {
           ToastHelper.showToast(context, context.getString(R.string.feature_unavailable))
         }

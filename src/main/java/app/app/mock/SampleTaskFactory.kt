@@ -44,7 +44,7 @@ object SampleTaskFactory {
         // The ASO task gets 0 for count, total and progress, so its steps carry empty submit
         // records.
         return CpaTaskDetailResponse(
-            ad = createAdItem(mainTask.taskId, 7198),
+            adItem = createAdItem(mainTask.taskId, 7198),
             merchantShop = createMerchantShop(false, true),
             taskList = listOf(
                 mainTask,
@@ -61,26 +61,26 @@ object SampleTaskFactory {
         // The popup carries the same progress value, 920001, as the rejected task, and offers two
         // buttons whose opType values differ from the task's own operation key.
         return CpaTaskDetailResponse(
-            ad = createAdItem(rejectedTask.taskId, 35800),
+            adItem = createAdItem(rejectedTask.taskId, 35800),
             merchantShop = createMerchantShop(true, true),
             taskList = listOf(
                 rejectedTask,
                 createFollowUpTask(202)
             ),
             popup = CpaPopup(
-                popUpType = 2,
+                popupType = 2,
                 title = "审核失败待修改",
                 content = "审核未通过：截图缺少关键页面，请补充后重新提交",
-                popUpRewardNotice = "",
-                popUpBtn = listOf(
-                    CpaPopupButton(text = "确认失败", opType = "confirm_fail"),
-                    CpaPopupButton(text = "去修改", opType = "go_modify")
+                amount = "",
+                buttons = listOf(
+                    CpaPopupButton(text = "确认失败", action = "confirm_fail"),
+                    CpaPopupButton(text = "去修改", action = "go_modify")
                 ),
-                progress = 920001,
-                curReward = "2.00",
-                rewardType = 1,
-                rewardUnit = "元",
-                taskTitleText = "主任务"
+                recordId = 920001,
+                recordRewardAmount = "2.00",
+                recordRewardUnit = 1,
+                recordRewardUnitLabel = "元",
+                taskName = "主任务"
             )
         )
     }
@@ -90,20 +90,20 @@ object SampleTaskFactory {
         // Popup type 1 with a single claim button; its progress, 930001, repeats the claim task's
         // progress.
         return CpaTaskDetailResponse(
-            ad = createAdItem(claimTask.taskId, 86399),
+            adItem = createAdItem(claimTask.taskId, 86399),
             merchantShop = createMerchantShop(true, true),
             taskList = listOf(claimTask),
             popup = CpaPopup(
-                popUpType = 1,
+                popupType = 1,
                 title = "奖励待领取",
                 content = "恭喜完成任务，快去领取奖励吧",
-                popUpRewardNotice = "2.00元",
-                popUpBtn = listOf(CpaPopupButton(text = "去领奖", opType = "claim_reward")),
-                progress = 930001,
-                curReward = "2.00",
-                rewardType = 1,
-                rewardUnit = "元",
-                taskTitleText = "主任务"
+                amount = "2.00元",
+                buttons = listOf(CpaPopupButton(text = "去领奖", action = "claim_reward")),
+                recordId = 930001,
+                recordRewardAmount = "2.00",
+                recordRewardUnit = 1,
+                recordRewardUnitLabel = "元",
+                taskName = "主任务"
             )
         )
     }
@@ -114,42 +114,42 @@ object SampleTaskFactory {
      */
     fun createTimeoutTaskDetail(): CpaTaskDetailResponse {
         val timeoutTask = createRejectedTask(401, 940001).copy(
-            isHighlighted = true,
-            tag = "超时失效",
-            operations = listOf(
+            isTimeout = true,
+            taskStatusLabel = "超时失效",
+            taskOperations = listOf(
                 CpaTaskOperation(
-                    key = "task_failed",
-                    text = "失败",
-                    jumpUrl = "",
-                    isBtn = false,
-                    hint = "修改超时，任务已失效"
+                    type = "task_failed",
+                    name = "失败",
+                    path = "",
+                    enabled = false,
+                    disabledTip = "修改超时，任务已失效"
                 )
             ),
-            userTaskData = CpaUserDoTaskData(
-                count = 3,
-                totalCount = 18,
-                progress = 940001,
-                reward = "0",
-                rewardType = 1,
-                rewardUnit = "元",
-                endTime = 1772546800
+            userDoTaskData = CpaUserDoTaskData(
+                mainStatus = 3,
+                subStatus = 18,
+                recordId = 940001,
+                recordRewardAmount = "0",
+                recordRewardUnit = 1,
+                recordRewardUnitLabel = "元",
+                statusUpdateTime = 1772546800
             ),
             failReason = "超过48小时未修改，任务已失效"
         )
         // A countdown of 0 and a shop with contact disabled go with the timed-out state; the popup
         // has no reward fields.
         return CpaTaskDetailResponse(
-            ad = createAdItem(timeoutTask.taskId, remainingSeconds = 0),
+            adItem = createAdItem(timeoutTask.taskId, remainingSeconds = 0),
             merchantShop = createMerchantShop(false, false),
             taskList = listOf(timeoutTask),
             popup = CpaPopup(
-                popUpType = 4,
+                popupType = 4,
                 title = "任务超时",
                 content = "任务已超时，请确认超时失败",
-                popUpRewardNotice = "",
-                popUpBtn = listOf(CpaPopupButton(text = "超时失败", opType = "timeout_fail")),
-                progress = 940001,
-                taskTitleText = "主任务"
+                amount = "",
+                buttons = listOf(CpaPopupButton(text = "超时失败", action = "timeout_fail")),
+                recordId = 940001,
+                taskName = "主任务"
             )
         )
     }
@@ -159,7 +159,7 @@ object SampleTaskFactory {
         // step has status 0 and the second status 1.
         val asoTask = createAsoTask(501, 1, 21, 950001)
         return CpaTaskDetailResponse(
-            ad = createAdItem(asoTask.taskId, 5400),
+            adItem = createAdItem(asoTask.taskId, 5400),
             merchantShop = createMerchantShop(false, true),
             taskList = listOf(asoTask, createFollowUpTask(502)),
             popup = CpaPopup()
@@ -167,26 +167,26 @@ object SampleTaskFactory {
     }
 
     /**
-     * remainingSeconds goes into taskCountDown unchanged. Every other field is the same for every
-     * scenario, including the related app.
+     * remainingSeconds goes into remainTimeSeconds unchanged. Every other field is the same for
+     * every scenario, including the related app.
      */
     fun createAdItem(taskId: Int, remainingSeconds: Int): CpaAdItem = CpaAdItem(
-        taskName = "唯赏鹿-抖音极速版拉新",
-        taskDescribe = "APP拉新",
-        budget = "8.50元",
-        taskId = taskId,
-        taskCountDown = remainingSeconds,
-        cooperationMode = 1,
-        adType = CpaAdType(type = "DOWNLOAD", typeDescribe = "下载类", typeName = "CPA", channel = "CPA"),
-        openApp = CpaRelatedApp(
+        projectName = "唯赏鹿-抖音极速版拉新",
+        businessCategoryName = "APP拉新",
+        totalReward = "8.50元",
+        nowTaskId = taskId,
+        remainTimeSeconds = remainingSeconds,
+        adTypeId = 1,
+        adType = CpaAdType(mainTypeCode = "DOWNLOAD", mainTypeName = "下载类", subTypeCode = "CPA", subTypeName = "CPA"),
+        relatedApp = CpaRelatedApp(
             appId = 1001,
             appName = "抖音极速版",
             appIcon = "https://picsum.photos/120/120?random=1001",
-            appDescribe = "official",
-            platform = 1,
-            packageName = "com.ss.android.ugc.aweme.lite",
+            channelCode = "official",
+            appType = 1,
+            appPackage = "com.ss.android.ugc.aweme.lite",
             downloadUrl = "https://download.example.com/aweme-lite.apk",
-            appSize = 1
+            downloadType = 1
         )
     )
 
@@ -197,50 +197,50 @@ object SampleTaskFactory {
      */
     fun createMerchantShop(isAttention: Boolean, canContact: Boolean): CpaMerchantShop = CpaMerchantShop(
         shopId = 2001,
-        merchantId = "202603030001",
+        shopCode = "202603030001",
         shopName = "抖音任务优选店",
-        shopIcon = "https://picsum.photos/100/100?random=2001",
-        businessType = 1,
-        score = 96,
-        tags = listOf("信誉高", "审核快", "可仲裁"),
-        buttonList = listOf(
-            CpaShopButton(text = "屏蔽", jumpUrl = "/v1/shop/block", enable = true, tip = "", style = 1),
-            CpaShopButton(text = "联系", jumpUrl = "/v1/shop/contact", enable = canContact, tip = if (canContact) "" else "开始任务后才可以联系商家", style = 1),
-            CpaShopButton(text = if (isAttention) "取消关注" else "关注", jumpUrl = if (isAttention) "/v1/shop/unfollow" else "/v1/shop/follow", enable = true, tip = "", style = 1),
-            CpaShopButton(text = "举报", jumpUrl = "/v1/shop/report", enable = canContact, tip = "", style = 1)
+        shopLogo = "https://picsum.photos/100/100?random=2001",
+        isDeposit = 1,
+        shopCreditScore = 96,
+        shopTags = listOf("信誉高", "审核快", "可仲裁"),
+        shopOperationButtons = listOf(
+            CpaShopButton(name = "屏蔽", path = "/v1/shop/block", enabled = true, disabledTip = "", pathType = 1),
+            CpaShopButton(name = "联系", path = "/v1/shop/contact", enabled = canContact, disabledTip = if (canContact) "" else "开始任务后才可以联系商家", pathType = 1),
+            CpaShopButton(name = if (isAttention) "取消关注" else "关注", path = if (isAttention) "/v1/shop/unfollow" else "/v1/shop/follow", enabled = true, disabledTip = "", pathType = 1),
+            CpaShopButton(name = "举报", path = "/v1/shop/report", enabled = canContact, disabledTip = "", pathType = 1)
         )
     )
 
     /**
-     * subTitle is stored as taskType, not as a separate subtitle field. The same progress is
+     * subTitle is stored as taskTypeLabel, not as a separate subtitle field. The same progress is
      * passed to all five steps, so they either all have records or all have empty ones.
      */
     fun createMainTask(taskId: Int, title: String, subTitle: String, progress: Int): CpaTaskItem = CpaTaskItem(
         taskId = taskId,
-        title = title,
-        styleType = 1,
-        taskType = subTitle,
-        tag = "投放中",
-        tagColor = 1,
-        shareStatus = 1,
-        reward = "2.00元",
-        onlyId = 1587,
-        taskBeforeDescribe = "8分钟",
-        taskAuditDescribe = "15分钟",
-        endTime = 7198,
-        favorableRate = 365,
-        control = 1,
-        isHighlighted = false,
-        userTaskData = CpaUserDoTaskData(
-            count = 1,
-            totalCount = 4,
-            progress = progress,
-            reward = "2.00",
-            rewardType = 1,
-            rewardUnit = "元",
-            endTime = 1772545900
+        taskName = title,
+        taskType = 1,
+        taskTypeLabel = subTitle,
+        taskStatusLabel = "投放中",
+        onDays = 1,
+        onTimes = 1,
+        currentReward = "2.00元",
+        totalEarnNum = 1587,
+        taskDuration = "8分钟",
+        auditDuration = "15分钟",
+        remainTimeSeconds = 7198,
+        remainTotalQuantity = 365,
+        taskQuantityType = 1,
+        isTimeout = false,
+        userDoTaskData = CpaUserDoTaskData(
+            mainStatus = 1,
+            subStatus = 4,
+            recordId = progress,
+            recordRewardAmount = "2.00",
+            recordRewardUnit = 1,
+            recordRewardUnitLabel = "元",
+            statusUpdateTime = 1772545900
         ),
-        operations = listOf(CpaTaskOperation(key = "submit_audit", text = "提交审核", jumpUrl = "/v1/task/user/submit/main", isBtn = true, tips = "请检查截图和收集信息后再提交")),
+        taskOperations = listOf(CpaTaskOperation(type = "submit_audit", name = "提交审核", path = "/v1/task/user/submit/main", enabled = true, bubbleTip = "请检查截图和收集信息后再提交")),
         stepList = listOf(
             createCopyPasswordStep(1, progress),
             createQrCodeStep(2, progress),
@@ -257,22 +257,22 @@ object SampleTaskFactory {
      */
     fun createFollowUpTask(taskId: Int): CpaTaskItem = CpaTaskItem(
         taskId = taskId,
-        title = "后续任务",
-        styleType = 1,
-        taskType = "后续任务",
-        tag = "待解锁",
-        tagColor = 1,
-        shareStatus = 2,
-        reward = "1.50元",
-        onlyId = 812,
-        taskBeforeDescribe = "5分钟",
-        taskAuditDescribe = "10分钟",
-        endTime = 86400,
-        favorableRate = 120,
-        control = 1,
-        isHighlighted = false,
-        userTaskData = CpaUserDoTaskData(0, 0),
-        operations = listOf(CpaTaskOperation(key = "start", text = "开始任务", jumpUrl = "", isBtn = false, hint = "请先完成主任务并领取奖励后再开启后续任务")),
+        taskName = "后续任务",
+        taskType = 1,
+        taskTypeLabel = "后续任务",
+        taskStatusLabel = "待解锁",
+        onDays = 1,
+        onTimes = 2,
+        currentReward = "1.50元",
+        totalEarnNum = 812,
+        taskDuration = "5分钟",
+        auditDuration = "10分钟",
+        remainTimeSeconds = 86400,
+        remainTotalQuantity = 120,
+        taskQuantityType = 1,
+        isTimeout = false,
+        userDoTaskData = CpaUserDoTaskData(0, 0),
+        taskOperations = listOf(CpaTaskOperation(type = "start", name = "开始任务", path = "", enabled = false, disabledTip = "请先完成主任务并领取奖励后再开启后续任务")),
         stepList = listOf(
             createCopyPasswordStep(11, 0),
             createExampleImageStep(12, 0)
@@ -281,27 +281,27 @@ object SampleTaskFactory {
     )
 
     /**
-     * The user data is built with -1, -1, unlike the follow-up task's 0, 0. endTime and
-     * favorableRate are 0, and control is 2.
+     * The user data is built with -1, -1, unlike the follow-up task's 0, 0. remainTimeSeconds and
+     * remainTotalQuantity are 0, and taskQuantityType is 2.
      */
     fun createExpiredTask(taskId: Int): CpaTaskItem = CpaTaskItem(
         taskId = taskId,
-        title = "第3天留存任务",
-        styleType = 1,
-        taskType = "已过期",
-        tag = "已过期",
-        tagColor = 3,
-        shareStatus = 1,
-        reward = "3.00元",
-        onlyId = 523,
-        taskBeforeDescribe = "6分钟",
-        taskAuditDescribe = "12分钟",
-        endTime = 0,
-        favorableRate = 0,
-        control = 2,
-        isHighlighted = false,
-        userTaskData = CpaUserDoTaskData(-1, -1),
-        operations = listOf(CpaTaskOperation(key = "expired", text = "已过期", jumpUrl = "", isBtn = false, hint = "留存任务已过期")),
+        taskName = "第3天留存任务",
+        taskType = 1,
+        taskTypeLabel = "已过期",
+        taskStatusLabel = "已过期",
+        onDays = 3,
+        onTimes = 1,
+        currentReward = "3.00元",
+        totalEarnNum = 523,
+        taskDuration = "6分钟",
+        auditDuration = "12分钟",
+        remainTimeSeconds = 0,
+        remainTotalQuantity = 0,
+        taskQuantityType = 2,
+        isTimeout = false,
+        userDoTaskData = CpaUserDoTaskData(-1, -1),
+        taskOperations = listOf(CpaTaskOperation(type = "expired", name = "已过期", path = "", enabled = false, disabledTip = "留存任务已过期")),
         stepList = listOf(
             createOpenLinkStep(21, 0),
             createExampleImageStep(22, 0)
@@ -324,22 +324,22 @@ object SampleTaskFactory {
         )
         return CpaTaskItem(
             taskId = taskId,
-            title = "主任务",
-            styleType = 1,
-            taskType = "主任务",
-            tag = "审核失败",
-            tagColor = 1,
-            shareStatus = 1,
-            reward = "2.00元",
-            onlyId = 1587,
-            taskBeforeDescribe = "8分钟",
-            taskAuditDescribe = "15分钟",
-            endTime = 35800,
-            favorableRate = 241,
-            control = 1,
-            isHighlighted = false,
-            userTaskData = CpaUserDoTaskData(1, 16, progress, "2.00", 1, "元", 1772546100),
-            operations = listOf(CpaTaskOperation(key = "submit_audit", text = "重新提交", jumpUrl = "/v1/task/user/submit/main", isBtn = true, tips = "24小时内提交，否则自动失败")),
+            taskName = "主任务",
+            taskType = 1,
+            taskTypeLabel = "主任务",
+            taskStatusLabel = "审核失败",
+            onDays = 1,
+            onTimes = 1,
+            currentReward = "2.00元",
+            totalEarnNum = 1587,
+            taskDuration = "8分钟",
+            auditDuration = "15分钟",
+            remainTimeSeconds = 35800,
+            remainTotalQuantity = 241,
+            taskQuantityType = 1,
+            isTimeout = false,
+            userDoTaskData = CpaUserDoTaskData(1, 16, progress, "2.00", 1, "元", 1772546100),
+            taskOperations = listOf(CpaTaskOperation(type = "submit_audit", name = "重新提交", path = "/v1/task/user/submit/main", enabled = true, bubbleTip = "24小时内提交，否则自动失败")),
             stepList = stepList,
             failReason = "截图不符合要求，请补充展示完整任务页"
         )
@@ -351,22 +351,22 @@ object SampleTaskFactory {
      */
     fun createClaimRewardTask(taskId: Int, progress: Int): CpaTaskItem = CpaTaskItem(
         taskId = taskId,
-        title = "主任务",
-        styleType = 1,
-        taskType = "主任务",
-        tag = "待领奖",
-        tagColor = 1,
-        shareStatus = 1,
-        reward = "2.00元",
-        onlyId = 2293,
-        taskBeforeDescribe = "7分钟",
-        taskAuditDescribe = "8分钟",
-        endTime = 86400,
-        favorableRate = 500,
-        control = 1,
-        isHighlighted = false,
-        userTaskData = CpaUserDoTaskData(1, 11, progress, "2.00", 1, "元", 1772546200),
-        operations = listOf(CpaTaskOperation(key = "claim_reward", text = "领取奖励", jumpUrl = "/v1/task/user/claim/main", isBtn = true, tips = "审核通过，奖励可立即领取")),
+        taskName = "主任务",
+        taskType = 1,
+        taskTypeLabel = "主任务",
+        taskStatusLabel = "待领奖",
+        onDays = 1,
+        onTimes = 1,
+        currentReward = "2.00元",
+        totalEarnNum = 2293,
+        taskDuration = "7分钟",
+        auditDuration = "8分钟",
+        remainTimeSeconds = 86400,
+        remainTotalQuantity = 500,
+        taskQuantityType = 1,
+        isTimeout = false,
+        userDoTaskData = CpaUserDoTaskData(1, 11, progress, "2.00", 1, "元", 1772546200),
+        taskOperations = listOf(CpaTaskOperation(type = "claim_reward", name = "领取奖励", path = "/v1/task/user/claim/main", enabled = true, bubbleTip = "审核通过，奖励可立即领取")),
         stepList = listOf(
             createCopyPasswordStep(1, progress),
             createQrCodeStep(2, progress),
@@ -378,52 +378,52 @@ object SampleTaskFactory {
     )
 
     /**
-     * The only builder that sets styleType 4 and appStoreData. The operation opens the app market
+     * The only builder that sets taskType 4 and appStoreData. The operation opens the app market
      * named there instead of submitting steps.
      */
     fun createAsoTask(taskId: Int, count: Int, totalCount: Int, progress: Int): CpaTaskItem = CpaTaskItem(
         taskId = taskId,
-        title = "ASO应用市场任务",
-        styleType = 4,
-        taskType = "ASO任务",
-        tag = "投放中",
-        tagColor = 1,
-        shareStatus = 1,
-        reward = "2.50元",
-        onlyId = 624,
-        taskBeforeDescribe = "10分钟",
-        taskAuditDescribe = "18分钟",
-        endTime = 5400,
-        favorableRate = 88,
-        control = 1,
-        isHighlighted = false,
-        userTaskData = CpaUserDoTaskData(count, totalCount, progress, "2.50", 1, "元", 1772546400),
-        operations = listOf(CpaTaskOperation(key = "open_app_store", text = "打开应用市场", jumpUrl = "/v1/task/user/install-app-store/open", isBtn = true, tips = "请在应用市场内搜索并安装目标应用")),
+        taskName = "ASO应用市场任务",
+        taskType = 4,
+        taskTypeLabel = "ASO任务",
+        taskStatusLabel = "投放中",
+        onDays = 1,
+        onTimes = 1,
+        currentReward = "2.50元",
+        totalEarnNum = 624,
+        taskDuration = "10分钟",
+        auditDuration = "18分钟",
+        remainTimeSeconds = 5400,
+        remainTotalQuantity = 88,
+        taskQuantityType = 1,
+        isTimeout = false,
+        userDoTaskData = CpaUserDoTaskData(count, totalCount, progress, "2.50", 1, "元", 1772546400),
+        taskOperations = listOf(CpaTaskOperation(type = "open_app_store", name = "打开应用市场", path = "/v1/task/user/install-app-store/open", enabled = true, bubbleTip = "请在应用市场内搜索并安装目标应用")),
         stepList = listOf(
             createCopyPasswordStep(31, progress, 0),
             createExampleImageStep(32, progress, 1)
         ),
         failReason = "",
         appStoreData = CpaAppStoreData(
-            appMarketName = "应用宝",
-            appMarketAppId = "com.tencent.android.qqdownloader",
-            appMarketDownloadUrl = "https://sj.qq.com"
+            appStoreName = "应用宝",
+            appStorePackage = "com.tencent.android.qqdownloader",
+            appStoreDownloadUrl = "https://sj.qq.com"
         )
     )
 
     /**
      * When progress is zero or less the step gets an empty CpaStepSubmitRecord, so follow-up and
      * expired tasks have no submitted data. Otherwise the record id is stepId + 10001, so step 1
-     * gets 10002. status defaults to 1; the ASO task passes 0 and 1 explicitly.
+     * gets 10002. status (isRequired) defaults to 1; the ASO task passes 0 and 1 explicitly.
      */
     fun createCopyPasswordStep(stepId: Int, progress: Int, status: Int = 1): CpaStepItem = CpaStepItem(
         stepId = stepId,
         stepType = 1,
-        stepTitle = "复制口令",
-        styleType = 1,
-        status = status,
-        prompt = "复制口令并打开目标应用完成指定操作",
-        stepStyleData = mapOf(
+        stepName = "复制口令",
+        stepSort = 1,
+        isRequired = status,
+        stepDesc = "复制口令并打开目标应用完成指定操作",
+        stepBasicParams = mapOf(
             "password" to "9.35 hMx:/ 复制此口令打开抖音极速版",
             "targetEntities" to listOf(
                 mapOf(
@@ -435,7 +435,7 @@ object SampleTaskFactory {
                 )
             )
         ),
-        userSubmitStepData = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
+        userSubmitList = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
             progressId = stepId + 10001,
             stepProgress = progress,
             stepId = stepId,
@@ -455,11 +455,11 @@ object SampleTaskFactory {
     fun createQrCodeStep(stepId: Int, progress: Int): CpaStepItem = CpaStepItem(
         stepId = stepId,
         stepType = 2,
-        stepTitle = "保存二维码",
-        styleType = 2,
-        status = 1,
-        prompt = "保存二维码后使用目标应用扫码进入",
-        stepStyleData = mapOf(
+        stepName = "保存二维码",
+        stepSort = 2,
+        isRequired = 1,
+        stepDesc = "保存二维码后使用目标应用扫码进入",
+        stepBasicParams = mapOf(
             "qrcodeUrl" to "https://picsum.photos/360/360?random=2201",
             "targetEntities" to listOf(
                 mapOf(
@@ -471,7 +471,7 @@ object SampleTaskFactory {
                 )
             )
         ),
-        userSubmitStepData = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
+        userSubmitList = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
             progressId = stepId + 10001,
             stepProgress = progress,
             stepId = stepId,
@@ -491,15 +491,15 @@ object SampleTaskFactory {
     fun createOpenLinkStep(stepId: Int, progress: Int, status: Int = 1): CpaStepItem = CpaStepItem(
         stepId = stepId,
         stepType = 3,
-        stepTitle = "打开链接",
-        styleType = 3,
-        status = status,
-        prompt = "打开活动链接并停留至少30秒",
-        stepStyleData = mapOf(
+        stepName = "打开链接",
+        stepSort = 3,
+        isRequired = status,
+        stepDesc = "打开活动链接并停留至少30秒",
+        stepBasicParams = mapOf(
             "linkUrl" to "https://activity.example.com/invite?code=JSG2026",
             "targetBrowser" to "2"
         ),
-        userSubmitStepData = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
+        userSubmitList = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
             progressId = stepId + 10001,
             stepProgress = progress,
             stepId = stepId,
@@ -519,18 +519,18 @@ object SampleTaskFactory {
     fun createCollectTextStep(stepId: Int, progress: Int): CpaStepItem = CpaStepItem(
         stepId = stepId,
         stepType = 4,
-        stepTitle = "收集文本",
-        styleType = 4,
-        status = 1,
-        prompt = "请准确填写账号信息，审核将以此为准",
-        stepStyleData = mapOf(
+        stepName = "收集文本",
+        stepSort = 4,
+        isRequired = 1,
+        stepDesc = "请准确填写账号信息，审核将以此为准",
+        stepBasicParams = mapOf(
             "collectFields" to mapOf(
                 "nickname" to "请输入抖音昵称",
                 "phone" to "请输入绑定手机号"
             ),
             "fieldSort" to listOf("nickname", "phone")
         ),
-        userSubmitStepData = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
+        userSubmitList = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
             progressId = stepId + 10001,
             stepProgress = progress,
             stepId = stepId,
@@ -556,11 +556,11 @@ object SampleTaskFactory {
     fun createExampleImageStep(stepId: Int, progress: Int, status: Int = 1): CpaStepItem = CpaStepItem(
         stepId = stepId,
         stepType = 5,
-        stepTitle = "示例图上传",
-        styleType = 5,
-        status = status,
-        prompt = "按示例上传截图，避免遮挡关键信息",
-        stepStyleData = mapOf(
+        stepName = "示例图上传",
+        stepSort = 5,
+        isRequired = status,
+        stepDesc = "按示例上传截图，避免遮挡关键信息",
+        stepBasicParams = mapOf(
             "uploadImg" to listOf(
                 mapOf(
                     "imgUrl" to "https://picsum.photos/540/960?random=2501",
@@ -583,7 +583,7 @@ object SampleTaskFactory {
             ),
             "imgSizeLimit" to 20
         ),
-        userSubmitStepData = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
+        userSubmitList = if (progress <= 0) CpaStepSubmitRecord() else createSubmitRecord(
             progressId = stepId + 10101,
             stepProgress = progress,
             stepId = stepId,
@@ -599,8 +599,8 @@ object SampleTaskFactory {
     )
 
     /**
-     * Builds a submit record from plain values. progressId goes into the record's progress field,
-     * stepProgress into stepProgress, and the timestamp is stored as its decimal string, so
+     * Builds a submit record from plain values. progressId goes into the record's stepRecordId,
+     * stepProgress into taskRecordId, and the timestamp is stored as its decimal string, so
      * 1772545600 becomes "1772545600".
      */
     fun createSubmitRecord(
@@ -614,14 +614,14 @@ object SampleTaskFactory {
         code: Int = 0,
         timestamp: Long
     ): CpaStepSubmitRecord = CpaStepSubmitRecord(
-        code = code,
-        progress = progressId,
-        stepProgress = stepProgress,
+        reasonType = code,
+        stepRecordId = progressId,
+        taskRecordId = stepProgress,
         stepId = stepId,
-        stepType = stepType,
-        styleType = styleType,
-        remark = remark,
-        data = data,
-        timestamp = timestamp.toString()
+        submitRound = stepType,
+        stepStatus = styleType,
+        stepFailReason = remark,
+        stepSubmitData = data,
+        createTime = timestamp.toString()
     )
 }

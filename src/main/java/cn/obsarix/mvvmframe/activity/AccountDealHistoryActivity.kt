@@ -14,7 +14,7 @@ class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBindin
 
     val adapter: AccountDealHistoryAdapter = AccountDealHistoryAdapter()
 
-    companion object
+    companion object {}
 
     override fun initData() {
         setStatusBarStyle(false)
@@ -55,7 +55,7 @@ class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBindin
             handleResult(
                 result = result.onSuccess { data ->
                     data?.let { records ->
-                        if (mViewModel.isFirstPage) {
+                        if (mViewModel.isFirstPage()) {
                             // A first page replaces existing rows so repeated refreshes never
                             // duplicate them; later pages append.
                             adapter.setData(records)

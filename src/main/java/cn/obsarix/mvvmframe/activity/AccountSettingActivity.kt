@@ -156,7 +156,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
 
         observe(mViewModel.avatarList) { resultState ->
             resultState.onSuccess { avatars ->
-                randomAvatarUrls = avatars
+                randomAvatarUrls = avatars?.avatarList.orEmpty()
                 // The list is only requested from tryEditAvatar, and the dialog opens only if that
                 // request is still pending. A result arriving on its own just updates
                 // randomAvatarUrls.
@@ -195,7 +195,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
                 // The sendSms result has no reference to the dialog, so the countdown runs on
                 // whichever button the most recent phone dialog registered. If that dialog was
                 // dismissed or the activity destroyed, nothing starts.
-                pendingSmsCountDownButton?.start()
+                pendingSmsCountDownButton?.startCounting()
             }.onError {
                 showToast(it.message.orEmpty())
             }
@@ -318,7 +318,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
         mBinding.rowRealname.root.setThrottledClick {
             val info = settingInfo ?: return@setThrottledClick
             // Once verified, the row does nothing, and no toast is shown either.
-            if (info.isRealNameAuthed) return@setThrottledClick
+            if (info.isRealNameAuthed()) return@setThrottledClick
             if (!info.allowEditRealName) {
                 showToast(getString(R.string.edit_not_allowed))
                 return@setThrottledClick
@@ -436,7 +436,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             row = mBinding.rowRealname,
             iconRes = R.mipmap.ic_setting_real_name,
             title = getString(R.string.real_name_auth),
-            value = getString(if (info.isRealNameAuthed) R.string.real_name_verified else R.string.real_name_unverified)
+            value = getString(if (info.isRealNameAuthed()) R.string.real_name_verified else R.string.real_name_unverified)
         )
         setRowEditableStyle(mBinding.rowRealname, info.allowEditRealName)
 
@@ -444,14 +444,14 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             row = mBinding.rowAlipay,
             iconRes = R.mipmap.ic_setting_alipay,
             title = getString(R.string.alipay),
-            hasAuth = info.isAlipayBound,
+            hasAuth = info.isAlipayBound(),
             value = info.alipayAccount.ifBlank { getString(R.string.not_bound) },
             avatar = info.alipayAvatar,
             allowEdit = info.allowEditAlipayAuth
         )
 
         bindWechatAuthRow(
-            hasAuth = info.isWechatBound || info.wechatAvatar.isNotBlank(),
+            hasAuth = info.isWechatBound() || info.wechatAvatar.isNotBlank(),
             nickname = info.wechatNickname.ifBlank { getString(R.string.wechat_not_bound) },
             avatar = info.wechatAvatar,
             allowEdit = info.allowEditWechatAuth
@@ -685,7 +685,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             adapter.selectedPosition = position
         }
 
-        avatarPicker.setOnPicked {
+        avatarPicker.onPicked = { _, _ ->
             // Records the add item's current position. A freshly uploaded URL is inserted just
             // before the add item, so it takes over this index. For example, 3 presets plus the
             // add item give itemCount 4 and uploadingIndex 3, and after the upload index 3 holds
@@ -694,16 +694,17 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             recyclerView.scrollToPosition(uploadingIndex)
         }
 
-        avatarPicker.setOnUploaded { url ->
+        avatarPicker.errorCallback = onUploaded@{ result ->
+            val url = result.getOrNull()
             if (url.isNullOrBlank()) {
                 uploadingIndex = -1
                 dialog.showToast(getString(R.string.avatar_upload_hint))
-                return@setOnUploaded
+                return@onUploaded
             }
             uploadedAvatarUrls.add(url)
             // The URL is kept in uploadedAvatarUrls before the list is rebuilt, so it stays an
             // option even when the list is rebuilt later from a fresh settingInfo.
-            val options = buildAvatarOptions(settingInfo ?: return@setOnUploaded)
+            val options = buildAvatarOptions(settingInfo ?: return@onUploaded)
             adapter.setItems(options)
             // Without a recorded position, the entry just before the trailing add item is
             // selected, which is where the newest upload is appended.
@@ -958,7 +959,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             return
         }
         if (!AppConfig.aboutUsUrl.isBlank()) {
-            CommonWebActivity.start(this, AppConfig.aboutUsUrl, getString(R.string.about_us), showShare = false)
+            CommonWebActivity.start(this, AppConfig.aboutUsUrl, getString(R.string.about_us))
             return
         }
         showToast(getString(R.string.about_url_empty))
@@ -1013,8 +1014,8 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
 
     private fun startAlipayAuth() {
         // An already bound Alipay account is not re-authorized from this row.
-        if (settingInfo?.isAlipayBound == true) return
-        mViewModel.getAlipayAuthInfo()
+        if (settingInfo?.isAlipayBound() == true) return
+        mViewModel.loadAlipayAuthInfo()
     }
 
     internal fun doAlipayAuth(authInfo: String) {
@@ -1023,10 +1024,10 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
             when {
                 // Binding happens only with a non-empty auth code. A cancelled authorization is
                 // silent, and any other outcome shows a failure toast.
-                result.success && !result.authCode.isNullOrEmpty() -> {
+                result.isSuccess && !result.authCode.isNullOrEmpty() -> {
                     mViewModel.bindAlipay(result.authCode!!)
                 }
-                result.cancelled -> {
+                result.isCancelled -> {
                     // 用户取消授权，不提示
                 }
                 else -> {
@@ -1050,7 +1051,7 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding, Accou
         RealNameVerifyDialogFragment.newInstance()
             .apply {
                 setOnConfirm { realName, idCardNumber, frontUrl, backUrl ->
-                    mViewModel.submitRealName(realName, idCardNumber, frontUrl, backUrl)
+                    this@AccountSettingActivity.mViewModel.submitRealName(realName, idCardNumber, frontUrl, backUrl)
                 }
             }
             .show(supportFragmentManager, "realname")

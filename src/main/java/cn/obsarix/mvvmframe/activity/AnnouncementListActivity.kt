@@ -28,7 +28,7 @@ class AnnouncementListActivity :
     override fun initData() {
         // A missing extra defaults to group 1; it must be set before the first load below.
         val groupType = intent.getIntExtra(EXTRA_GROUP_TYPE, 1)
-        mViewModel.setGroupType(groupType)
+        mViewModel.groupType = groupType
 
         // The adapter must exist before observeData runs, because the observer callback writes
         // into the lateinit field.
@@ -37,17 +37,17 @@ class AnnouncementListActivity :
         observeData()
 
         // 加载数据
-        mViewModel.loadAnnouncements(isRefresh = true)
+        mViewModel.loadAnnouncements(force = true)
     }
 
     private fun setupRecyclerView() {
         adapter = AnnouncementAdapter(
-            onItemClick = { announcement ->
+            onViewDetail = { announcement ->
                 val intent = Intent(this, MessageDetailActivity::class.java)
                 intent.putExtra("message_id", announcement.id)
                 startActivity(intent)
             },
-            onItemDelete = { announcement ->
+            onIgnore = { announcement ->
                 mViewModel.ignoreAnnouncement(announcement.id)
             }
         )
@@ -58,7 +58,7 @@ class AnnouncementListActivity :
     private fun setupRefreshLayout() {
         // Both callbacks only ask the view model; results come back through the observer below.
         mBinding.refreshLayout.setOnRefreshListener {
-            mViewModel.loadAnnouncements(isRefresh = true)
+            mViewModel.loadAnnouncements(force = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMore()

@@ -293,9 +293,9 @@ class ChatroomActivity : BaseActivity<ActivityChatroomBinding, ChatroomViewModel
             if (!canStartMediaAction()) return@setOnClickListener
             openMediaPicker(
                 MediaPickerConfig(
-                    maxCount = 1,
-                    filter = MediaFilter.IMAGE_ONLY,
-                    title = getString(R.string.chat_media_picker_title),
+                    maxSelectCount = 1,
+                    filterType = MediaFilter.IMAGE_ONLY,
+                    actionButtonText = getString(R.string.chat_media_picker_title),
                 )
             )
         }
@@ -304,9 +304,9 @@ class ChatroomActivity : BaseActivity<ActivityChatroomBinding, ChatroomViewModel
             if (!canStartMediaAction()) return@setOnClickListener
             openMediaPicker(
                 MediaPickerConfig(
-                    maxCount = 1,
-                    filter = MediaFilter.VIDEO_ONLY,
-                    title = getString(R.string.chat_media_picker_title),
+                    maxSelectCount = 1,
+                    filterType = MediaFilter.VIDEO_ONLY,
+                    actionButtonText = getString(R.string.chat_media_picker_title),
                 )
             )
         }
@@ -412,9 +412,9 @@ class ChatroomActivity : BaseActivity<ActivityChatroomBinding, ChatroomViewModel
         }
         Log.i(TAG, "sendMediaMessage: contentType=$contentType, url=$url")
         val sendSuccess = mViewModel.sendMediaMessage(
-            contentType = contentType,
-            contentUrl = url,
-            metaJson = metaJson,
+            messageType = contentType,
+            url = url,
+            extInfo = metaJson,
         )
         // A failed send does not move the list, so the user's scroll position is kept.
         if (!sendSuccess) {
@@ -477,12 +477,12 @@ class ChatroomActivity : BaseActivity<ActivityChatroomBinding, ChatroomViewModel
                     showToast("用户标识缺失，暂无法跳转审核列表")
                     return
                 }
-                TaskAuditListActivity.start(
+                TaskAuditListActivity.launch(
                     this,
                     taskId = banner.taskId,
-                    roomNo = banner.itemId,
-                    userCode = merchantUserCode,
-                    initialTab = "pending",
+                    itemId = banner.itemId,
+                    initialUserCode = merchantUserCode,
+                    initialAuditStatus = "pending",
                 )
                 return
             }
@@ -568,7 +568,7 @@ class ChatroomActivity : BaseActivity<ActivityChatroomBinding, ChatroomViewModel
         }
 
         observe(mViewModel.onlineUserIds) { onlineIds ->
-            messageAdapter.setOnlineUserIds(onlineIds)
+            messageAdapter.updateOnlineUserIds(onlineIds)
         }
 
         observe(mViewModel.muteUiState) { muteState ->

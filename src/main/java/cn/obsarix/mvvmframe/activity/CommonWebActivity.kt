@@ -3,6 +3,7 @@ package cn.obsarix.mvvmframe.activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
@@ -39,7 +40,7 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, EmptyViewModel>
     }
 
     private val webConfig by lazy {
-        WebViewBridge.WebConfig(appendTokenEnabled = appendTokenEnabled, openPhoneSchem = true)
+        WebViewBridge.WebConfig(appendTokenEnabled = appendTokenEnabled)
     }
 
     override fun setContentView(): Int = R.layout.activity_common_web
@@ -49,15 +50,18 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, EmptyViewModel>
         if (titleExtra.isNotEmpty()) {
             mBinding.titleView.setTitle(titleExtra)
         }
+        if (!intent.getBooleanExtra(EXTRA_SHOW_TITLE_BAR, true)) {
+            mBinding.titleView.visibility = View.GONE
+        }
         initWebView()
         val finalUrl = WebViewBridge.load(mBinding.webView, url, webConfig)
         logWebOpen(url, finalUrl)
 
-        mBinding.titleView.titleListner = object : TitleView.TitleListener {
+        mBinding.titleView.setTitleListner(object : TitleView.TitleListener {
             override fun onLeftClick() {
                 onBackPressedDispatcher.onBackPressed()
             }
-        }
+        })
     }
 
     private fun initWebView() {
@@ -66,9 +70,16 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, EmptyViewModel>
             if (titleExtra.isEmpty()) {
                 mBinding.titleView.setTitle(pageTitle)
             }
-        }, onPageFinished = { view, pageUrl ->
+        }, shouldOverride = ::openPhoneScheme, onPageLoaded = { view, pageUrl ->
             injectNativeConfig(view, pageUrl)
         })
+    }
+
+    // tel: 链接交给系统拨号
+    private fun openPhoneScheme(pageUrl: String): Boolean {
+        if (!pageUrl.startsWith("tel:", ignoreCase = true)) return false
+        runCatching { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(pageUrl))) }
+        return true
     }
 
     private fun injectNativeConfig(view: WebView, pageUrl: String) {
@@ -223,6 +234,7 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, EmptyViewModel>
         private const val EXTRA_TITLE = "extra_title"
         private const val EXTRA_APPEND_TOKEN = "extra_append_token"
         private const val EXTRA_SHOP_ID = "extra_shop_id"
+        private const val EXTRA_SHOW_TITLE_BAR = "extra_show_title_bar"
         private const val APP_BRIDGE_NAME = "appBridge"
         private const val PATH_MATTER_USER = "/h5/activity-matter-user"
         private const val PATH_MATTER_MERCHANT = "/h5/activity-matter-merchant"
@@ -239,12 +251,14 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, EmptyViewModel>
             url: String,
             title: String = "",
             shopId: Long? = null,
-            appendToken: Boolean = true
+            appendToken: Boolean = true,
+            showTitleBar: Boolean = true
         ) {
             val intent = Intent(context, CommonWebActivity::class.java)
             intent.putExtra(EXTRA_URL, url)
             intent.putExtra(EXTRA_TITLE, title)
             intent.putExtra(EXTRA_APPEND_TOKEN, appendToken)
+            intent.putExtra(EXTRA_SHOW_TITLE_BAR, showTitleBar)
             if (shopId != null && shopId > 0) {
                 intent.putExtra(EXTRA_SHOP_ID, shopId)
             }

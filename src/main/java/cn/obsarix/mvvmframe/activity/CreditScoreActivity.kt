@@ -118,7 +118,7 @@ class CreditScoreActivity :
                 mBinding.recordRefreshLayout.finishRefresh()
                 mBinding.recordRefreshLayout.finishLoadMore()
                 // The first page replaces the list and later pages are appended.
-                if (mViewModel.isFirstPage) {
+                if (mViewModel.isFirstPage()) {
                     recordAdapter.setData(list)
                 } else {
                     recordAdapter.addData(list)
@@ -240,33 +240,33 @@ class CreditScoreActivity :
 
     private fun buildLevelItems(): List<CreditLevelItem> = listOf(
         CreditLevelItem(
-            icon = R.color.credit_level_1,
-            level = getString(R.string.credit_level_1_name),
-            detailTitle = getString(R.string.credit_level_1_detail_title),
+            iconColorRes = R.color.credit_level_1,
+            name = getString(R.string.credit_level_1_name),
+            range = getString(R.string.credit_level_1_detail_title),
             desc = getString(R.string.credit_level_1_desc)
         ),
         CreditLevelItem(
-            icon = R.color.credit_level_2,
-            level = getString(R.string.credit_level_2_name),
-            detailTitle = getString(R.string.credit_level_2_detail_title),
+            iconColorRes = R.color.credit_level_2,
+            name = getString(R.string.credit_level_2_name),
+            range = getString(R.string.credit_level_2_detail_title),
             desc = getString(R.string.credit_level_2_desc)
         ),
         CreditLevelItem(
-            icon = R.color.credit_level_3,
-            level = getString(R.string.credit_level_3_name),
-            detailTitle = getString(R.string.credit_level_3_detail_title),
+            iconColorRes = R.color.credit_level_3,
+            name = getString(R.string.credit_level_3_name),
+            range = getString(R.string.credit_level_3_detail_title),
             desc = getString(R.string.credit_level_3_desc)
         ),
         CreditLevelItem(
-            icon = R.color.credit_level_4,
-            level = getString(R.string.credit_level_4_name),
-            detailTitle = getString(R.string.credit_level_4_detail_title),
+            iconColorRes = R.color.credit_level_4,
+            name = getString(R.string.credit_level_4_name),
+            range = getString(R.string.credit_level_4_detail_title),
             desc = getString(R.string.credit_level_4_desc)
         ),
         CreditLevelItem(
-            icon = R.color.credit_level_5,
-            level = getString(R.string.credit_level_5_name),
-            detailTitle = getString(R.string.credit_level_5_detail_title),
+            iconColorRes = R.color.credit_level_5,
+            name = getString(R.string.credit_level_5_name),
+            range = getString(R.string.credit_level_5_detail_title),
             desc = getString(R.string.credit_level_5_desc)
         )
     )

@@ -85,12 +85,12 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
                 getString(R.string.fans_tab_fourth)
             )
         )
-        tabAdapter.setTabSelectListener { _, _, position ->
+        tabAdapter.setOnItemClickListener { _, _, position ->
             hideKeyboardAndClearSearchFocus()
             // The filter is stored in the view model before loadFans(true), so the reload reads
             // the newly selected tab.
             tabAdapter.setSelectedPosition(position)
-            mViewModel.setFilterTab(position)
+            mViewModel.filterTab = position
             mBinding.refreshLayout.setNoMoreData(false)
             mViewModel.loadFans(true)
         }
@@ -99,11 +99,11 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
     /** 初始化粉丝列表 */
     private fun setupFanList() {
         fanAdapter = FanCardAdapter(
-            onFollowClick = { showToast("功能开发中") },
-            onChatClick = { showToast("功能开发中") },
-            onUnfollowClick = { showToast("功能开发中") },
-            onVerificationClick = { showToast("功能开发中") },
-            onDeleteClick = { showToast("功能开发中") },
+            onSendMsg = { showToast("功能开发中") },
+            onAddTag = { showToast("功能开发中") },
+            onRemark = { showToast("功能开发中") },
+            onBlock = { showToast("功能开发中") },
+            onRemove = { showToast("功能开发中") },
         )
         mBinding.recyclerView.adapter = fanAdapter
         // 关闭变更动画
@@ -117,7 +117,7 @@ class FansManageActivity : BaseActivity<ActivityFansManageBinding, FansManageVie
                 hideKeyboardAndClearSearchFocus()
                 // Trimmed so leading or trailing spaces don't change the keyword; blank input
                 // still starts a reload with an empty keyword.
-                mViewModel.setKeyword(mBinding.editText.text.toString().trim())
+                mViewModel.keyword = mBinding.editText.text.toString().trim()
                 mBinding.refreshLayout.setNoMoreData(false)
                 mViewModel.loadFans(true)
                 // true consumes the search action; any other action returns false and keeps its

@@ -213,7 +213,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
         })
 
         // 滑块验证
-        mBinding.sliderVerifyView.setOnVerifyListener { success ->
+        mBinding.sliderVerifyView.onVerifyListener = { success ->
             if (success) {
                 // Only success is forwarded. A failed slide leaves any earlier result in place.
                 mViewModel.setSliderVerifyResult("slider_verified")
@@ -279,7 +279,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
 
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CommonWebActivity.start(this@LoginEntryActivity, AppConfig.userRegistrationUrl, "服务协议", isFullScreen = false)
+                CommonWebActivity.start(this@LoginEntryActivity, AppConfig.userRegistrationUrl, "服务协议")
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = colorService
@@ -289,7 +289,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
 
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CommonWebActivity.start(this@LoginEntryActivity, AppConfig.privacyPolicyUrl, "隐私政策", isFullScreen = false)
+                CommonWebActivity.start(this@LoginEntryActivity, AppConfig.privacyPolicyUrl, "隐私政策")
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = colorService
@@ -392,7 +392,7 @@ class LoginEntryActivity : BaseActivity<ActivityLoginEntryBinding, LoginViewMode
                 showToast(this, "验证码已发送")
                 // The countdown starts only here, so a failed send leaves the button usable again
                 // at once.
-                mBinding.sendCodeButton.startCountDown()
+                mBinding.sendCodeButton.startCounting()
             }.onError { error ->
                 if (ErrorCodeHandleHelper.shouldShowToast(error.code)) {
                     showToast(this, error.msg?.takeIf { it.isNotEmpty() } ?: "发送验证码失败")

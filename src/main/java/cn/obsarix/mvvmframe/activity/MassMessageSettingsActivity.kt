@@ -62,7 +62,7 @@ class MassMessageSettingsActivity : BaseActivity<ActivityMassMessageSettingsBind
 
         // 充值
         mBinding.rechargeButton.setOnClickListener {
-            ShopRechargeActivity.start(this, 1)
+            ShopRechargeActivity.launchWithRechargeType(this, 1)
         }
 
         // 群发人数输入
@@ -105,7 +105,7 @@ class MassMessageSettingsActivity : BaseActivity<ActivityMassMessageSettingsBind
 
     private fun showAudienceDialog() {
         val dialog = SelectTargetAudienceDialog.newInstance(mViewModel.selectedAudienceIndex.value)
-        dialog.setOnConfirmListener { index, text ->
+        dialog.onConfirm = { index, text ->
             mViewModel.selectedAudienceIndex.value = index
             mViewModel.audienceText.value = text
         }
@@ -114,7 +114,7 @@ class MassMessageSettingsActivity : BaseActivity<ActivityMassMessageSettingsBind
 
     private fun showTimeDialog() {
         val dialog = SelectSendTimeDialog.newInstance(mViewModel.sendTimeText.value)
-        dialog.setOnTimeSelectedListener { text ->
+        dialog.onTimeSelected = { text ->
             mViewModel.sendTimeText.value = text
             mBinding.sendTimeText.text = text
         }
@@ -146,7 +146,7 @@ class MassMessageSettingsActivity : BaseActivity<ActivityMassMessageSettingsBind
         val amount = mViewModel.feeAmount.value
         // Any method other than "alipay" counts as WeChat (type 2). When WeChat is not installed
         // the callback returns without submitting.
-        PaymentMethodDialog.show(
+        PaymentMethodDialog.showWithDefaults(
             this,
             amount.coerceAtLeast(0).toString()
         ) { paymentMethod ->
@@ -154,7 +154,7 @@ class MassMessageSettingsActivity : BaseActivity<ActivityMassMessageSettingsBind
             // 检测支付方式对应的平台是否安装
             if (payType == 2 && !WeChatManager.isWxInstalled()) {
                 showToast("请先安装微信")
-                return@show
+                return@showWithDefaults
             }
             submitMassMessage(payType)
         }

@@ -651,11 +651,11 @@ class OpenMemberActivity : BaseLibraryActivity<ActivityOpenMemberBinding, OpenMe
         // Without server pay types, the fallback dialog maps "wechat" to code 1 and everything
         // else to code 2.
         if (payTypeList.isEmpty()) {
-            PaymentMethodDialog.show(this, amount) { payChannel ->
+            PaymentMethodDialog.showWithDefaults(this, amount) { payChannel ->
                 val selectedPayCode = if (payChannel == "wechat") 1 else 2
                 if (payChannel == "wechat" && !WeChatManager.isWxInstalled()) {
                     showToast("请先安装微信")
-                    return@show
+                    return@showWithDefaults
                 }
                 pendingSelectedPayCode = selectedPayCode
                 mViewModel.openMember(plan.levelNum, amount, selectedPayCode)

@@ -51,12 +51,12 @@ class SystemNoticeListActivity : BaseActivity<ActivitySystemNoticeListBinding, M
         // The item callback opens the detail screen by id, and the close callback asks the view
         // model to ignore that notice.
         adapter = AnnouncementAdapter(
-            onItemClick = { announcement ->
+            onViewDetail = { announcement ->
                 startActivity(Intent(this, MessageDetailActivity::class.java).apply {
                     putExtra("message_id", announcement.id)
                 })
             },
-            onCloseClick = { announcement ->
+            onIgnore = { announcement ->
                 mViewModel.ignoreSystemNotice(announcement.id)
             }
         )
@@ -73,7 +73,7 @@ class SystemNoticeListActivity : BaseActivity<ActivitySystemNoticeListBinding, M
         mBinding.refreshLayout.setOnRefreshListener {
             mBinding.refreshLayout.setNoMoreData(false)
             // Pull-to-refresh reloads the first page for the same group type read from the intent.
-            mViewModel.loadSystemNoticeList(groupType, refresh = true)
+            mViewModel.loadSystemNoticeList(groupType, isRefresh = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMoreSystemNoticeList()

@@ -11,7 +11,7 @@ class DataCenterAdapter : BaseSingleItemAdapter<DataCenterItem>(R.layout.item_da
         with(holder.getTypedBinding<ItemDataCenterBinding>()) {
             nameText.text = item.name
             // The value is shown through toString, with no unit or number formatting.
-            valueText.text = item.value.toString()
+            valueText.text = item.getValue().toString()
         }
     }
 }

@@ -411,7 +411,7 @@ interface ApiService {
      * conversion.
      */
     @POST("v1/task/task/preview")
-    suspend fun getCpaTaskPreviewRaw(@Body request: CpaTaskDetailParams): BaseBean<JsonAny>
+    suspend fun getCpaTaskPreviewRaw(@Body request: CpaTaskDetailParams): BaseBean<JsonObject>
 
     /**
      * The order list lives under the task/user segment, while urging and claiming at 380 and 383

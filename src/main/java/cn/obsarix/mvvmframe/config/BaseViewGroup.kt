@@ -59,7 +59,7 @@ open abstract class BaseViewGroup<VM : BaseViewModel> : ViewModelStoreOwner, Def
 
     //用于创建viewModel
     fun createViewModel(): VM {
-        return ViewModelProvider(this).get(ClassUtil.viewModelClass(this))
+        return ViewModelProvider(this).get(ClassUtil.getViewModelClass(this))
     }
 
     override fun getViewModelStore(): ViewModelStore {

@@ -60,7 +60,7 @@ class SingleSelectDialogFragment : BaseLibraryDialogFragment<DialogSingleSelectB
     override fun initListener() {
         mBinding.ivClose.setThrottledClick { dismiss() }
         mBinding.tvConfirm.setThrottledClick {
-            val pos = adapter.getSelectedPosition()
+            val pos = adapter.selectedPosition
             // With no valid selection, or with an empty option list, confirming just dismisses
             // without calling back.
             if (pos in options.indices) {

@@ -58,7 +58,7 @@ class AccountDealHistoryViewModel : BaseViewModel() {
         val requestPage = page
         launchRequest({
             getApiService().getAccountBalanceList(
-                AccountBalanceListParams(page = requestPage, pageSize = PAGE_SIZE)
+                AccountBalanceListParams(pageNum = requestPage, pageSize = PAGE_SIZE)
             )
         }, { response: AccountBalanceListResponse? ->
             val list = response?.list ?: emptyList()

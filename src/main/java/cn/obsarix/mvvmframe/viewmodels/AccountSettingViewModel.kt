@@ -135,7 +135,7 @@ class AccountSettingViewModel : BaseViewModel() {
         // No loading indicator is shown. A null or empty list, or any error, turns the ad off.
         launchRequest(
             block = {
-                getApiService().getAdSwitchPolicy(AdSwitchParams(pageCode = "zhang_hu_ming_xi"))
+                getApiService().getAdSwitchPolicy(AdSwitchParams(scene = "zhang_hu_ming_xi"))
             },
             onSuccess = { list ->
                 val visible = list?.any { item ->
@@ -175,7 +175,7 @@ class AccountSettingViewModel : BaseViewModel() {
             viewModelScope.launch {
                 _bindWechat.emit(
                     ResultState.onAppSuccess(
-                        WechatAuthResult(message = "微信授权成功", isBound = true),
+                        WechatAuthResult(message = "微信授权成功", isBindWechat = true),
                         0, "", ""
                     )
                 )
@@ -214,7 +214,7 @@ class AccountSettingViewModel : BaseViewModel() {
             // nickname and 4 is a switch. Only the fields for that type are filled in.
             getApiService().updateAccount(
                 UpdateAccountParams(
-                    changeType = 2,
+                    type = 2,
                     avatar = normalizedAvatarUrl
                 )
             )
@@ -245,7 +245,7 @@ class AccountSettingViewModel : BaseViewModel() {
         ) {
             getApiService().updateAccount(
                 UpdateAccountParams(
-                    changeType = 3,
+                    type = 3,
                     nickname = normalizedNickname
                 )
             )
@@ -265,10 +265,10 @@ class AccountSettingViewModel : BaseViewModel() {
         launchResultState(_changePhone) {
             getApiService().updateAccount(
                 UpdateAccountParams(
-                    changeType = 1,
-                    oldPhoneMiddle = oldMiddle,
-                    newPhone = newPhone,
-                    smsCode = smsCode
+                    type = 1,
+                    mobileMiddle4 = oldMiddle,
+                    newMobile = newPhone,
+                    code = smsCode
                 )
             )
         }
@@ -373,8 +373,8 @@ class AccountSettingViewModel : BaseViewModel() {
             // The boolean is sent as 1 or 0.
             getApiService().updateAccount(
                 UpdateAccountParams(
-                    changeType = 4,
-                    notifyPushSwitch = if (enabled) 1 else 0
+                    type = 4,
+                    notifyPushEnabled = if (enabled) 1 else 0
                 )
             )
         }
@@ -397,8 +397,8 @@ class AccountSettingViewModel : BaseViewModel() {
             // request.
             getApiService().updateAccount(
                 UpdateAccountParams(
-                    changeType = 4,
-                    personalRecommendSwitch = if (enabled) 1 else 0
+                    type = 4,
+                    personalRecommendEnabled = if (enabled) 1 else 0
                 )
             )
         }

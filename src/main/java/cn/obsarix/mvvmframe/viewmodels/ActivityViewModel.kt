@@ -66,7 +66,7 @@ class ActivityViewModel : BaseViewModel() {
         launchResultState(_activityMain, isShowLoading = refresh) {
             getApiService().getActivityMain(
                 ActivityMainParams(
-                    currentActivityId = this@ActivityViewModel.currentActivityId
+                    activityId = this@ActivityViewModel.currentActivityId
                 )
             )
         }
@@ -79,7 +79,7 @@ class ActivityViewModel : BaseViewModel() {
     fun receiveActivityReward(activityId: Long?, taskId: Long?) {
         val params = when {
             (activityId ?: 0L) > 0L -> ActivityReceiveRewardParams(activityId = activityId)
-            (taskId ?: 0L) > 0L -> ActivityReceiveRewardParams(taskId = taskId)
+            (taskId ?: 0L) > 0L -> ActivityReceiveRewardParams(participationId = taskId)
             else -> return
         }
         launchResultState(_receiveRewardResult, isShowLoading = true) {
@@ -94,7 +94,7 @@ class ActivityViewModel : BaseViewModel() {
     fun ackActivityFailure(activityId: Long?, taskId: Long?) {
         val params = when {
             (activityId ?: 0L) > 0L -> ActivityFailureAckParams(activityId = activityId)
-            (taskId ?: 0L) > 0L -> ActivityFailureAckParams(taskId = taskId)
+            (taskId ?: 0L) > 0L -> ActivityFailureAckParams(participationId = taskId)
             else -> return
         }
         launchResultState(_failureAckResult, isShowLoading = false) {
@@ -103,20 +103,20 @@ class ActivityViewModel : BaseViewModel() {
     }
 
     fun reportActivityCheckin(
+        participationId: Long?,
         activityId: Long?,
-        taskId: Long?,
-        checkinDate: String,
-        dayIndex: Int,
-        adId: Int?,
-        source: Int,
+        date: String,
+        checkinType: Int,
+        timeSlot: Int?,
+        taskType: Int,
     ) {
         val params = ActivityCheckinReportParams(
+            participationId = participationId,
             activityId = activityId,
-            taskId = taskId,
-            checkinDate = checkinDate,
-            dayIndex = dayIndex,
-            adId = adId,
-            source = source
+            checkinDate = date,
+            checkinType = checkinType,
+            timeSlot = timeSlot,
+            isMakeup = taskType
         )
         launchResultState(_checkinReportResult, isShowLoading = false) {
             getApiService().reportActivityCheckin(params)
@@ -159,10 +159,10 @@ class ActivityViewModel : BaseViewModel() {
                             positionZone = policy.positionZone,
                             positionKind = policy.positionKind,
                             positionParam = policy.positionParam,
-                            paramWidth = policy.paramWidth?.takeIf { it > 0 },
-                            paramHeight = policy.paramHeight?.takeIf { it > 0 },
+                            widthDp = policy.paramWidth?.takeIf { it > 0 },
+                            heightDp = policy.paramHeight?.takeIf { it > 0 },
                             carouselEnabled = policy.carouselEnabled,
-                            safeCarouselIntervalSeconds = policy.safeCarouselIntervalSeconds,
+                            carouselIntervalSeconds = policy.safeCarouselIntervalSeconds,
                         )
                     }
                     .toList()
@@ -202,10 +202,10 @@ class ActivityViewModel : BaseViewModel() {
                             positionZone = policy.positionZone,
                             positionKind = policy.positionKind,
                             positionParam = policy.positionParam,
-                            paramWidth = policy.paramWidth?.takeIf { it > 0 },
-                            paramHeight = policy.paramHeight?.takeIf { it > 0 },
+                            widthDp = policy.paramWidth?.takeIf { it > 0 },
+                            heightDp = policy.paramHeight?.takeIf { it > 0 },
                             carouselEnabled = policy.carouselEnabled,
-                            safeCarouselIntervalSeconds = policy.safeCarouselIntervalSeconds,
+                            carouselIntervalSeconds = policy.safeCarouselIntervalSeconds,
                         )
                     }
                 applyCheckinAdDecision(checkinPlacement)

@@ -11,3 +11,5 @@ private val chatListDisplayTypeFilter: (AdSwitchPolicyItem) -> Boolean = {
             it.normalizedDisplayType == "own_banner" ||
             it.normalizedDisplayType == "own_task"
 }
+
+internal fun AdSwitchPolicyItem.hasRenderableProviderPayload(): Boolean = chatListDisplayTypeFilter(this)

@@ -9,16 +9,18 @@ import ad.placement.AdRuntimePlacement
  */
 private val chatListPlacementMapper: (AdSwitchPolicyItem) -> AdRuntimePlacement = { policy ->
     AdRuntimePlacement(
-        id = policy.id,
+        policyId = policy.id,
         scene = policy.scene,
         displayType = policy.displayType,
         positionCode = policy.normalizedPositionCode,
         positionZone = policy.positionZone,
         positionKind = policy.positionKind,
         positionParam = policy.positionParam,
-        paramWidth = policy.paramWidth?.takeIf { it > 0 },
-        paramHeight = policy.paramHeight?.takeIf { it > 0 },
+        widthDp = policy.paramWidth?.takeIf { it > 0 },
+        heightDp = policy.paramHeight?.takeIf { it > 0 },
         carouselEnabled = policy.carouselEnabled,
         carouselIntervalSeconds = policy.safeCarouselIntervalSeconds
     )
 }
+
+internal fun AdSwitchPolicyItem.toRuntimePlacement(): AdRuntimePlacement? = chatListPlacementMapper(this)

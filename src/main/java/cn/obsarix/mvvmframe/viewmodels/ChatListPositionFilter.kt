@@ -7,3 +7,5 @@ import cn.obsarix.mvvmframe.bean.ad.AdSwitchPolicyItem
  */
 private val chatListPositionFilter: (AdSwitchPolicyItem) -> Boolean =
     { !it.normalizedPositionCode.isBlank() }
+
+internal fun AdSwitchPolicyItem.hasPolicyProvider(): Boolean = chatListPositionFilter(this)

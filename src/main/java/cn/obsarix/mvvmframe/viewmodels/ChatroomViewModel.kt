@@ -172,13 +172,13 @@ class ChatroomViewModel : BaseViewModel() {
                 _roomName.value = "Workerman聊天室"
                 applyMuteState(status = 0, muteUntil = null)
                 rawMessages.clear()
-                val list = MessageSamples.chatMessages
+                val list = MessageSamples.chatMessages()
                 // Pass-through mode keeps only samples with viewType 1, sorted by msgId as the
                 // ordered list requires.
                 rawMessages.addAll(list.filter { it.viewType == 1 }.sortedBy { it.msgId })
                 emitMessageUpdate(source = ChatMessageUpdate.Source.INIT)
                 // 透传模式使用本地样例任务横幅
-                _taskBanner.value = MessageSamples.chatTaskBanner
+                _taskBanner.value = MessageSamples.chatTaskBanner()
                 // 透传模式无 has_more，默认为 false（不展示历史加载入口）
                 _historyHasMore.value = false
             }
@@ -199,7 +199,7 @@ class ChatroomViewModel : BaseViewModel() {
         // Must run before rawMessages and currentRoomCode are cleared below, since the report
         // reads both. force sends the exit cursor even if it equals the last reported id.
         reportRoomReadCursor(reason = MarkReadReason.EXIT, force = true, useAppScope = true)
-        ChatSocketManager.close(manualClose = true, closeReason = "leave_room")
+        ChatSocketManager.close(manual = true, reason = "leave_room")
         _onlineUserIds.value = emptySet()
         rawMessages.clear()
         currentRoomId = 0L
@@ -241,7 +241,7 @@ class ChatroomViewModel : BaseViewModel() {
                 if (body.hasMore) nextHistoryPage = requestPage + 1
                 _historyLoading.value = false
                 viewModelScope.launch {
-                    emitMessageUpdate(ChatMessageUpdate.Source.HISTORY_MERGE, insertedCount)
+                    emitMessageUpdate(ChatMessageUpdate.Source.HISTORY, insertedCount)
                 }
             },
             onError = {
@@ -290,7 +290,7 @@ class ChatroomViewModel : BaseViewModel() {
         }
         val sent = ChatSocketManager.sendMediaMessage(
             roomId = currentRoomId,
-            messageType = messageType,
+            contentType = messageType,
             url = url,
             extInfo = extInfo
         )
@@ -323,11 +323,11 @@ class ChatroomViewModel : BaseViewModel() {
             _roomDetailState.collect { state ->
                 if (state is ResultState.Success) {
                     val detail = state.data
-                    currentRoomId = detail.roomId
+                    currentRoomId = detail.roomId.toLong()
                     currentWsUrl = detail.wsUrl
-                    currentUserId = detail.userId
+                    currentUserId = detail.currentUserId
                     _roomName.value = detail.roomName
-                    applyMuteState(detail.muteStatus, detail.muteUntil)
+                    applyMuteState(detail.currentUserMuted, detail.currentUserMuteUntil)
                     _taskBanner.value = detail.task?.let { toTaskBanner(it) }
                     // Messages are reset before the socket connects, so pushes are merged into the
                     // new list. The read cursor is reported after, so it sees the loaded max id.
@@ -341,16 +341,16 @@ class ChatroomViewModel : BaseViewModel() {
 
     private fun observeSocketEvents() {
         viewModelScope.launch {
-            ChatSocketManager.events.collect { event ->
+            ChatSocketManager.eventFlow.collect { event ->
                 when (event) {
-                    is ChatSocketManager.SocketEvent.Message -> {
+                    is ChatSocketManager.SocketEvent.NewMessageEvent -> {
                         // Pushes for any other room are dropped. Until the room detail arrives,
                         // currentRoomId is 0.
                         if (event.message.roomId == currentRoomId) {
                             insertMessageOrdered(event.message.toChatMessageBean())
                         }
                     }
-                    is ChatSocketManager.SocketEvent.OnlineUsers -> _onlineUserIds.value = event.userIds
+                    is ChatSocketManager.SocketEvent.OnlineListEvent -> _onlineUserIds.value = event.userIds
                     else -> Unit
                 }
             }
@@ -443,7 +443,7 @@ class ChatroomViewModel : BaseViewModel() {
         )
     }
 
-    internal fun ChatSocketManager.IncomingMessage.toChatMessageBean(): ChatMessageBean {
+    internal fun ChatSocketManager.WsChatMessage.toChatMessageBean(): ChatMessageBean {
         val userId = resolveCurrentUserIdForRoom()
         return ChatMessageBean(
             messageId,
@@ -453,7 +453,7 @@ class ChatroomViewModel : BaseViewModel() {
             senderAvatar,
             contentType,
             content,
-            extInfo,
+            extInfoJson,
             userType,
             isRecall,
             parseSendTime(sendTime),
@@ -473,7 +473,7 @@ class ChatroomViewModel : BaseViewModel() {
         _historyHasMore.value = count >= HISTORY_PAGE_SIZE
     }
 
-    private fun toTaskBanner(task: ChatRoomTaskBean): ChatTaskBannerBean? {
+    internal fun toTaskBanner(task: ChatRoomTaskBean): ChatTaskBannerBean? {
         if (task.isEmpty()) return null
         return ChatTaskBannerBean(
             task.itemId,
@@ -545,8 +545,8 @@ class ChatroomViewModel : BaseViewModel() {
             if (shouldInsertTimeLabel(lastTime, message.sendTime)) {
                 rows.add(
                     ChatMessageBean.timeLabel(
-                        labelText = formatChatTimelineLabel(message.sendTime),
-                        sendTime = message.sendTime
+                        text = formatChatTimelineLabel(message.sendTime),
+                        timeMillis = message.sendTime
                     )
                 )
                 // lastTime moves only when a label is emitted, so the gap is measured from the

@@ -8,7 +8,7 @@ private suspend fun ChatroomViewModel.handleRoomDetailState(state: ResultState<C
         is ResultState.Success -> {
             // A success without data changes no state and never connects the socket.
             val room = state.data ?: return
-            currentRoomId = room.roomId
+            currentRoomId = room.roomId.toLong()
             // A blank roomCode from the response keeps the previously known code.
             currentRoomCode = room.roomCode.ifBlank { currentRoomCode }
             currentWsUrl = room.wsUrl
@@ -20,10 +20,10 @@ private suspend fun ChatroomViewModel.handleRoomDetailState(state: ResultState<C
                 currentUserId = room.currentUserId,
                 merchantId = room.merchant.merchantId,
                 userId = room.user.userId,
-                userType = room.members.firstOrNull { it.userId == room.currentUserId }?.userType ?: 0,
+                currentUserType = room.members.firstOrNull { it.userId == room.currentUserId }?.userType ?: 0,
                 userCode = room.user.userCode
             )
-            _taskBanner.value = room.task.toTaskBanner()
+            _taskBanner.value = toTaskBanner(room.task)
             resetMessages(room.messages)
             reportRoomReadCursor(MarkReadReason.ENTER)
             connectSocket()

@@ -11,6 +11,7 @@ import cn.obsarix.comlib.BaseViewModel
 import cn.obsarix.mvvmframe.bean.ad.AdSwitchParams
 import cn.obsarix.mvvmframe.bean.app.AppVersionCheckParams
 import cn.obsarix.mvvmframe.bean.app.AppVersionCheckResponse
+import cn.obsarix.mvvmframe.bean.home.ActivityBean
 import cn.obsarix.mvvmframe.bean.home.HomeDataBean
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskBean
 import cn.obsarix.mvvmframe.bean.home.RecommendTaskListResponse
@@ -87,8 +88,8 @@ class HomeViewModel : BaseViewModel() {
         // Falls back to an empty banner list when the activity state is not Success.
         val activities = activityData?.data as List<*>? ?: emptyList<Any>()
         val homeDataBean = HomeDataBean(
-            banners = activities,
-            taskList = recommend.list,
+            activities = activities.filterIsInstance<ActivityBean>(),
+            recommendTasks = recommend.list,
             total = recommend.total,
             page = recommend.page,
             pageSize = recommend.pageSize,
@@ -124,17 +125,17 @@ class HomeViewModel : BaseViewModel() {
                 }
                 .map { item ->
                     AdRuntimePlacement(
-                        id = item.id,
+                        policyId = item.id,
                         scene = item.scene,
                         displayType = item.displayType,
-                        normalizedPositionCode = item.normalizedPositionCode,
+                        positionCode = item.normalizedPositionCode,
                         positionZone = item.positionZone,
                         positionKind = item.positionKind,
                         positionParam = item.positionParam,
-                        paramWidth = item.paramWidth?.takeIf { it > 0 },
-                        paramHeight = item.paramHeight?.takeIf { it > 0 },
+                        widthDp = item.paramWidth?.takeIf { it > 0 },
+                        heightDp = item.paramHeight?.takeIf { it > 0 },
                         carouselEnabled = item.carouselEnabled,
-                        safeCarouselIntervalSeconds = item.getSafeCarouselIntervalSeconds()
+                        carouselIntervalSeconds = item.safeCarouselIntervalSeconds
                     )
                 }
                 .toList()

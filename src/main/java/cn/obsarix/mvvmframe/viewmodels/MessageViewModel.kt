@@ -107,16 +107,19 @@ class MessageViewModel : BaseViewModel() {
                         // A Success with null data leaves the page counters and the shown notices
                         // unchanged.
                         val response = state.data ?: return@collect
-                        noticePage = response.pageNo
-                        noticeTotalPages = response.totalPages
-                        noticeLastLoadedPage = response.pageNo
+                        noticePage = response.pagination.currentPage
+                        noticeTotalPages = response.pagination.totalPages
+                        noticeLastLoadedPage = response.pagination.currentPage
                         // Later pages are appended to the notices already shown
                         val previous = if (isSystemNoticeFirstPage()) {
                             emptyList()
                         } else {
                             (_systemNotices.replayCache.firstOrNull() as? ResultState.Success)?.data.orEmpty()
                         }
-                        _systemNotices.emit(ResultState.onAppSuccess(previous + response.list, 0, "", ""))
+                        val notices = response.noticeList.map {
+                            AnnouncementBean(it.id, it.title, it.content, it.publisher, it.publishTime, it.jumpType, it.jumpTarget, it.jumpParams, it.isRead)
+                        }
+                        _systemNotices.emit(ResultState.onAppSuccess(previous + notices, 0, "", ""))
                     }
                     is ResultState.Error -> noticeRequesting = false
                     else -> Unit
@@ -131,7 +134,7 @@ class MessageViewModel : BaseViewModel() {
                         // keep requestChatRoomList returning early.
                         chatRequesting = false
                         val response = state.data ?: return@collect
-                        chatPage = response.pageNo
+                        chatPage = response.page
                         chatTotalPage = response.totalPage
                         val sessions = response.list.map { toChatSessionBean(it) }
                         // Later pages are appended to the sessions already shown
@@ -342,7 +345,7 @@ class MessageViewModel : BaseViewModel() {
                     _systemNotices.emit(
                         ResultState.onAppSuccess(
                             current.map { bean ->
-                                if (bean.id == id) bean.copy(status = 1) else bean
+                                if (bean.id == id) bean.copy(isRead = 1) else bean
                             }, 0, "", ""
                         )
                     )
@@ -361,7 +364,7 @@ class MessageViewModel : BaseViewModel() {
                         _systemNotices.emit(
                             ResultState.onAppSuccess(
                                 current.map { bean ->
-                                    if (bean.id == id) bean.copy(status = 1) else bean
+                                    if (bean.id == id) bean.copy(isRead = 1) else bean
                                 }, 0, "", ""
                             )
                         )
@@ -383,18 +386,18 @@ class MessageViewModel : BaseViewModel() {
             },
             onSuccess = { policies ->
                 val placements = (policies ?: emptyList()).asSequence()
-                    .filter { it.isPolicyEnabled() }
+                    .filter { it.enabled }
                     .filter { it.hasPolicyProvider() }
                     .filter { it.hasRenderableProviderPayload() }
                     .mapNotNull { it.toRuntimePlacement() }
                     .toList()
                 val listInserts = placements
-                    .filter { it.positionKind == 2 && it.positionStyle == 2 }
+                    .filter { it.positionZone == 2 && it.positionKind == 2 }
                 val bottomBanner = placements
                     .firstOrNull {
                         // Only the first matching placement is used for the bottom slot, while
                         // every kind 2 / style 2 placement is kept as a list insert.
-                        it.positionKind == 4 && it.positionStyle == 1 &&
+                        it.positionZone == 4 && it.positionKind == 1 &&
                             (it.normalizedDisplayType == "banner" || it.normalizedDisplayType == "own_banner")
                     }
                 applyChatListAdDecision(listInserts, bottomBanner)
@@ -419,7 +422,7 @@ class MessageViewModel : BaseViewModel() {
             },
             onSuccess = { policies ->
                 val placements = (policies ?: emptyList()).asSequence()
-                    .filter { it.isPolicyEnabled() }
+                    .filter { it.enabled }
                     .filter { it.hasPolicyProvider() }
                     .filter { it.hasRenderableProviderPayload() }
                     .mapNotNull { it.toRuntimePlacement() }
@@ -428,12 +431,12 @@ class MessageViewModel : BaseViewModel() {
                     .firstOrNull {
                         // The top and middle slots each take the first match. The middle slot also
                         // accepts "feed" and "own_task" display types.
-                        it.positionKind == 1 && it.positionStyle == 1 &&
+                        it.positionZone == 1 && it.positionKind == 1 &&
                             (it.normalizedDisplayType == "banner" || it.normalizedDisplayType == "own_banner")
                     }
                 val middleSlot = placements
                     .firstOrNull {
-                        it.positionKind == 3 && it.positionStyle == 1 &&
+                        it.positionZone == 3 && it.positionKind == 1 &&
                             (
                                 it.normalizedDisplayType == "feed" ||
                                     it.normalizedDisplayType == "banner" ||
@@ -496,25 +499,25 @@ class MessageViewModel : BaseViewModel() {
                 groupType = 1,
                 groupName = "系统公告",
                 unreadCount = 0,
-                latestMessage = NoticeSummaryLastMessageBean()
+                lastMessage = NoticeSummaryLastMessageBean()
             ),
             NoticeSummaryGroupBean(
                 groupType = 2,
                 groupName = "任务中心",
                 unreadCount = 0,
-                latestMessage = NoticeSummaryLastMessageBean()
+                lastMessage = NoticeSummaryLastMessageBean()
             ),
             NoticeSummaryGroupBean(
                 groupType = 3,
                 groupName = "活动中心",
                 unreadCount = 0,
-                latestMessage = NoticeSummaryLastMessageBean()
+                lastMessage = NoticeSummaryLastMessageBean()
             ),
             NoticeSummaryGroupBean(
                 groupType = 4,
                 groupName = "安全中心",
                 unreadCount = 0,
-                latestMessage = NoticeSummaryLastMessageBean()
+                lastMessage = NoticeSummaryLastMessageBean()
             )
         )
     }
@@ -546,7 +549,7 @@ class MessageViewModel : BaseViewModel() {
                 groupType = category.categoryId,
                 groupName = category.name,
                 unreadCount = category.unreadCount,
-                latestMessage = NoticeSummaryLastMessageBean(category.summary)
+                lastMessage = NoticeSummaryLastMessageBean(category.summary)
             )
         }
     }
@@ -611,7 +614,7 @@ class MessageViewModel : BaseViewModel() {
             getApiService().getNoticeList(
                 NoticeListParams(
                     groupType = noticeCurrentGroupType,
-                    pageNo = targetPage.coerceAtLeast(1),
+                    page = targetPage.coerceAtLeast(1),
                     pageSize = noticePageSize.coerceIn(1, 100)
                 )
             )
@@ -633,13 +636,13 @@ class MessageViewModel : BaseViewModel() {
         val lastTime = parseChatTime(item.lastMessage?.lastMessageSendTime ?: "")
         return ChatSessionBean(
             sessionId = item.id,
-            type = 1,
-            typeName = item.chatAvatar,
-            title = nickname,
-            content = content,
+            sessionType = 1,
+            avatar = item.chatAvatar,
+            name = nickname,
+            lastMessage = content,
             lastTime = lastTime,
             unreadCount = item.unreadCount,
-            servicerNo = item.roomCode,
+            roomCode = item.roomCode,
             targetId = item.id
         )
     }

@@ -80,15 +80,15 @@ class MineViewModel : BaseViewModel() {
                     }
                     .map { item ->
                         AdRuntimePlacement(
-                            id = item.id,
+                            policyId = item.id,
                             scene = item.scene,
                             displayType = item.displayType,
                             positionCode = item.normalizedPositionCode,
                             positionZone = item.positionZone,
                             positionKind = item.positionKind,
                             positionParam = item.positionParam,
-                            widthPx = item.paramWidth?.takeIf { value -> value > 0 },
-                            heightPx = item.paramHeight?.takeIf { value -> value > 0 },
+                            widthDp = item.paramWidth?.takeIf { value -> value > 0 },
+                            heightDp = item.paramHeight?.takeIf { value -> value > 0 },
                             carouselEnabled = item.carouselEnabled,
                             carouselIntervalSeconds = item.safeCarouselIntervalSeconds
                         )

@@ -6,6 +6,7 @@ import app.mock.MonthMatchSamples
 import app.mock.RecommendTaskFactory
 
 import cn.obsarix.comlib.BaseViewModel
+import cn.obsarix.mvvmframe.bean.MonthMatchBean
 import cn.obsarix.mvvmframe.config.status.ResultState
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +18,7 @@ class MonthMatchViewModel : BaseViewModel() {
     /**
      * Collectors see Empty until the first emit.
      */
-    private val _pageData = MutableStateFlow<ResultState<MonthMatchPageData>>(ResultState.Empty())
+    private val _pageData = MutableStateFlow<ResultState<MonthMatchBean.PageData>>(ResultState.Empty())
     val pageData = _pageData.asStateFlow()
 
     private fun emitMockPageData() {

@@ -72,7 +72,7 @@ class MyFollowersViewModel : BaseViewModel() {
                     }
                     .map {
                         AdRuntimePlacement(
-                            id = it.id,
+                            policyId = it.id,
                             scene = it.scene,
                             displayType = it.displayType,
                             positionCode = it.normalizedPositionCode,
@@ -99,8 +99,8 @@ class MyFollowersViewModel : BaseViewModel() {
                 }
 
                 _adUiState.value = MyFollowersAdUiState(
-                    feedPolicies = feeds,
-                    heroBannerPolicy = heroBanner
+                    listInsertPlacements = feeds,
+                    bottomPlacement = heroBanner
                 )
             },
             onError = {
@@ -161,8 +161,8 @@ class MyFollowersViewModel : BaseViewModel() {
                 _shops.emit(
                     ResultState.onAppSuccess(
                         MyFollowersPageState(
-                            shops = loadedShops.toList(),
-                            canLoadMore = hasMore
+                            list = loadedShops.toList(),
+                            hasMore = hasMore
                         ),
                         0,
                         "",
@@ -200,8 +200,8 @@ class MyFollowersViewModel : BaseViewModel() {
                     _shops.emit(
                         ResultState.onAppSuccess(
                             MyFollowersPageState(
-                                shops = loadedShops.toList(),
-                                canLoadMore = hasMore
+                                list = loadedShops.toList(),
+                                hasMore = hasMore
                             ),
                             0,
                             "",
@@ -232,7 +232,7 @@ class MyFollowersViewModel : BaseViewModel() {
                 getApiService().shopOperation(
                     CpaShopOperationParams(
                         shopId = shopId,
-                        opType = "unfollow"
+                        action = "unfollow"
                     )
                 )
             }

@@ -177,8 +177,8 @@ class MyOrdersViewModel : BaseViewModel() {
             block = {
                 getApiService().getMyOrderList(
                     MyOrderListParams(
-                        page = currentPage,
-                        status = currentStatus
+                        pageNum = currentPage,
+                        taskStatus = currentStatus
                     )
                 )
             }

@@ -64,9 +64,9 @@ class OpenMemberViewModel : BaseViewModel() {
                 _memberCenterMain.emit(
                     ResultState.onAppSuccess(
                         MemberCenterMainBean(
-                            personal = mappedPlans,
-                            selectLevelNum = 2,
-                            payMap = listOf(
+                            memberList = mappedPlans,
+                            defaultLevelNum = 2,
+                            payTypeList = listOf(
                                 ShopRechargePayTypeBean(1, "支付宝", "仅支付宝账户充值", true, true),
                                 ShopRechargePayTypeBean(2, "微信支付", "仅微信账户充值", false, true),
                                 ShopRechargePayTypeBean(3, "店铺余额", "使用店铺余额支付（需余额充足）", false, true)
@@ -89,10 +89,10 @@ class OpenMemberViewModel : BaseViewModel() {
                 _openResult.emit(
                     ResultState.onAppSuccess(
                         MemberBuyOrderResponse(
-                            id = 1L,
+                            orderId = 1L,
                             orderNo = "MO_MOCK_001",
-                            amount = payAmount.toDoubleOrNull() ?: 0.0,
-                            payType = if (payType == 3) 2 else 1
+                            payAmount = payAmount.toDoubleOrNull() ?: 0.0,
+                            payStatus = if (payType == 3) 2 else 1
                         ),
                         0,
                         "",

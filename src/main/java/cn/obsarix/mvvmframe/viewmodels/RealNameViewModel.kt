@@ -90,7 +90,7 @@ class RealNameViewModel : BaseViewModel() {
                     ResultState.onAppSuccess(
                         OcrResult(),
                         code = 200,
-                        msg = "success",
+                        message = "success",
                         ""
                     )
                 )
@@ -108,7 +108,7 @@ class RealNameViewModel : BaseViewModel() {
             getApiService().recognizeOcr(
                 OcrParams(
                     type = ocrType,
-                    image = imageUrl
+                    url = imageUrl
                 )
             )
         }
@@ -136,7 +136,7 @@ class RealNameViewModel : BaseViewModel() {
                     ResultState.onAppSuccess(
                         Any(),
                         code = 200,
-                        msg = "success",
+                        message = "success",
                         ""
                     )
                 )
@@ -149,7 +149,7 @@ class RealNameViewModel : BaseViewModel() {
         ) {
             // The phone number is not checked here, so a blank number still reaches the API.
             getApiService().sendSmsMessage(
-                SendSmsParams(phone = phone, refType = 6, usePhone = false)
+                SendSmsParams(phone = phone, scene = 6, isMock = false)
             )
         }
     }
@@ -175,7 +175,7 @@ class RealNameViewModel : BaseViewModel() {
                     ResultState.onAppSuccess(
                         true,
                         code = 200,
-                        msg = "success",
+                        message = "success",
                         ""
                     )
                 )
@@ -192,7 +192,7 @@ class RealNameViewModel : BaseViewModel() {
                     ResultState.onAppSuccess(
                         false,
                         code = 400,
-                        msg = "支付宝账号不能为空",
+                        message = "支付宝账号不能为空",
                         ""
                     )
                 )
@@ -213,12 +213,12 @@ class RealNameViewModel : BaseViewModel() {
                 val cardBack:String ? = if(backImageUrl.isBlank()) null else backImageUrl
 
                 val params = RealNameAuthParams(
-                    stage = 2,
+                    step = 2,
                     alipayAccount = alipay,
-                    realName = name,
-                    idCardNo = idNo,
-                    idCardFront = cardFront,
-                    idCardBack = cardBack
+                    name = name,
+                    idCard = idNo,
+                    idCardFrontUrl = cardFront,
+                    idCardBackUrl = cardBack
                 )
                 getApiService().submitRealNameAuth(params)
             },
@@ -244,7 +244,7 @@ class RealNameViewModel : BaseViewModel() {
                     ResultState.onAppSuccess(
                         Any(),
                         code = 200,
-                        msg = "success",
+                        message = "success",
                         ""
                     )
                 )
@@ -269,9 +269,9 @@ class RealNameViewModel : BaseViewModel() {
             block = {
                 getApiService().submitRealNameAuth(
                     RealNameAuthParams(
-                        stage = 1,
-                        phone = phone,
-                        verificationCode = code
+                        step = 1,
+                        mobile = phone,
+                        code = code
                     )
                 )
             },

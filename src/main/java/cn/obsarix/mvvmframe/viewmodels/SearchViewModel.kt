@@ -131,8 +131,8 @@ class SearchViewModel : BaseViewModel() {
         // At most one of jobId and jobName is set, never both.
         return HallTaskListParams(
             pagination = PaginationParam(pageNum = currentPage, pageSize = PAGE_SIZE),
-            jobId = jobId,
-            jobName = if (jobId == null && trimmed.isNotEmpty()) trimmed else null
+            taskId = jobId,
+            taskName = if (jobId == null && trimmed.isNotEmpty()) trimmed else null
         )
     }
 
@@ -155,7 +155,7 @@ class SearchViewModel : BaseViewModel() {
                         // emit can suspend until collectors take the value, so it runs in its own
                         // coroutine off the callback.
                         viewModelScope.launch {
-                            _searchResult.emit(ResultState.onAppSuccess(response.list, 0, "", ""))
+                            _searchResult.emit(ResultState.onAppSuccess(response, 0, "", ""))
                         }
                     }
                 } else {
@@ -179,7 +179,7 @@ class SearchViewModel : BaseViewModel() {
                 if (response != null) {
                     totalCount = response.pagination.total
                     viewModelScope.launch {
-                        _moreResult.emit(ResultState.onAppSuccess(response.list, 0, "", ""))
+                        _moreResult.emit(ResultState.onAppSuccess(response, 0, "", ""))
                     }
                 }
                 isLoading = false

@@ -3,6 +3,7 @@ package cn.obsarix.mvvmframe.viewmodels
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import cn.obsarix.comlib.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -41,12 +42,23 @@ class SplashViewModel : BaseViewModel() {
      * 开始倒计时并检查登录状态
      */
     fun startCountdown() {
-        viewModelScope.launch {
+        countdownJob = viewModelScope.launch {
             // The delay runs in viewModelScope, so navigation is cancelled if the ViewModel is
             // cleared first.
             delay(SPLASH_DELAY)
             checkTokenAndNavigate()
         }
+    }
+
+    private var countdownJob: Job? = null
+
+    /**
+     * 跳过倒计时，立即检查登录状态
+     */
+    fun skip() {
+        if (countdownJob?.isActive != true) return
+        countdownJob?.cancel()
+        viewModelScope.launch { checkTokenAndNavigate() }
     }
 
     /**

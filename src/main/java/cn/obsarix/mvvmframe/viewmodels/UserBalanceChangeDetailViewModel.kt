@@ -94,7 +94,7 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
             block = {
                 getApiService().getAccountBalanceList(
                     AccountBalanceListParams(
-                        page = currentPage,
+                        pageNum = currentPage,
                         pageSize = PAGE_SIZE,
                         changeType = changeType,
                         amountFlowType = amountFlowType,
@@ -169,10 +169,10 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
         _pageState.emit(
             ResultState.onAppSuccess(
                 UserBalanceChangePageState(
-                    items = items,
-                    totalIncomeText = normalizeAmount(summary.totalIncome),
-                    totalExpenditureText = normalizeAmount(summary.totalExpenditure),
-                    totalChangeText = normalizeAmount(summary.totalChange),
+                    list = items,
+                    totalIncome = normalizeAmount(summary.totalIncome),
+                    totalExpense = normalizeAmount(summary.totalExpenditure),
+                    totalChange = normalizeAmount(summary.totalChange),
                     hasMore = hasMore
                 ),
                 0,
@@ -194,25 +194,25 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                 val runtimePlacements = (data ?: emptyList<AdSwitchPolicyItem>())
                     .asSequence()
                     .filter { it.showAd == true }
-                    .filter { it.getNormalizedPositionCode().isNotBlank() }
+                    .filter { it.normalizedPositionCode.isNotBlank() }
                     .filter {
                         // Placements with any other display type are dropped.
-                        it.getNormalizedDisplayType() == "feed" ||
-                            it.getNormalizedDisplayType() == "banner" ||
-                            it.getNormalizedDisplayType() == "own_banner" ||
-                            it.getNormalizedDisplayType() == "own_task"
+                        it.normalizedDisplayType == "feed" ||
+                            it.normalizedDisplayType == "banner" ||
+                            it.normalizedDisplayType == "own_banner" ||
+                            it.normalizedDisplayType == "own_task"
                     }
                     .map {
                         AdRuntimePlacement(
-                            adId = it.id,
+                            policyId = it.id,
                             scene = it.scene,
                             displayType = it.displayType,
-                            positionCode = it.getNormalizedPositionCode(),
+                            positionCode = it.normalizedPositionCode,
                             positionZone = it.positionZone,
                             positionKind = it.positionKind,
                             positionParam = it.positionParam,
-                            width = it.paramWidth?.takeIf { v -> v > 0 },
-                            height = it.paramHeight?.takeIf { v -> v > 0 },
+                            widthDp = it.paramWidth?.takeIf { v -> v > 0 },
+                            heightDp = it.paramHeight?.takeIf { v -> v > 0 },
                             carouselEnabled = it.carouselEnabled,
                             carouselIntervalSeconds = it.safeCarouselIntervalSeconds,
                         )
@@ -228,13 +228,13 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                     // be a banner type.
                     it.positionZone == 4 &&
                         it.positionKind == 1 &&
-                        (it.getNormalizedDisplayType() == "banner" || it.getNormalizedDisplayType() == "own_banner")
+                        (it.normalizedDisplayType == "banner" || it.normalizedDisplayType == "own_banner")
                 }
                 val empty = runtimePlacements.firstOrNull {
                     // Only the first matching feed placement is used for the empty-list slot.
                     it.positionZone == 3 &&
                         it.positionKind == 1 &&
-                        it.getNormalizedDisplayType() == "feed"
+                        it.normalizedDisplayType == "feed"
                 }
                 applyAdDecision(feeds, bottom, empty)
             },

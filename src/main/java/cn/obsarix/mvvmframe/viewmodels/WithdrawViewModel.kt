@@ -183,10 +183,10 @@ class WithdrawViewModel : BaseViewModel() {
                             positionZone = it.positionZone,
                             positionKind = it.positionKind,
                             positionParam = it.positionParam,
-                            width = it.paramWidth?.takeIf { value -> value > 0 },
-                            height = it.paramHeight?.takeIf { value -> value > 0 },
+                            widthDp = it.paramWidth?.takeIf { value -> value > 0 },
+                            heightDp = it.paramHeight?.takeIf { value -> value > 0 },
                             carouselEnabled = it.carouselEnabled,
-                            safeCarouselIntervalSeconds = it.safeCarouselIntervalSeconds
+                            carouselIntervalSeconds = it.safeCarouselIntervalSeconds
                         )
                     }
 
@@ -338,10 +338,10 @@ class WithdrawViewModel : BaseViewModel() {
                             positionZone = it.positionZone,
                             positionKind = it.positionKind,
                             positionParam = it.positionParam,
-                            width = it.paramWidth?.takeIf { width -> width > 0 },
-                            height = it.paramHeight?.takeIf { height -> height > 0 },
+                            widthDp = it.paramWidth?.takeIf { width -> width > 0 },
+                            heightDp = it.paramHeight?.takeIf { height -> height > 0 },
                             carouselEnabled = it.carouselEnabled,
-                            safeCarouselIntervalSeconds = it.safeCarouselIntervalSeconds
+                            carouselIntervalSeconds = it.safeCarouselIntervalSeconds
                         )
                     }
 
@@ -403,7 +403,7 @@ class WithdrawViewModel : BaseViewModel() {
         launchResultState(_submitResult, true) {
             getApiService().submitUserEncash(
                 WithdrawSubmitParams(
-                    amount = amount,
+                    withdrawAmount = amount,
                     withdrawMethod = withdrawMethod
                 )
             )

@@ -82,14 +82,14 @@ class CpaTaskPreviewActivity :
     private val stepRenderer by lazy(LazyThreadSafetyMode.NONE) {
         CpaStepPreviewBinder(
             activity = this,
-            container = mBinding.llStepsContainer,
-            stepTypeCopy = STEP_TYPE_COPY,
-            stepTypeQr = STEP_TYPE_QR,
-            stepTypeLink = STEP_TYPE_LINK,
-            stepTypeCollect = STEP_TYPE_COLLECT,
-            stepTypeUpload = STEP_TYPE_UPLOAD,
-            stepTypeDemo = STEP_TYPE_DEMO_IMAGE,
-            onImageClick = { url -> if (!url.isNullOrBlank()) ImagePreviewActivity.open(this, url) }
+            stepContainer = mBinding.llStepsContainer,
+            passwordStepType = STEP_TYPE_COPY,
+            qrcodeStepType = STEP_TYPE_QR,
+            linkStepType = STEP_TYPE_LINK,
+            taskStepType = STEP_TYPE_COLLECT,
+            uploadStepType = STEP_TYPE_UPLOAD,
+            jumpStepType = STEP_TYPE_DEMO_IMAGE,
+            imageOpener = { url -> if (!url.isNullOrBlank()) ImagePreviewActivity.open(this, url) }
         )
     }
 
@@ -210,8 +210,8 @@ class CpaTaskPreviewActivity :
         // Tabs carry no steps. Steps are rendered per task through currentTask.
         val phases = response.taskList.map {
             CpaTaskPhase(
-                taskName = it.taskName,
-                currentReward = it.currentReward,
+                name = it.taskName,
+                reward = it.currentReward,
                 steps = emptyList()
             )
         }
@@ -241,7 +241,7 @@ class CpaTaskPreviewActivity :
     }
 
     private fun renderSteps(task: CpaTaskItem) {
-        stepRenderer.render(task)
+        stepRenderer.bindTask(task)
     }
 
     // 展示底部状态。

@@ -44,7 +44,7 @@ class MoreSettingsActivity :
     private val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        val files = FilePickerActivity.parseResult(result.data)
+        val files = FilePickerActivity.parseResultPaths(result.data)
         // A null or empty list shows the empty message; otherwise the count is formatted in, e.g.
         // 3 picked files gives the result string with 3.
         showToast(
@@ -59,7 +59,7 @@ class MoreSettingsActivity :
     override fun setContentView(): Int = R.layout.activity_more_settings
 
     override fun initData() {
-        setStatusBarStyle(isDarkLight = false)
+        setStatusBarStyle(isDark = false)
         bindRows()
     }
 
@@ -177,10 +177,10 @@ class MoreSettingsActivity :
             return
         }
         CommonWebActivity.start(
-            mActivity = this,
+            context = this,
             url = url,
             title = title,
-            showToolbar = false
+            showTitleBar = false
         )
     }
 

@@ -48,7 +48,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
         updateEmptyState(false)
         // Posted so the first placement runs after layout. It jumps without animating.
         mBinding.viewSortIndicator.post { moveSortIndicator(currentSortIndex, animate = false) }
-        mViewModel.loadShops(isRefresh = true)
+        mViewModel.loadShops(refresh = true)
     }
 
     override fun initListener() {
@@ -85,7 +85,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
                     rebuildMixedList()
                     updateEmptyState(currentShops.isEmpty())
                     renderBottomAd()
-                    if (mViewModel.isFirstPage) {
+                    if (mViewModel.isFirstPage()) {
                         mBinding.refreshLayout.resetNoMoreData()
                     }
                     if (!it.hasMore) {
@@ -117,7 +117,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
             result.onSuccess {
                 showToast(getString(R.string.unfollow_success))
                 mBinding.refreshLayout.resetNoMoreData()
-                mViewModel.loadShops(isRefresh = true)
+                mViewModel.loadShops(refresh = true)
             }.onError {
                 showToast(it.msg)
             }
@@ -125,7 +125,7 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
     }
 
     private fun setupRefreshLayout() {
-        mBinding.refreshLayout.setOnRefreshListener { mViewModel.loadShops(isRefresh = true) }
+        mBinding.refreshLayout.setOnRefreshListener { mViewModel.loadShops(refresh = true) }
         mBinding.refreshLayout.setOnLoadMoreListener { mViewModel.loadMore() }
     }
 
@@ -223,9 +223,9 @@ class MyFollowersActivity : BaseActivity<ActivityMyFollowersBinding, MyFollowers
             textView.invalidate()
         }
         moveSortIndicator(index, animate = true)
-        mViewModel.setSortType(index)
+        mViewModel.sortType = index
         mBinding.refreshLayout.resetNoMoreData()
-        mViewModel.loadShops(isRefresh = true)
+        mViewModel.loadShops(refresh = true)
     }
 
     private fun moveSortIndicator(index: Int, animate: Boolean) {

@@ -105,7 +105,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
         mBinding.adSlotBottom.visibility = android.view.View.GONE
 
         // 3) 清理底部横幅广告节点
-        AdManager.removeAdCompat(mBinding.vMyOrdersBottomAd)
+        AdManager.removeAd(mBinding.vMyOrdersBottomAd)
         mBinding.vMyOrdersBottomAd.tag = null
         mBinding.vMyOrdersBottomAd.visibility = android.view.View.GONE
 
@@ -222,7 +222,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
     private fun renderBottomBannerAd() {
         val placement = bottomPlacement
         if (placement == null || currentCards.isEmpty()) {
-            AdManager.removeAdCompat(mBinding.vMyOrdersBottomAd)
+            AdManager.removeAd(mBinding.vMyOrdersBottomAd)
             mBinding.vMyOrdersBottomAd.tag = null
             mBinding.vMyOrdersBottomAd.visibility = android.view.View.GONE
             return
@@ -245,7 +245,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
         mBinding.vMyOrdersBottomAd.show(
             placement = placement,
             scene = AdScene(
-                pageName = "my_orders",
+                page = "my_orders",
                 extras = mapOf(
                     "slot_key" to "my_orders_bottom",
                     "position_zone" to placement.positionZone.toString()
@@ -291,7 +291,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
         mBinding.adSlotBottom.show(
             placement = placement,
             scene = AdScene(
-                pageName = "my_orders",
+                page = "my_orders",
                 extras = mapOf(
                     "slot_key" to "my_orders_empty_feed",
                     "position_zone" to placement.positionZone.toString()
@@ -462,7 +462,7 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
         // Ads are released before super.onDestroy while the bound views are still available.
         mBinding.adSlotBottom.clear()
         mBinding.adSlotBottom.tag = null
-        AdManager.removeAdCompat(mBinding.vMyOrdersBottomAd)
+        AdManager.removeAd(mBinding.vMyOrdersBottomAd)
         mBinding.vMyOrdersBottomAd.tag = null
         currentCards.clear()
         orderAdapter.clearItems()

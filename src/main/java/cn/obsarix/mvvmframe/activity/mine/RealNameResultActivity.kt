@@ -102,7 +102,7 @@ class RealNameResultActivity : BaseLibraryActivity<ActivityRealnameResultBinding
             return
         }
         // 其他来源 → 跳转 WithdrawCenter
-        WithdrawCenterActivity.start(this)
+        WithdrawCenterActivity.launch(this)
         finish()
     }
 }

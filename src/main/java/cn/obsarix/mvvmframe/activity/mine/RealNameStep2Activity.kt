@@ -78,8 +78,8 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
                     }
                     RealNameResultActivity.start(
                         context = this,
-                        success = success,
-                        failReason = message,
+                        isSuccess = success,
+                        failMessage = message,
                         source = source
                     )
                 }
@@ -87,8 +87,8 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
                 is ResultState.Error -> {
                     RealNameResultActivity.start(
                         context = this,
-                        success = false,
-                        failReason = result.error.msg.orEmpty(),
+                        isSuccess = false,
+                        failMessage = result.error.msg.orEmpty(),
                         source = source
                     )
                 }

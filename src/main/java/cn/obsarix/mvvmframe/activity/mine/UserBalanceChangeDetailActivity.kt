@@ -86,7 +86,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
         setupDefaultFilterOptions()
         setupRefreshLayout()
         mViewModel.loadFilterOptions()
-        mViewModel.loadData(reset = true)
+        mViewModel.loadData(refresh = true)
     }
 
     override fun initListener() {
@@ -152,7 +152,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
         mBinding.btnFilter.setThrottledClick {
             // Resets the end-of-data flag so load-more works again after a new filtered query.
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadData(reset = true)
+            mViewModel.loadData(refresh = true)
         }
     }
 
@@ -225,7 +225,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
     }
 
     private fun setupDefaultFilterOptions() {
-        cascadeOptions = normalizeUserBalanceCascade(AccountMockData.balanceFlowTypes)
+        cascadeOptions = normalizeUserBalanceCascade(AccountMockData.INSTANCE.balanceFlowTypes)
         amountFlowTypeOptions = cascadeOptions.map { FilterUiOption(it.value, it.label) }
         if (amountFlowTypeOptions.isEmpty()) {
             applyNoCascadeFallback()
@@ -258,7 +258,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
         // unselectable.
         cascadeOptions = normalizeUserBalanceCascade(
             response?.amountFlowTypeChangeCascade.orEmpty()
-        ).ifEmpty { normalizeUserBalanceCascade(AccountMockData.balanceFlowTypes) }
+        ).ifEmpty { normalizeUserBalanceCascade(AccountMockData.INSTANCE.balanceFlowTypes) }
         amountFlowTypeOptions = cascadeOptions.map { FilterUiOption(it.value, it.label) }
         if (amountFlowTypeOptions.isEmpty()) {
             applyNoCascadeFallback()
@@ -447,8 +447,8 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
         mBinding.emptyFeedAdContainer.loadAd(
             placement = placement,
             scene = AdScene(
-                surface = "user_balance_change_detail",
-                requestParams = mapOf(
+                page = "user_balance_change_detail",
+                extras = mapOf(
                     "slot_key" to "user_balance_empty_feed",
                     "position_zone" to placement.positionZone.toString()
                 )
@@ -498,8 +498,8 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
         mBinding.bottomAdContainer.loadAd(
             placement = placement,
             scene = AdScene(
-                surface = "user_balance_change_detail",
-                requestParams = mapOf(
+                page = "user_balance_change_detail",
+                extras = mapOf(
                     "slot_key" to "user_balance_bottom",
                     "position_zone" to placement.positionZone.toString()
                 )
@@ -526,7 +526,7 @@ class UserBalanceChangeDetailActivity : BaseActivity<ActivityUserBalanceChangeDe
     private fun setupRefreshLayout() {
         mBinding.refreshLayout.setOnRefreshListener {
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadData(reset = true)
+            mViewModel.loadData(refresh = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMore()

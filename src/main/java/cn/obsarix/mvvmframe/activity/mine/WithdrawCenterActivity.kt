@@ -203,7 +203,7 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
         selectedAmount > maxWithdrawAmount -> getString(R.string.withdraw_above_max_tip, formatAmountPlain(maxWithdrawAmount))
         selectedAmount > info.walletBalanceValue() -> getString(R.string.withdraw_insufficient_balance_tip)
         selectedAmount > info.monthlyRemainQuotaValue() -> getString(R.string.withdraw_exceed_monthly_quota_tip)
-        !info.isWithdrawAuthReady() -> info.authButton?.disabledTip?.takeIf { it.isNotBlank() } ?: getString(R.string.withdraw_auth_required_tip)
+        !info.isWithdrawAuthReady -> info.authButton?.disabledTip?.takeIf { it.isNotBlank() } ?: getString(R.string.withdraw_auth_required_tip)
         else -> null
       }
 
@@ -260,14 +260,14 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
       this,
       positionCode,
       AdMediationReporter.Placement(
-        pageTag = placement.scene.takeIf { it.isNotBlank() } ?: "ti_xian",
-        adCode = positionCode,
+        scene = placement.scene.takeIf { it.isNotBlank() } ?: "ti_xian",
+        positionCode = positionCode,
         positionZone = placement.positionZone
       ),
       dpToPx(placement.widthDp),
       dpToPx(placement.heightDp),
-      onFinish = { interstitialLoadingOrShowing = false },
-      onUnavailable = { interstitialLoadingOrShowing = false }
+      onClosed = { interstitialLoadingOrShowing = false },
+      onFailed = { interstitialLoadingOrShowing = false }
     )
   }
 
@@ -296,7 +296,7 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
       mBinding.vWithdrawBelowCustomAmountAd.show(
         placement = placement,
         scene = AdScene(
-          pageTag = "withdraw_center",
+          page = "withdraw_center",
           extras = mapOf(
             "slot_key" to "withdraw_below_custom_amount",
             "position_zone" to placement.positionZone.toString()
@@ -375,7 +375,7 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
       mBinding.tvGoRealname.alpha = if (authButton.enabled) 1f else 0.5f
       mBinding.tvGoRealname.setThrottledClick {
         if (authButton.enabled) {
-          RealNameAuthHelper.startRealNameCheck(this, sourcePage = "source_withdraw_center")
+          RealNameAuthHelper.startRealNameCheck(this, source = "source_withdraw_center")
         } else {
           // 即使按钮当前禁用，也给用户一个明确的反馈
           val disabledTip = authButton.disabledTip.ifBlank { getString(R.string.withdraw_auth_required_tip) }

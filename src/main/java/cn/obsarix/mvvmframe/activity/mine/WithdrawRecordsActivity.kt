@@ -66,8 +66,8 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
         mBinding.adContainer.loadAd(
             placement = placement,
             scene = AdScene(
-                scene = "withdraw_records",
-                vars = mapOf(
+                page = "withdraw_records",
+                extras = mapOf(
                     "slot_key" to "withdraw_record_empty_feed",
                     "position_zone" to placement.positionZone.toString()
                 )
@@ -125,7 +125,7 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
             WithdrawViewModel.RecordScene.USER
         }
         mViewModel.setRecordScene(recordScene)
-        mViewModel.loadWithdrawRecords(refresh = true)
+        mViewModel.loadWithdrawRecords(isRefresh = true)
     }
 
     override fun registerNecessaryObserver() {
@@ -168,7 +168,7 @@ class WithdrawRecordsActivity : BaseLibraryActivity<ActivityWithdrawRecordsBindi
     private fun setupRefreshLayout() {
         mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadWithdrawRecords(refresh = true)
+            mViewModel.loadWithdrawRecords(isRefresh = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             mViewModel.loadMoreWithdrawRecords()

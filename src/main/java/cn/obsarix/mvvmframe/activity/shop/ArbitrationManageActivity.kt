@@ -142,11 +142,11 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
         mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             clearSearchUserCode()
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadArbitrationList(isRefresh = true)
+            mViewModel.loadArbitrationList(resetPage = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             mViewModel.currentPage++
-            mViewModel.loadArbitrationList(isRefresh = false)
+            mViewModel.loadArbitrationList(resetPage = false)
         }
     }
 
@@ -188,9 +188,8 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                 } else {
                     ChatroomActivity.start(
                         context = this@ArbitrationManageActivity,
-                        conversationId = roomCode,
-                        title = data?.roomName.orEmpty(),
-                        fromArbitration = true
+                        roomCode = roomCode,
+                        roomName = data?.roomName.orEmpty()
                     )
                 }
             }.onError { exception ->
@@ -207,7 +206,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                 showToast(getString(R.string.p9))
                 // After a successful pass, the list reloads so the button states reflect the new
                 // audit status.
-                mViewModel.loadArbitrationList(isRefresh = true)
+                mViewModel.loadArbitrationList(resetPage = true)
             }.onError { exception ->
                 val message = exception.msg ?: "审核通过失败，请稍后重试"
                 showToast(
@@ -245,7 +244,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                 clearSearchUserCode()
                 dismiss()
                 mBinding.refreshLayout.setNoMoreData(false)
-                mViewModel.loadArbitrationList(isRefresh = true)
+                mViewModel.loadArbitrationList(resetPage = true)
             }
 
             // 搜索按钮
@@ -255,7 +254,7 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                 mViewModel.currentSearchUserCode = currentSearchUserCode
                 dismiss()
                 mBinding.refreshLayout.setNoMoreData(false)
-                mViewModel.loadArbitrationList(isRefresh = true)
+                mViewModel.loadArbitrationList(resetPage = true)
             }
 
             show()

@@ -91,7 +91,7 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
             TaskAuditListActivity.launch(
                 this,
                 subTask.taskId,
-                position
+                position as Int
             )
         }
     }

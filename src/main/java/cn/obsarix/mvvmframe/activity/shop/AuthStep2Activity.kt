@@ -88,8 +88,8 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
     }
 
     private fun setupTypeSelector() {
-        mBinding.l.setOnCheckedChanged { index, _ ->
-            if (index == currentType) return@setOnCheckedChanged
+        mBinding.l.onCheckedChanged = onCheckedChanged@{ index, _ ->
+            if (index == currentType) return@onCheckedChanged
             currentType = index
             updateUIForAuthType()
             // 初始化完成后切换类型才清空身份证图片
@@ -264,10 +264,10 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
                 authType = authType,
                 contactPerson = contactName,
                 contactMobile = contactMobile,
-                code = smsCode,
-                name = contactName,
-                idCard = idCardNumber,
-                idCardImages = ShopLicenseImages(
+                phoneCode = smsCode,
+                companyName = contactName,
+                businessLicense = idCardNumber,
+                businessLicenseImg = ShopLicenseImages(
                     idFrontUrl,
                     idBackUrl,
                     ""
@@ -282,10 +282,10 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
                 contactPerson = contactName,
                 contactPersonIdCard = idCardNumber,
                 contactMobile = contactMobile,
-                code = smsCode,
-                name = companyName,
-                idCard = businessLicense,
-                idCardImages = ShopLicenseImages(
+                phoneCode = smsCode,
+                companyName = companyName,
+                businessLicense = businessLicense,
+                businessLicenseImg = ShopLicenseImages(
                     idFrontUrl,
                     idBackUrl,
                     licenseUrl
@@ -379,7 +379,7 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
         // Inverse of the mapping in submitAuth, clamped to 0..2. For example, authType 5 gives 4,
         // which becomes 2 (individual), and authType 0 gives -1, which becomes 0 (personal).
         val typeIndex = (step2Data.authType - 1).coerceIn(TYPE_PERSONAL, TYPE_INDIVIDUAL)
-        mBinding.l.setCheckedIndex(typeIndex)
+        mBinding.l.checkedIndex = typeIndex
         // Assigned here as well, whether or not setCheckedIndex fires the listener. This keeps
         // currentType in sync before the UI and the button state are refreshed.
         currentType = typeIndex

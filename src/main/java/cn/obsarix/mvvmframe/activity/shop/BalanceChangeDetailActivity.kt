@@ -486,7 +486,7 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
     private fun setupRefreshLayout() {
         mBinding.refreshLayout.setOnRefreshListener {
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadData(isRefresh = true)
+            mViewModel.loadData(showLoading = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMore()

@@ -15,14 +15,14 @@ internal class CategorySelectCallback(private val activity: PublishStep2Activity
             activity.showToast(activity.getString(R.string.publish_flow_not_loaded))
             return
         }
-        val selection = activity.buildSelectionFromCategory(flowResponse, bean?.firstCategoryList.orEmpty())
+        val selection = activity.buildSelectionFromCategory(flowResponse, bean?.getFirstCategoryList().orEmpty())
         // With no usable selection, the user picks again from the flow's business category.
         if (selection == null) {
             activity.showToast(activity.getString(R.string.publish_category_unavailable))
             activity.launchCategoryReselect(flowResponse.adItem.businessCategoryId)
             return
         }
-        PublishTaskStore.setSelection(selection)
+        PublishTaskStore.setSelectionValue(selection)
         activity.launchEditStep1()
     }
 }

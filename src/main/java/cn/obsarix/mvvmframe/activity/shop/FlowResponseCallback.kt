@@ -12,7 +12,7 @@ internal class FlowResponseCallback(private val activity: PublishStep2Activity) 
 
             // The selection is seeded from the flow only when none is stored yet.
             if (PublishTaskStore.getSelection() == null) {
-                PublishTaskStore.setSelection(it.toPublishTaskSelection())
+                PublishTaskStore.setSelectionValue(it.toPublishTaskSelection())
             }
             PublishTaskStore.applyFlow(it)
             activity.bindFlowData(it.taskList)

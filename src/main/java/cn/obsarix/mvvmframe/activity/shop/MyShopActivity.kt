@@ -229,11 +229,11 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
         }
 
         mBinding.b.setOnClickListener {
-            ShopRechargeActivity.start(this, 3)
+            ShopRechargeActivity.launchWithRechargeType(this, 3)
         }
         mBinding.a.setOnClickListener {
             // 与上面共用同一充值页，只通过类型参数区分。
-            ShopRechargeActivity.start(this, 1)
+            ShopRechargeActivity.launchWithRechargeType(this, 1)
         }
         mBinding.h.setOnClickListener {
             BalanceChangeDetailActivity.start(this)
@@ -245,7 +245,7 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
         mBinding.i.setOnClickListener { openDataCenterPage() }
         mBinding.m.setOnClickListener {
             shouldRefreshOnResume = true
-            PropCenterActivity.startWithPropCode(this)
+            PropCenterActivity.start(this)
         }
     }
 
@@ -311,7 +311,7 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
         propCenterAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.data.getOrNull(position) as PropCenterItem? ?: return@setOnItemClickListener
             shouldRefreshOnResume = true
-            PropCenterActivity.startWithPropCode(
+            PropCenterActivity.start(
                 this,
                 item.propCode.trim().ifEmpty { null }
             )
@@ -429,7 +429,7 @@ class MyShopActivity : BaseLibraryActivity<ActivityMyShopBinding, MyShopViewMode
 
     override fun onResume() {
         super.onResume()
-        val shouldRelaunch = MyShopHolder.consumeRelaunchFlag()
+        val shouldRelaunch = MyShopHolder.isRelaunching
         // 外部请求重拉或从子页面返回时刷新首页数据。
         if (shouldRelaunch || shouldRefreshOnResume) {
             shouldRefreshOnResume = false

@@ -244,8 +244,7 @@ class PropCenterActivity : BaseLibraryActivity<ActivityPropCenterBinding, PropCe
         return data.propAndPackageList.map { item ->
             PropSummary(
                 propCode = item.prop.propCode,
-                propName = item.prop.propName,
-                iconUrl = ""
+                propName = item.prop.propName
             )
         }
     }
@@ -559,8 +558,7 @@ class PropCenterActivity : BaseLibraryActivity<ActivityPropCenterBinding, PropCe
                         CommonWebActivity.start(
                             this@PropCenterActivity,
                             AppConfig.propPurchaseNoticeUrl,
-                            "星河园道具购买须知",
-                            isShowTitle = false
+                            "星河园道具购买须知"
                         )
                     }
 
@@ -607,28 +605,28 @@ class PropCenterActivity : BaseLibraryActivity<ActivityPropCenterBinding, PropCe
             return
         }
 
-        PaymentMethodDialog.show(this, payableAmount = pkg.payable, payTypes = payTypes) { payType ->
+        PaymentMethodDialog.showWithPayTypes(this, pkg.payable, payTypes) { payType ->
             val selectedPayType = payTypes.firstOrNull { it.payCode == payType }
             if (selectedPayType == null || !selectedPayType.isAvailable) {
                 showToast(this, "当前支付方式不可用，请重新选择")
-                return@show
+                return@showWithPayTypes
             }
             if (isWechatPayType(selectedPayType) && !WeChatManager.isWxInstalled()) {
                 showToast(this, "请先安装微信")
-                return@show
+                return@showWithPayTypes
             }
             // packageId must parse as Int. For example, "12" passes and "A12" is rejected before
             // any order is created.
             val serviceId = pkg.packageId.toIntOrNull()
             if (serviceId == null) {
                 showToast(this, "套餐ID异常，请稍后重试")
-                return@show
+                return@showWithPayTypes
             }
             // Set just before createOrder so handleCreateOrderSuccess can read which type was
             // chosen.
             pendingPayType = payType
             pendingPayTypeConfig = selectedPayType
-            mViewModel.createOrder(serviceId = serviceId, payAmount = pkg.payable, payType = payType)
+            mViewModel.createOrder(packageId = serviceId, payAmount = pkg.payable, payType = payType)
         }
     }
 

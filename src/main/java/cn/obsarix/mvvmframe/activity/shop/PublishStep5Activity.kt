@@ -220,7 +220,7 @@ class PublishStep5Activity : BaseLibraryActivity<ActivityPublishStepFiveBinding,
         spannableText.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    OpenMemberActivity.start(this@PublishStep5Activity, 4)
+                    OpenMemberActivity.startOpenMemberActivityWithLevel(this@PublishStep5Activity, 4)
                 }
 
                 // A transparent bgColor and no underline let RoundBackgroundSpan draw the badge
@@ -372,7 +372,7 @@ class PublishStep5Activity : BaseLibraryActivity<ActivityPublishStepFiveBinding,
     }
 
     private fun goRecharge() {
-        ShopRechargeActivity.start(this, 1)
+        ShopRechargeActivity.launchWithRechargeType(this, 1)
     }
 
     private fun onSubmitReview() {
@@ -397,7 +397,7 @@ class PublishStep5Activity : BaseLibraryActivity<ActivityPublishStepFiveBinding,
         // A positive task id from the loaded preview takes precedence; otherwise the launch task
         // id is used.
         val previewTaskId = previewData.taskId.takeIf { it > 0 } ?: currentTaskId
-        CpaTaskPreviewActivity.start(
+        CpaTaskPreviewActivity.launch(
             this,
             itemId,
             previewTaskId,

@@ -49,7 +49,7 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding, Recha
         // The list stays visible until the first result decides the empty state.
         updateEmptyState(false)
         setupRefreshLayout()
-        mViewModel.loadRecords(isRefresh = true)
+        mViewModel.loadRecords(refresh = true)
     }
 
     override fun initListener() {
@@ -90,7 +90,7 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding, Recha
         mBinding.refreshLayout.setOnRefreshListener {
             // Resets the no-more-data latch so load-more works again after a refresh.
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadRecords(isRefresh = true)
+            mViewModel.loadRecords(refresh = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadMore()
@@ -130,7 +130,7 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding, Recha
                     // A previous page may have latched the no-more-data footer, so it is reset
                     // before reloading from the first page.
                     mBinding.refreshLayout.setNoMoreData(false)
-                    mViewModel.loadRecords(isRefresh = true)
+                    mViewModel.loadRecords(refresh = true)
                 } else {
                     // Cancelled is checked before pending; on any non-success the records are not
                     // reloaded.

@@ -10,6 +10,7 @@ import app.ui.loadImage
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.adapter.shop.ShopDetailProjectAdapter
 import cn.obsarix.mvvmframe.bean.shop.ShopDetailInfo
+import cn.obsarix.mvvmframe.bean.shop.ShopProjectCard
 import cn.obsarix.mvvmframe.bean.shop.ShopSubtask
 import cn.obsarix.mvvmframe.config.BaseActivity
 import cn.obsarix.mvvmframe.databinding.ActivityShopDetailBinding
@@ -98,7 +99,7 @@ class ShopDetailActivity : BaseActivity<ActivityShopDetailBinding, ShopDetailVie
         }
 
         observe(mViewModel.projectList) { cards ->
-            projectAdapter.setData(cards)
+            projectAdapter.setData(cards.filterIsInstance<ShopProjectCard>())
         }
 
         observe(mViewModel.isFollowed) { followed ->

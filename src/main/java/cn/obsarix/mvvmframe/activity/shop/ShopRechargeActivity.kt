@@ -92,10 +92,10 @@ class ShopRechargeActivity :
             }
 
             override fun onRightClick() {
-                RechargeRecordActivity.launch(this@ShopRechargeActivity)
+                RechargeRecordActivity.start(this@ShopRechargeActivity)
             }
         })
-        mBinding.llShopBalance.viewClicks { BalanceChangeDetailActivity.launch(this) }  // 余额明细
+        mBinding.llShopBalance.viewClicks { BalanceChangeDetailActivity.start(this) }  // 余额明细
 
         mBinding.llTypeBalance.viewClicks { selectRechargeType(RECHARGE_TYPE_BALANCE) }
         mBinding.llTypeDeposit.viewClicks { selectRechargeType(RECHARGE_TYPE_DEPOSIT) }
@@ -312,7 +312,7 @@ class ShopRechargeActivity :
             rechargeType = rechargeType,
             amount = amount.toPlainString(),
             remark = remark,
-            payChannel = selectedPayType
+            payType = selectedPayType
         )
     }
 
@@ -723,8 +723,7 @@ class ShopRechargeActivity :
                         CommonWebActivity.start(
                             this@ShopRechargeActivity,
                             AppConfig.merchantRechargeAgreementUrl,
-                            "示例平台充值服务协议",
-                            fullReportUI = false
+                            "示例平台充值服务协议"
                         )
                     }
 

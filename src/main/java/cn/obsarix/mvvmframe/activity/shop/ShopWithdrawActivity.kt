@@ -123,7 +123,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
         mBinding.titleView.setTitleListner(object : TitleView.TitleListener {
             override fun onLeftClick() = finish()
             override fun onRightClick() =
-                WithdrawRecordsActivity.start(this@ShopWithdrawActivity, "merchant")
+                WithdrawRecordsActivity.launch(this@ShopWithdrawActivity, "merchant")
         })
     }
 
@@ -209,7 +209,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
                 showToast(this, getString(R.string.protocol_url_empty_tip))
                 return@setThrottledClick
             }
-            CommonWebActivity.start(this, link, getString(R.string.withdraw_protocol_title), fullScreen = false)
+            CommonWebActivity.start(this, link, getString(R.string.withdraw_protocol_title))
         }
     }
 
@@ -228,7 +228,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
                 selectedAmount > withdrawArea.monthlyRemainQuotaValue() -> getString(R.string.withdraw_monthly_quota_exceeded_tip)
                 // This branch returns early because it shows its own tip, preferring the server's
                 // disabledTip.
-                !withdrawArea.isWithdrawAuthReady() -> {
+                !withdrawArea.isWithdrawAuthReady -> {
                     showToast(
                         this,
                         withdrawArea.authButton?.disabledTip?.takeIf { text -> text.isNotBlank() }
@@ -343,7 +343,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
             // the real-name check.
             hostPath.contains("realname") -> RealNameAuthHelper.startRealNameCheck(
                 this,
-                null,
+                "",
                 "source_shop_withdraw"
             )
             hostPath.contains("alipay") || hostPath.contains("account") -> {
@@ -351,7 +351,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
             }
             else -> RealNameAuthHelper.startRealNameCheck(
                 this,
-                null,
+                "",
                 "source_shop_withdraw"
             )
         }

@@ -113,7 +113,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
                 }
                 updateBatchButtonAvailability()
                 mBinding.refreshLayout.setNoMoreData(false)
-                mViewModel.loadAuditRecords(reset = true)
+                mViewModel.loadAuditRecords(resetPage = true)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -138,13 +138,13 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
             // Pull-to-refresh also clears any user code search filter.
             clearSearchUserCode()
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadAuditRecords(reset = true)
+            mViewModel.loadAuditRecords(resetPage = true)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             // The page counter is advanced before loading. The observer treats page 1 as a replace
             // and any later page as an append.
             mViewModel.currentPage += 1
-            mViewModel.loadAuditRecords(reset = false)
+            mViewModel.loadAuditRecords(resetPage = false)
         }
     }
 
@@ -327,7 +327,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
         dialog ?: return
         dialog.setOnClick(R.id.sc) { dialog.dismiss() }
         dialog.setOnClick(R.id.zc) {
-            val rejectReason = (dialog.getView(R.id.t0) as EditText?)?.text?.toString().orEmpty()
+            val rejectReason = (dialog.findView(R.id.t0) as EditText?)?.text?.toString().orEmpty()
             // A blank or whitespace-only reason keeps the dialog open and shows the toast on the
             // dialog itself.
             if (rejectReason.isBlank()) {
@@ -390,14 +390,14 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
         }
         mViewModel.auditStatus = pendingStatus
         mBinding.refreshLayout.setNoMoreData(false)
-        mViewModel.loadAuditRecords(reset = true)
+        mViewModel.loadAuditRecords(resetPage = true)
     }
 
     private fun showSearchDialog() {
         val dialog = DialogHelper.createDialog(this, R.layout.e1)
         dialog ?: return
-        (dialog.getView(R.id.ii) as TextView?)?.text = getString(R.string.w0)
-        val searchInput = dialog.getView(R.id.e0) as EditText?
+        (dialog.findView(R.id.ii) as TextView?)?.text = getString(R.string.w0)
+        val searchInput = dialog.findView(R.id.e0) as EditText?
         searchInput?.hint = getString(R.string.v0)
         searchInput?.inputType = InputType.TYPE_CLASS_TEXT
         searchInput?.setText(currentSearchUserCode)
@@ -407,7 +407,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
             clearSearchUserCode()
             dialog.dismiss()
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadAuditRecords(reset = true)
+            mViewModel.loadAuditRecords(resetPage = true)
         }
         dialog.setOnClick(R.id.zc) {
             // Confirming with empty input gives an empty code, so it behaves like clearing the
@@ -416,7 +416,7 @@ class TaskAuditListActivity : BaseLibraryActivity<ActivityTaskAuditListBinding, 
             mViewModel.currentSearchUserCode = currentSearchUserCode
             dialog.dismiss()
             mBinding.refreshLayout.setNoMoreData(false)
-            mViewModel.loadAuditRecords(reset = true)
+            mViewModel.loadAuditRecords(resetPage = true)
         }
         dialog.show()
     }

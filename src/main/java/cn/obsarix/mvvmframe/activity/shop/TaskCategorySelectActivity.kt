@@ -248,16 +248,16 @@ class TaskCategorySelectActivity :
             firstCategoryId = first.id,
             firstCategoryName = first.name,
             firstCategoryCode = first.code,
-            firstCategoryOperRole = first.operRole,
-            firstCategoryVideoUrl = first.videoUrl,
-            firstCategoryMerchantVideoCover = first.merchantVideoCover,
+            firstOperRole = first.operRole,
+            videoUrl = first.videoUrl,
+            merchantVideoCover = first.merchantVideoCover,
             secondCategoryId = sub.id,
             secondCategoryName = sub.name,
             secondCategoryCode = sub.categoryCode,
-            secondCategoryOperRole = sub.operRole,
-            secondCategoryOperationType = sub.operationType,
-            secondCategoryMinStock = sub.minPrice,
-            secondCategoryYcMinJobNum = sub.minQuantity
+            secondOperRole = sub.operRole,
+            operationType = sub.operationType,
+            minPrice = sub.minPrice,
+            minQuantity = sub.minQuantity
         )
         if (isEditMode) {
             // Picking a different second-level category resets the store entity to (0, "").
@@ -280,7 +280,7 @@ class TaskCategorySelectActivity :
     private fun observeData() {
         observe(mViewModel.categoryData) { result ->
             handleResult(result, onSuccess = { category ->
-                categoryList = category?.firstCategoryList ?: emptyList()
+                categoryList = category?.getFirstCategoryList() ?: emptyList()
                 tabAdapter.setData(categoryList)
                 if (categoryList.isNotEmpty()) {
                     applyPresetSelectionIfNeeded()

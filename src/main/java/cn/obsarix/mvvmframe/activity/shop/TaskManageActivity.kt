@@ -218,16 +218,16 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
     }
 
     private fun setupAdapterListeners() {
-        projectAdapter.setOperationClickListener { card, operation ->
+        projectAdapter.operationClickListener = operationClick@{ card, operation ->
             if (!operation.enabled) {
                 toast(operation.disabledTip.ifBlank { getString(R.string.task_action_failed) })
-                return@setOperationClickListener
+                return@operationClick
             }
             // Item actions that open a dialog, a preview or another screen are not throttled here;
             // any other path type is.
             if (shouldThrottleItemAction(operation.pathType)) {
                 val throttleKey = "item_${card.adItem.itemId}_${operation.pathType}"
-                if (!taskManageClickThrottle.tryAcquire(throttleKey)) return@setOperationClickListener
+                if (!taskManageClickThrottle.tryAcquire(throttleKey)) return@operationClick
             }
             // Path types 4 and 9 both open publish editing and request a list reload when this
             // screen resumes.
@@ -248,16 +248,16 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 else -> toast(operation.name)
             }
         }
-        projectAdapter.setSubTaskClickListener { card, task, operation ->
+        projectAdapter.subTaskClickListener = subTaskClick@{ card, task, operation ->
             if (!operation.enabled) {
                 toast(operation.disabledTip.ifBlank { getString(R.string.task_action_failed) })
-                return@setSubTaskClickListener
+                return@subTaskClick
             }
             // Task clicks are throttled only when they go straight to an online request: path 2,
             // and path 6 on a paused task.
             if (shouldThrottleTaskAction(task, operation.pathType)) {
                 val throttleKey = "task_${card.adItem.itemId}_${task.taskId}_${operation.pathType}"
-                if (!taskManageClickThrottle.tryAcquire(throttleKey)) return@setSubTaskClickListener
+                if (!taskManageClickThrottle.tryAcquire(throttleKey)) return@subTaskClick
             }
             when (operation.pathType) {
                 2 -> performTaskOnlineClick(task)
@@ -274,7 +274,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 6 -> {
                     // A paused task's path-6 button brings it back online rather than adding
                     // quantity.
-                    if (task.isPausedTask) {
+                    if (task.isPausedTask()) {
                         performTaskOnlineClick(task)
                     } else {
                         showAddQuantityDialog(card, task)
@@ -302,12 +302,12 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
             mBinding.refreshLayout.finishLoadMore()
             result.onSuccess { data ->
                 rawTotal = data.total
-                statusConditions = data.statusConditions
+                statusConditions = data.statusCondition
                 renderTabs()
                 // Cards are appended, never replaced, here; a fresh list relies on requestTaskList
                 // clearing rawCards before a reset request, while load-more keeps the existing
                 // pages.
-                rawCards.addAll(data.cards)
+                rawCards.addAll(data.list)
                 renderList()
             }.onError { error ->
                 renderList()
@@ -576,10 +576,10 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
         mViewModel.onlineTask(task.taskId)
     }
 
-    private fun canAddPrice(task: TaskManageTaskBean): Boolean = task.isPausedTask
+    private fun canAddPrice(task: TaskManageTaskBean): Boolean = task.isPausedTask()
 
     private fun canAddQuantity(task: TaskManageTaskBean): Boolean =
-        task.taskMainStatus == 2 && !task.isPausedTask
+        task.taskMainStatus == 2 && !task.isPausedTask()
 
     private fun canOfflineItem(card: TaskManageCardBean): Boolean = card.adItem.itemStatus == 2
 
@@ -590,7 +590,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
     private fun canOnlineItem(card: TaskManageCardBean): Boolean =
         setOf(1, 3).contains(card.adItem.itemStatus)
 
-    private fun canOnlineTask(task: TaskManageTaskBean): Boolean = task.isPausedTask && task.taskId > 0
+    private fun canOnlineTask(task: TaskManageTaskBean): Boolean = task.isPausedTask() && task.taskId > 0
 
     private fun canPauseItem(card: TaskManageCardBean): Boolean = card.adItem.itemStatus == 2
 
@@ -605,7 +605,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
      * status 2.
      */
     private fun canUseProp(card: TaskManageCardBean, task: TaskManageTaskBean): Boolean {
-        return card.adItem.itemStatus == 2 && task.taskType == 1 && task.taskMainStatus == 2 && !task.isPausedTask
+        return card.adItem.itemStatus == 2 && task.taskType == 1 && task.taskMainStatus == 2 && !task.isPausedTask()
     }
 
     private fun isRefreshProp(propCode: String): Boolean = propCode.equals("REFRESH", ignoreCase = true)
@@ -840,7 +840,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
             etQuantity?.setText("100")
             etQuantity?.setSelection(etQuantity.text?.length ?: 0)
             dialog.findView<TextView>(R.id.tv_recharge)?.setOnClickListener {
-                ShopRechargeActivity.start(this, 1)
+                ShopRechargeActivity.launchWithRechargeType(this, 1)
             }
             dialog.setOnClick(R.id.tv_cancel) {
                 dialog.dismiss()
@@ -905,7 +905,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
             dialog.setText(R.id.tv_reward_formula, "(价格未变化)")
             dialog.setText(R.id.tv_tech_fee_formula, "(无费用)")
             dialog.findView<TextView>(R.id.tv_recharge)?.setOnClickListener {
-                ShopRechargeActivity.start(this, 1)
+                ShopRechargeActivity.launchWithRechargeType(this, 1)
             }
             dialog.setOnClick(R.id.tv_cancel) {
                 dialog.dismiss()
@@ -1082,7 +1082,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
         val taskId = result?.taskId?.takeIf { it > 0 } ?: task?.taskId ?: 0
         // New limit = original limit + submitted count, each clamped at 0, e.g. 500 + 100 shows
         // 600; a missing task or count counts as 0.
-        val originalLimit = (task?.effectiveLimitQuantity ?: 0).coerceAtLeast(0)
+        val originalLimit = (task?.getEffectiveLimitQuantity() ?: 0).coerceAtLeast(0)
         // The count comes from the last submit, not the response, and is cleared below so an old
         // value is not reused for a later success.
         val addCount = (lastAddQuantitySubmittedCount ?: 0).coerceAtLeast(0)
@@ -1167,11 +1167,11 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
                 DateHelper.showDatePicker(
                     this,
                     getString(R.string.task_online_select_date),
-                    DateHelper.buildDateOptions(366),
+                    DateHelper.buildDateList(366),
                     startDate,
                     minDate = today0,
                     maxDate = null,
-                    onInvalid = { message -> dialog.toast(message) },
+                    onInvalidRange = { message -> dialog.toast(message) },
                     onSelected = { selectedDate ->
                         startDate = selectedDate
                         dialog.setText(R.id.tv_start_date, startDate)
@@ -1187,11 +1187,11 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
             DateHelper.showDatePicker(
                 this,
                 getString(R.string.task_online_select_date),
-                DateHelper.buildDateOptions(731),
+                DateHelper.buildDateList(731),
                 endDate,
                 minDate = maxOnlineDate(startDate, today0),
                 maxDate = null,
-                onInvalid = { message -> dialog.toast(message) },
+                onInvalidRange = { message -> dialog.toast(message) },
                 onSelected = { selectedDate ->
                     endDate = selectedDate
                     isEndDateEdited = selectedDate != originalEndDate
@@ -1577,7 +1577,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
 
     private fun openDepositRecharge() {
         needRefreshTaskListOnResume = true
-        ShopRechargeActivity.start(this, 3)
+        ShopRechargeActivity.launchWithRechargeType(this, 3)
     }
 
     private fun openTaskAuditListFromManage(
@@ -1594,7 +1594,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
             return
         }
         needRefreshTaskListOnResume = true
-        TaskAuditListActivity.start(this, taskId, itemId, status = "pending")
+        TaskAuditListActivity.launch(this, taskId, itemId, initialAuditStatus = "pending")
     }
 
     private fun openPropDialog(card: TaskManageCardBean) {
@@ -1735,7 +1735,7 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
     private fun shouldThrottleTaskAction(task: TaskManageTaskBean, pathType: Int): Boolean {
         return when (pathType) {
             2 -> true
-            6 -> task.isPausedTask
+            6 -> task.isPausedTask()
             else -> false
         }
     }

@@ -222,8 +222,8 @@ class HallFeedListAdapter : BaseMultiItemAdapter<HallFeedListAdapter.FeedItem>()
         binding.adSlot.show(
             placement = item.placement,
             scene = AdScene(
-                scene = "hall",
-                params = mapOf(
+                page = "hall",
+                extras = mapOf(
                     "anchor_task_index" to item.anchorTaskIndex.toString(),
                     "mixed_position" to item.mixedPosition.toString()
                 )

@@ -192,7 +192,7 @@ class HomeListAdapter(
             binding.adSlot.show(
                 placement = item.placement,
                 scene = AdScene(
-                    scene = "home",
+                    page = "home",
                     extras = mapOf(
                         "anchor_task_index" to item.anchorTaskIndex.toString(),
                         "mixed_position" to item.mixedPosition.toString()

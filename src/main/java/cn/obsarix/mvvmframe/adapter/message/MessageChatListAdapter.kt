@@ -150,8 +150,8 @@ class MessageChatListAdapter :
         binding.adSlotView.bind(
             placement = item.placement,
             scene = AdScene(
-                sceneCode = "message_chat_list",
-                extra = mapOf(
+                page = "message_chat_list",
+                extras = mapOf(
                     "anchor_session_index" to item.anchorSessionIndex.toString(),
                     "mixed_position" to item.mixedPosition.toString()
                 )

@@ -111,7 +111,7 @@ class MyFollowersMixedListAdapter : BaseMultiItemAdapter<MyFollowersMixedListAda
         binding.adSlotView.load(
             placement = item.placement,
             scene = AdScene(
-                sceneId = "my_followers",
+                page = "my_followers",
                 extras = mapOf(
                     "anchor_shop_index" to item.anchorShopIndex.toString(),
                     "mixed_position" to item.mixedPosition.toString()

@@ -145,8 +145,8 @@ class UserBalanceChangeFeedListAdapter : BaseMultiItemAdapter<UserBalanceChangeF
         binding.adView.load(
             placement = item.placement,
             scene = AdScene(
-                scene = "user_balance_change_detail",
-                bindings = mapOf(
+                page = "user_balance_change_detail",
+                extras = mapOf(
                     "anchor_record_index" to item.anchorRecordIndex.toString(),
                     "mixed_position" to item.mixedPosition.toString()
                 )

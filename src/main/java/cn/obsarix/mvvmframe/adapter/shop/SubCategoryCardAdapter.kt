@@ -30,11 +30,11 @@ class SubCategoryCardAdapter : BaseSingleItemAdapter<SubCategory>(R.layout.item_
     override fun convert(holder: BindingViewHolder, item: SubCategory, position: Int) {
         val binding = holder.getTypedBinding<ItemSubCategoryCardBinding>()
         binding.subtitle.text = item.name
-        binding.count.text = item.priceDesc
+        binding.count.text = item.getPriceDesc()
 
-        if (item.badge.isNotEmpty()) {
+        if (item.getBadge().isNotEmpty()) {
             binding.title.visibility = View.VISIBLE
-            binding.title.text = item.badge
+            binding.title.text = item.getBadge()
             // Raised to the top of its parent's drawing order, so sibling views do not cover the
             // badge.
             binding.title.bringToFront()

@@ -58,27 +58,27 @@ data class AdSwitchPolicyItem(
     /**
      * 标准化广告类型（转小写）
      */
-    fun getNormalizedAdType(): String = getNormalizedDisplayType()
+    val normalizedAdType: String get() = normalizedDisplayType
 
     /**
      * Returns showAd exactly; no other field affects whether the policy counts as enabled.
      */
-    fun getEnabled(): Boolean = showAd
+    val enabled: Boolean get() = showAd
 
     /**
      * 标准化展示类型（去除首尾空白并转小写）
      */
-    fun getNormalizedDisplayType(): String = displayType.trim().lowercase(Locale.US)
+    val normalizedDisplayType: String get() = displayType.trim().lowercase(Locale.US)
 
     /**
      * 获取标准化位置代码
      */
-    fun getNormalizedPositionCode(): String = positionCode.trim()
+    val normalizedPositionCode: String get() = positionCode.trim()
 
     /**
      * 解析位置参数（解析为正整数列表）
      */
-    fun getParsedPositionParams(): List<Int> {
+    val parsedPositionParams: List<Int> get() {
         // Entries that are blank, non-numeric or not above zero are dropped, then duplicates removed and sorted;
         // "3, a,0,-1,5" gives [3, 5], and an empty positionParam gives an empty list.
         return positionParam.split(",")
@@ -91,7 +91,7 @@ data class AdSwitchPolicyItem(
     /**
      * 获取安全的轮播间隔时间（秒），限制在 1 到 86400 之间
      */
-    fun getSafeCarouselIntervalSeconds(): Int {
+    val safeCarouselIntervalSeconds: Int get() {
         // Out-of-range intervals are clamped, not rejected: 0 or a negative value becomes 1, and
         // anything above 86400 (one day in seconds) becomes 86400. The default of 5 passes through
         // unchanged.

@@ -34,12 +34,12 @@ fun PublishTaskSelection.toPublishAdItemParams(
     info: ProjectInfo? = null,
     adId: Int? = null
 ): PublishAdItemParams = PublishAdItemParams(
-    adId = adId?.takeIf { it > 0 },
-    businessCategory = secondCategoryId,
-    businessSubCategory = secondCategoryCode,
-    name = itemName,
-    relatedItems = info?.entityId?.takeIf { it > 0 }?.let {
-        // relatedItems stays null, not an empty list, when entityId is absent or not positive.
+    itemId = adId?.takeIf { it > 0 },
+    secondCategoryId = secondCategoryId,
+    secondCategoryCode = secondCategoryCode,
+    itemName = itemName,
+    entitys = info?.entityId?.takeIf { it > 0 }?.let {
+        // entitys stays null, not an empty list, when entityId is absent or not positive.
         listOf(
             PublishAdItemEntity(
                 entityId = it
@@ -61,16 +61,16 @@ fun PublishTaskFlowResponse.toPublishTaskSelection(): PublishTaskSelection? {
         firstCategoryId = category.firstLevel?.id ?: 0,
         firstCategoryName = category.firstLevel?.categoryName.orEmpty(),
         firstCategoryCode = category.firstLevel?.categoryCode.orEmpty(),
-        firstCategoryOperRole = category.firstLevel?.operRole.orEmpty(),
-        firstCategoryVideoUrl = category.firstLevel?.videoUrl.orEmpty(),
-        firstCategoryMerchantVideoCover = category.firstLevel?.merchantVideoCover.orEmpty(),
+        firstOperRole = category.firstLevel?.operRole.orEmpty(),
+        videoUrl = category.firstLevel?.videoUrl.orEmpty(),
+        merchantVideoCover = category.firstLevel?.merchantVideoCover.orEmpty(),
         secondCategoryId = secondLevelInfo.id,
         secondCategoryName = secondLevelInfo.categoryName,
         secondCategoryCode = secondLevelInfo.categoryCode,
-        secondCategoryOperRole = secondLevelInfo.operRole,
-        secondCategoryOperationType = secondLevelInfo.operationType,
-        secondCategoryMinPrice = secondLevelInfo.minPrice,
-        secondCategoryMinQuantity = secondLevelInfo.minQuantity
+        secondOperRole = secondLevelInfo.operRole,
+        operationType = secondLevelInfo.operationType,
+        minPrice = secondLevelInfo.minPrice,
+        minQuantity = secondLevelInfo.minQuantity
     )
 }
 
@@ -94,8 +94,8 @@ fun PublishTaskStepDetail.toStepConfigData(): StepConfigData {
         taskId = taskId,
         stepSort = stepSort,
         stepType = stepType,
-        stepTypeName = typeName,
-        description = stepDesc,
+        stepTypeLabel = typeName,
+        stepDesc = stepDesc,
         isRequired = isRequired
     )
 
@@ -132,8 +132,8 @@ fun PublishTaskStepDetail.toStepConfigData(): StepConfigData {
             labelKeys.forEach { labelKey ->
                 data.collectFields.add(
                     CollectField(
-                        labelKey = labelKey,
-                        placeholder = optString(collectFields, labelKey)
+                        fieldName = labelKey,
+                        fieldHint = optString(collectFields, labelKey)
                     )
                 )
             }
@@ -215,17 +215,15 @@ fun PublishTaskDetail.toSubTaskFormData(): SubTaskFormData {
     }
     return SubTaskFormData(
         taskId = taskId,
-        taskName = tabName,
-        durationLevel = level,
-        durationNumber = onDays.toString(),
-        taskNameInput = taskName,
-        instructionText = taskDesc,
-        instructionImage = taskTips,
-        instructionImageIndex = -1,  // 默认未选中任何示例图
-        instructionImagePath = "",
-        resultType = limitTimeType,
-        taskTime = auditCycle,
-        rewardAmount = rewardAmount.toDoubleOrNull() ?: 0.0,  // 后端是字符串类型
-        rewardNumber = taskQuantity
+        tabName = tabName,
+        taskTypeLabelNo = level,
+        dayNumber = onDays.toString(),
+        taskName = taskName,
+        taskDesc = taskDesc,
+        taskTips = taskTips,
+        limitTimeTypeValue = limitTimeType,
+        reviewCycleValue = auditCycle,
+        unitPrice = rewardAmount.toDoubleOrNull() ?: 0.0,  // 后端是字符串类型
+        quantity = taskQuantity
     )
 }

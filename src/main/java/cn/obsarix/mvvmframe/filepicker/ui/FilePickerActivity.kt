@@ -38,7 +38,7 @@ class FilePickerActivity : AppCompatActivity() {
          */
         fun parseResultPaths(intent: Intent?): List<String> {
             val token = intent?.getStringExtra("extra_file_picker_result_token")
-            return ResultCache.takeResult(token)
+            return ResultCache.takeResult(token)?.filterIsInstance<String>().orEmpty()
         }
 
         /**
@@ -129,10 +129,10 @@ class FilePickerActivity : AppCompatActivity() {
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 fileAdapter.submitList(state.rows)
-                binding.loadingView.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                binding.loadingView.visibility = if (state.loading) View.VISIBLE else View.GONE
                 // Hidden while loading so it never shows alongside the loading view.
                 binding.emptyView.visibility =
-                    if (state.emptyVisible && !state.isLoading) View.VISIBLE else View.GONE
+                    if (state.emptyVisible && !state.loading) View.VISIBLE else View.GONE
                 binding.albumTab.isSelected = state.activeTab == PickerTab.PHONE_ALBUM
                 binding.fileTab.isSelected = state.activeTab == PickerTab.PHONE_FILE
                 // INVISIBLE keeps the indicator's space, so the tabs do not shift when switching.
@@ -166,7 +166,7 @@ class FilePickerActivity : AppCompatActivity() {
     }
 
     private fun confirmSelection() {
-        val selected = viewModel.selectedFiles
+        val selected = viewModel.getSelectedFiles()
         if (selected.isEmpty()) return
         // Disabled while exporting so a second tap cannot start a second export.
         binding.confirmButton.isEnabled = false

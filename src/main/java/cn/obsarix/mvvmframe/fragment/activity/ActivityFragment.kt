@@ -123,7 +123,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
         mBinding.tvMarquee.isSelected = true
 
         // The pending id is consumed once. Later pull-to-refresh loads pass no id.
-        mViewModel.loadActivityMain(activityId = consumePendingActivityId())
+        mViewModel.loadActivityMain(currentActivityId = consumePendingActivityId())
     }
 
     override fun onResume() {
@@ -142,7 +142,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
         } else {
             applyDarkStatusBarStyle()
             setPageLoading(true)
-            mViewModel.loadActivityMain(activityId = consumePendingActivityId())
+            mViewModel.loadActivityMain(currentActivityId = consumePendingActivityId())
         }
     }
 
@@ -471,9 +471,9 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
         val rankItems = detail.ranking.map { item ->
             MonthMatchBean.RankItem(
                 rank = item.rank,
-                actionText = "",
-                amount = if (item.nickname.isNotBlank()) item.nickname else "用户${item.userId}",
-                prizeAmount = "奖励：¥${formatAmount(item.actualAmount)}"
+                avatar = "",
+                username = if (item.nickname.isNotBlank()) item.nickname else "用户${item.userId}",
+                reward = "奖励：¥${formatAmount(item.actualAmount)}"
             )
         }
         rankAdapter.setData(rankItems)
@@ -524,9 +524,9 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
             tasks.map { item ->
                 MonthMatchBean.HighCommissionTask(
                     itemId = item.itemId.toInt(),
-                    logoUrl = item.shopLogo,
+                    icon = item.shopLogo,
                     title = item.taskName,
-                    rewardText = "奖励：¥${formatAmount(item.taskAmount)}"
+                    reward = "奖励：¥${formatAmount(item.taskAmount)}"
                 )
             }
         )
@@ -670,13 +670,13 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
         dialogCoordinator.showFailureDialog(
             model = FailureDialogUiModel(
                 title = detail.activityInfo.name.takeIf { it.isNotBlank() } ?: getString(R.string.q6),
-                description = getString(R.string.a0),
-                remainingSeconds = remainSecondsForCountdown,
-                rewardItems = buildDialogProgressItems(detail),
-                buttonText = getString(R.string.Z),
+                subtitle = getString(R.string.a0),
+                remainSeconds = remainSecondsForCountdown,
+                progressItems = buildDialogProgressItems(detail),
+                confirmButtonText = getString(R.string.Z),
             ),
             onConfirmClick = {
-                mViewModel.ackActivityFailure(participationId = participationId, activityId = activityId)
+                mViewModel.ackActivityFailure(activityId, participationId)
             },
         )
     }
@@ -696,12 +696,12 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
         dialogCoordinator.showRewardDialog(
             model = RewardDialogUiModel(
                 title = detail.activityInfo.name.takeIf { it.isNotBlank() } ?: getString(R.string.q6),
-                description = detail.activityInfo.description,
-                remainingSeconds = remainSecondsForCountdown,
-                rewardItems = buildDialogProgressItems(detail),
-                buttonText = priceText,
+                subtitle = detail.activityInfo.description,
+                remainSeconds = remainSecondsForCountdown,
+                progressItems = buildDialogProgressItems(detail),
+                claimButtonText = priceText,
             ),
-            onConfirmClick = {
+            onClaimClick = {
                 if (isClaimingReward) return@showRewardDialog
                 val participationId = detail.participation?.participationId ?: 0L
                 val activityId = detail.activityInfo.id
@@ -710,10 +710,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                     return@showRewardDialog
                 }
                 isClaimingReward = true
-                mViewModel.receiveActivityReward(
-                    participationId = participationId,
-                    activityId = activityId,
-                )
+                mViewModel.receiveActivityReward(activityId, participationId)
             },
         )
     }
@@ -730,7 +727,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                 label = buildProgressLabel(item),
                 currentText = "当前：${formatAmount(item.current)}${unit}",
                 targetText = "目标：${formatAmount(item.target)}${unit}",
-                progress = (item.progressPercent / 100f).coerceIn(0f, 1f),
+                progressPercent = (item.progressPercent / 100f).coerceIn(0f, 1f),
             )
         }
         if (progressItems.isNotEmpty()) return progressItems
@@ -747,7 +744,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                 label = getString(R.string.a7),
                 currentText = "当前：${formatAmount(current)}元",
                 targetText = "目标：${formatAmount(target)}元",
-                progress = progress.coerceIn(0f, 1f),
+                progressPercent = progress.coerceIn(0f, 1f),
             )
         )
     }
@@ -956,11 +953,11 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
     private fun toAttendanceTask(task: DailyCheckinTask): MonthMatchBean.AttendanceTask {
         return MonthMatchBean.AttendanceTask(
             checkinType = task.checkinType,
-            timeSlotName = task.checkinType,
-            timeSlot = task.timeSlot,
-            timeSlotDaily = task.timeSlotDesc.ifBlank { "不限" },
-            isCheckIn = if (task.isCompleted) 1 else 0,
-            nickname = task.requirement.ifBlank { task.checkinTypeName },
+            id = task.checkinType,
+            timeSlotValue = task.timeSlot,
+            timeSlot = task.timeSlotDesc.ifBlank { "不限" },
+            status = if (task.isCompleted) 1 else 0,
+            requirement = task.requirement.ifBlank { task.checkinTypeName },
         )
     }
 
@@ -970,13 +967,13 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
     private fun toBreakTask(task: MakeupTask, date: String): MonthMatchBean.AttendanceTask {
         return MonthMatchBean.AttendanceTask(
             checkinType = task.checkinType,
-            timeSlotName = task.checkinType,
-            timeSlot = 0,
-            timeSlotDaily = "",
-            isCheckIn = if (task.isCompleted) 1 else 0,
-            nickname = task.requirement.ifBlank { task.checkinTypeName },
+            id = task.checkinType,
+            timeSlotValue = 0,
+            timeSlot = "",
+            status = if (task.isCompleted) 1 else 0,
+            requirement = task.requirement.ifBlank { task.checkinTypeName },
             date = date,
-            isBreakTiem = true,
+            isBreak = true,
         )
     }
 
@@ -1001,8 +998,8 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
         adSlot.show(
             placement = placement,
             scene = AdScene(
-                biz = "activity_tab",
-                ext = mapOf(
+                page = "activity_tab",
+                extras = mapOf(
                     "slot_key" to bizKey,
                     "position_zone" to placement.positionZone.toString(),
                 ),
@@ -1067,13 +1064,13 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                 isVideoCheckinLoading = true
                 RewardVideoAdHelper.loadRewardVideo(
                     activity = requireActivity(),
-                    posCode = placement.trimmedPositionCode.orEmpty(),
+                    codeId = placement.trimmedPositionCode.orEmpty(),
                     placement = AdMediationReporter.Placement(
-                        biz = placement.scene.ifBlank { "qian_dao" },
-                        posType = placement.trimmedPositionCode.orEmpty(),
+                        scene = placement.scene.ifBlank { "qian_dao" },
+                        positionCode = placement.trimmedPositionCode.orEmpty(),
                         positionZone = placement.positionZone,
                     ),
-                    onVerified = {
+                    onRewardArrived = {
                         pendingCheckinAction = PendingCheckinAction(
                             checkinType = CHECKIN_TYPE_VIDEO,
                         )
@@ -1086,7 +1083,7 @@ class ActivityFragment : BaseLibraryFragment<FragmentActivityBinding, ActivityVi
                             taskType = taskType,
                         )
                     },
-                    onError = { message ->
+                    onFailed = { message ->
                         isVideoCheckinLoading = false
                         requireContext().showToast(message.ifBlank { "激励视频暂不可用，请稍后重试" })
                     },

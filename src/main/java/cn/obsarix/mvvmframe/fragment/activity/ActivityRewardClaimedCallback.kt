@@ -9,7 +9,7 @@ internal class ActivityRewardClaimedCallback(private val fragment: ActivityFragm
         // Clearing the flag first lets another claim start.
         fragment.isClaimingReward = false
         showToast(fragment.requireContext(), fragment.getString(R.string.activity_reward_claim_success))
-        fragment.dialogCoordinator.onRewardClaimed()
+        fragment.dialogCoordinator.dismissRewardDialog()
         // The page reloads with the loading state on so it shows the claimed reward; the response
         // itself is not read.
         fragment.setPageLoading(true)

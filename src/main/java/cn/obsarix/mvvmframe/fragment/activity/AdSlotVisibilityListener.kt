@@ -22,7 +22,7 @@ internal class AdSlotVisibilityListener(
         }
     }
 
-    override fun onAdFailed(slotId: String, adCode: String, errorCode: Int, errorMsg: String) {
+    override fun onAdFailed(slotId: String, adCode: String, errorCode: Int, errorMsg: String?) {
         // These overrides only delegate to the interface defaults.
         super.onAdFailed(slotId, adCode, errorCode, errorMsg)
     }

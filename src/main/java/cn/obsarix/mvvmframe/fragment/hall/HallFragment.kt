@@ -109,7 +109,7 @@ class HallFragment : BaseLibraryFragment<FragmentHallBinding, HallViewModel>() {
     private fun setupTaskRecyclerView() {
         taskAdapter = HallFeedListAdapter()
         taskAdapter.setOnItemClickListener { _, _, position ->
-            val feedItem = taskAdapter.items.getOrNull(position) as? HallFeedListAdapter.FeedItem.TaskItem
+            val feedItem = taskAdapter.items.getOrNull(position) as? HallFeedListAdapter.FeedItem.Task
                 ?: return@setOnItemClickListener
             CpaTaskDetailActivity.start(requireContext(), feedItem.task.adItem.itemId)
         }
@@ -225,12 +225,12 @@ class HallFragment : BaseLibraryFragment<FragmentHallBinding, HallViewModel>() {
         val allText = getString(R.string.category_all)
         val tagged = raw.map { firstCate ->
             if (firstCate.children.any { it.id == 0 }) return@map firstCate
-            val allChild = CategoryNode(id = 0, name = allText, type = 2, pid = firstCate.id, hasChildren = true, children = emptyList())
+            val allChild = CategoryNode(id = 0, name = allText, level = 2, parentId = firstCate.id, isSelected = true, children = emptyList())
             firstCate.copy(children = listOf(allChild) + firstCate.children)
         }
-        val allNode = CategoryNode(id = 0, name = allText, type = 1, pid = null, hasChildren = true, children = emptyList())
+        val allNode = CategoryNode(id = 0, name = allText, level = 1, parentId = null, isSelected = true, children = emptyList())
         val flatSub = mutableListOf<CategoryNode>().apply {
-            add(CategoryNode(id = 0, name = allText, type = 2, pid = 0, hasChildren = true, children = emptyList()))
+            add(CategoryNode(id = 0, name = allText, level = 2, parentId = 0, isSelected = true, children = emptyList()))
             val seen = LinkedHashSet<Int>()
             for (firstCate in tagged) {
                 for (child in firstCate.children) {

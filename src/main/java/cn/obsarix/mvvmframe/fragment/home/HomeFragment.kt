@@ -213,8 +213,8 @@ class HomeFragment : BaseLibraryFragment<FragmentHomeBinding, HomeViewModel>() {
         mBinding.h.loadAd(
             placement = placement,
             scene = AdScene(
-                key = "home",
-                pageParams = mapOf(
+                page = "home",
+                extras = mapOf(
                     "slot_key" to "home_bottom",
                     "position_zone" to placement.positionZone.toString()
                 )

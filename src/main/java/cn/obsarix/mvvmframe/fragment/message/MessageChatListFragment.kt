@@ -80,7 +80,7 @@ class MessageChatListFragment : BaseLibraryFragment<FragmentMessageChatListBindi
                         requireContext(),
                         item.roomCode,
                         item.name,
-                        enterSource = true
+                        newTask = true
                     )
                 )
             }

@@ -38,7 +38,7 @@ class MessageFragment : BaseLibraryFragment<FragmentMessageBinding, MessageViewM
      * 消息首页切回浅色顶栏样式。
      */
     private fun applyLightStatusBarStyle() {
-        ActivityViewHelper.applyStatusBarStyle(this, isDarkStatusBar = false)
+        ActivityViewHelper.applyStatusBarStyle(this, isDarkText = false)
     }
 
     /**
@@ -139,7 +139,7 @@ class MessageFragment : BaseLibraryFragment<FragmentMessageBinding, MessageViewM
                     // TAB_SYSTEM_NOTIFY must equal the index of the system-notify title in
                     // tabTitles. Every other position shows the chat list.
                     TAB_SYSTEM_NOTIFY -> MessageSystemNotifyFragment.create()
-                    else -> MessageChatListFragment.create()
+                    else -> MessageChatListFragment.newInstance()
                 }
             }
         }

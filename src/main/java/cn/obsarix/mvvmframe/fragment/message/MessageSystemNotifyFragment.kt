@@ -68,7 +68,7 @@ class MessageSystemNotifyFragment : BaseLibraryFragment<FragmentMessageSystemNot
 
         observe(mViewModel.noticeSummaryGroups) { state ->
             handleResult(state) { result ->
-                adapter.data = result.orEmpty()
+                adapter.setData(result.orEmpty())
                 // Both ad slots depend on this flag, so they are rendered again after each list
                 // update.
                 hasNotifyItems = result.orEmpty().isNotEmpty()
@@ -133,7 +133,7 @@ class MessageSystemNotifyFragment : BaseLibraryFragment<FragmentMessageSystemNot
         slotView.show(
             placement = placement,
             scene = AdScene(
-                sceneKey = "message_system_notify",
+                page = "message_system_notify",
                 extras = mapOf(
                     "slot_key" to slotKey,
                     "position_zone" to placement.positionZone.toString()

@@ -137,7 +137,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
             mBinding.headerBg.paddingRight,
             mBinding.headerBg.paddingBottom
         )
-        ActivityViewHelper.applyStatusBarStyle(host = this, isPrimaryColor = true)
+        ActivityViewHelper.applyStatusBarStyle(this, isDarkText = false)
     }
 
     private fun applyLoadingState() {
@@ -155,7 +155,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
         // either may have changed by then.
         mBinding.root.post {
             if (!isAdded || isHidden) return@post
-            ActivityViewHelper.applyStatusBarStyle(host = this, isPrimaryColor = true)
+            ActivityViewHelper.applyStatusBarStyle(this, isDarkText = false)
         }
     }
 
@@ -363,7 +363,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
 
         funcAdapter.setOnItemClickListener { _, _, position ->
             MineMenuRouter.handleClick(
-                host = requireContext(),
+                context = requireContext(),
                 item = funcAdapter.data[position]
             ) { refreshMineIndex(force = true) }
         }
@@ -377,7 +377,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
             return
         }
         mBinding.mineBanner.visibility = View.VISIBLE
-        val bannerAdapter = MineBannerAdapter(list = banners) { bean -> onBannerClick(bean) }
+        val bannerAdapter = MineBannerAdapter(data = banners) { bean -> onBannerClick(bean) }
         mBinding.mineBanner.apply {
             setAdapter(bannerAdapter)
             // A single banner does not auto-loop.
@@ -434,7 +434,7 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
         slot.show(
             placement = placement,
             scene = AdScene(
-                entryCode = "mine_page",
+                page = "mine_page",
                 extras = mapOf(
                     "slot_key" to slotKey,
                     "position_zone" to placement.positionZone.toString()
@@ -480,16 +480,16 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
 
         FullScreenAdController.loadFullScreenAd(
             activity = activity,
-            positionCode = positionCode,
+            codeId = positionCode,
             placement = AdMediationReporter.Placement(
-                entry = placement.scene.ifBlank { "wo_de_jie_mian" },
-                slotKey = positionCode,
+                scene = placement.scene.ifBlank { "wo_de_jie_mian" },
+                positionCode = positionCode,
                 positionZone = placement.positionZone
             ),
-            exposureWidth = dpToPx(placement.widthDp),
-            exposureHeight = dpToPx(placement.heightDp),
-            onAdLoaded = { interstitialLoadingOrShowing = false },
-            onAdFailed = { interstitialLoadingOrShowing = false }
+            width = dpToPx(placement.widthDp),
+            height = dpToPx(placement.heightDp),
+            onClosed = { interstitialLoadingOrShowing = false },
+            onFailed = { interstitialLoadingOrShowing = false }
         )
     }
 
@@ -573,15 +573,15 @@ class MineFragment: BaseLibraryFragment<FragmentMineBinding, MineViewModel>() {
 
         // 提现中心
         mBinding.btnPersonalCenter.setOnClickListener {
-            WithdrawCenterActivity.start(requireContext())
+            WithdrawCenterActivity.launch(requireContext())
         }
 
         // 实名认证图标
         mBinding.ivRealnameStatus.setOnClickListener {
             if (currentIsRealName == 0) {
                 RealNameAuthHelper.checkRealName(
-                    host = this,
-                    entry = "source_mine"
+                    fragment = this,
+                    source = "source_mine"
                 )
             }
         }

@@ -185,16 +185,16 @@ class CpaTaskDetailViewModel : BaseViewModel() {
         // For the package and app type, an explicit relatedApp wins, then the loaded detail, then
         // "" and 1.
         val action = reconciler.resolve(
-            status = status,
-            subStatus = subStatus,
-            operations = t.taskOperations,
-            relatedAppPackage = relatedApp?.appPackage ?: detail?.adItem?.relatedApp?.appPackage ?: "",
-            taskType = t.taskType,
-            relatedAppType = relatedApp?.appType ?: detail?.adItem?.relatedApp?.appType ?: 1,
-            appStorePackageName = t.appStoreData?.appStorePackage,
-            isTimeout = t.isTimeout,
-            autoDownload = autoDownload,
-            allowRedownload = allowRedownload,
+            kind = status,
+            type = subStatus,
+            taskOperations = t.taskOperations,
+            packageName = relatedApp?.appPackage ?: detail?.adItem?.relatedApp?.appPackage ?: "",
+            mode = t.taskType,
+            exist = relatedApp?.appType ?: detail?.adItem?.relatedApp?.appType ?: 1,
+            srcPackageName = t.appStoreData?.appStorePackage,
+            hasOpenStep = t.isTimeout,
+            hasDownloadStep = autoDownload,
+            hasInstallAppStoreStep = allowRedownload,
             reportedSteps = reportedSteps,
         )
         _reconciledAction.value = action
@@ -312,7 +312,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
         }
         launchRequest(
             block = {
-                getApiService().getInviteShare(InviteShareParams(shareScene = 1, taskId = tid))
+                getApiService().getInviteShare(InviteShareParams(scene = 1, taskId = tid))
             },
             onSuccess = { bean -> _taskInviteShare.value = bean },
             onError = { _taskInviteShare.value = null },
@@ -372,10 +372,10 @@ class CpaTaskDetailViewModel : BaseViewModel() {
                             positionZone = policy.positionZone,
                             positionKind = policy.positionKind,
                             positionParam = policy.positionParam,
-                            paramWidth = policy.paramWidth?.takeIf { it > 0 },
-                            paramHeight = policy.paramHeight?.takeIf { it > 0 },
+                            widthDp = policy.paramWidth?.takeIf { it > 0 },
+                            heightDp = policy.paramHeight?.takeIf { it > 0 },
                             carouselEnabled = policy.carouselEnabled,
-                            safeCarouselIntervalSeconds = policy.safeCarouselIntervalSeconds,
+                            carouselIntervalSeconds = policy.safeCarouselIntervalSeconds,
                         )
                     }
                     .toList()
@@ -461,7 +461,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
             isShowLoading = false,
             block = {
                 getApiService().createChatRoom(
-                    ChatRoomCreateParams(scene = 1, recordId = taskRecordId),
+                    ChatRoomCreateParams(scene = 1, sceneBusinessId = taskRecordId),
                 )
             },
         )
@@ -478,7 +478,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
             isShowLoading = false,
             block = {
                 getApiService().createChatRoom(
-                    ChatRoomCreateParams(scene = 2, recordId = taskRecordId),
+                    ChatRoomCreateParams(scene = 2, sceneBusinessId = taskRecordId),
                 )
             },
         )

@@ -54,8 +54,8 @@ class ArbitrationManageViewModel : BaseViewModel() {
             block = {
                 getApiService().createChatRoom(
                     ChatRoomCreateParams(
-                        relate_type = 2,
-                        relate_id = recordId
+                        scene = 2,
+                        sceneBusinessId = recordId
                     )
                 )
             }
@@ -97,9 +97,9 @@ class ArbitrationManageViewModel : BaseViewModel() {
             block = {
                 getApiService().getArbitrationList(
                     ArbitrationListParams(
-                        status = currentStatus,
-                        user_code = searchCode,
-                        page = currentPage
+                        applyStatus = currentStatus,
+                        userCode = searchCode,
+                        pageNum = currentPage
                     )
                 )
             }
@@ -123,7 +123,7 @@ class ArbitrationManageViewModel : BaseViewModel() {
                             taskId,
                             1,
                             if (taskRecordId != null) 7 else 11,
-                            process_flag = 1
+                            auditResult = 1
                         ),
                         0,
                         "",
@@ -139,10 +139,10 @@ class ArbitrationManageViewModel : BaseViewModel() {
             block = {
                 getApiService().merchantProcessAudit(
                     MerchantProcessAuditParams(
-                        task_record_id = taskRecordId,
-                        task_id = taskId,
+                        taskRecordId = taskRecordId,
+                        taskId = taskId,
                         itemId = itemId,
-                        process_flag = 1
+                        result = 1
                     )
                 )
             }

@@ -78,7 +78,7 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
                 page = requestPage + 1
                 latestSummary = ShopWalletChangeSummary(
                     totalIncome = sumByDirection(full, true),
-                    totalExpense = sumByDirection(full, false),
+                    totalExpenditure = sumByDirection(full, false),
                     currentBalance = response.summary.currentBalance
                 )
                 _changeList.emit(
@@ -89,7 +89,7 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
                             pagination = ShopWalletChangePagination(
                                 page = requestPage,
                                 pageSize = PAGE_SIZE,
-                                total = full.size,
+                                totalCount = full.size,
                                 totalPages = totalPages
                             )
                         ),

@@ -73,11 +73,11 @@ class MyShopViewModel : BaseViewModel() {
                         positionCode = picked.normalizedPositionCode,
                         positionZone = picked.positionZone,
                         positionKind = picked.positionKind,
-                        paramIds = picked.positionParam,
+                        positionParam = picked.positionParam,
                         widthDp = picked.paramWidth?.takeIf { w -> w > 0 },
                         heightDp = picked.paramHeight?.takeIf { h -> h > 0 },
-                        isCarousel = picked.carouselEnabled,
-                        safeCarouselIntervalSeconds = picked.safeCarouselIntervalSeconds,
+                        carouselEnabled = picked.carouselEnabled,
+                        carouselIntervalSeconds = picked.safeCarouselIntervalSeconds,
                     )
                 }
                 applyShopHomeAdDecision(placement)
@@ -93,7 +93,7 @@ class MyShopViewModel : BaseViewModel() {
     fun loadShopIndex() {
         // In this branch the ad slot is cleared and mock data is emitted instead. Returning skips
         // both network calls.
-        if (RecommendTaskFactory.passThrough(passThrough = false)) {
+        if (RecommendTaskFactory.passThrough(flag = false)) {
             applyShopHomeAdDecision(null)
             viewModelScope.launch {
                 _shopIndex.emit(ResultState.onAppSuccess(MockShopData.buildShopIndexData(), 0, "", ""))

@@ -84,7 +84,7 @@ class RechargeRecordViewModel : BaseViewModel() {
                         pagination = Pagination(
                             page = page,
                             pageSize = PAGE_SIZE,
-                            total = all.size,
+                            totalCount = all.size,
                             totalPages = if (all.isEmpty()) 0 else (all.size + PAGE_SIZE - 1) / PAGE_SIZE
                         )
                     ),

@@ -72,8 +72,8 @@ class ShopAuthStep1ViewModel : BaseViewModel() {
             val params = ShopSubmitParams(
                 shopCode = shopCode,
                 shopName = shopName,
-                shopLogo = shopLogo,
-                shopIntro = shopIntro
+                shopAvatar = shopLogo,
+                shopDesc = shopIntro
             )
             getApiService().submitShopAuth(params)
         }

@@ -50,10 +50,10 @@ class ShopManagementViewModel : BaseViewModel() {
             viewModelScope.launch {
                 val response = ShopUpdateBasicResponse(
                     shopId = params.shopId,
-                    applyId = "",
+                    shopCode = "",
                     auditStatus = 0,
-                    auditStatusDesc = "待审核",
-                    tip = "修改申请已提交，请等待后台审核通过后生效"
+                    auditStatusLabel = "待审核",
+                    message = ""修改申请已提交，请等待后台审核通过后生效"
                 )
                 _submitResult.emit(
                     ResultState.onAppSuccess(response, 0, "", "")

@@ -61,9 +61,9 @@ class ShopRechargeViewModel : BaseViewModel() {
             getApiService().createRechargeOrder(
                 RechargeOrderParams(
                     rechargeType = rechargeType,
-                    amount = amount,
-                    payType = payType,
-                    remark = remark,
+                    rechargeAmount = amount,
+                    payChannel = payType,
+                    rechargeNote = remark,
                 ),
             )
         }

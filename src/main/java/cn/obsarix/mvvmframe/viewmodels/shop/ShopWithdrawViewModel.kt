@@ -53,45 +53,45 @@ class ShopWithdrawViewModel : BaseViewModel() {
         val mockActual = (mockAmount - mockFee).coerceAtLeast(0.0)
 
         return ShopWithdrawMainNewBean(
-            shopInfo = ShopWithdrawAmountInfoNew(
-                nickName = "示例官方旗舰店",
-                no = "SHOP00000001",
-                availableAmount = "2580.00",
-                totalRevenue = "10000.00",
-                totalEncash = "5000.00"
+            shopAmountInfo = ShopWithdrawAmountInfoNew(
+                shopName = "示例官方旗舰店",
+                shopId = "SHOP00000001",
+                shopBalance = "2580.00",
+                escrowFunds = "10000.00",
+                deposit = "5000.00"
             ),
-            encashArea = ShopWithdrawAreaNew(
-                availableAmount = "2580.00",
-                fee = 0.05,
-                feeDesc = "提现手续费：5%（最低1元）",
-                minAmount = 1.0,
-                limitAmount = "50000.00",
-                monthIncome = "12000.00",
-                monthEncash = "38000.00",
-                encashDesc = "本月剩余可提现额度: ¥38000.00",
-                encashMethod = ShopWithdrawMethodNew(
-                    id = 1,
-                    encashName = "支付宝",
+            withdrawArea = ShopWithdrawAreaNew(
+                walletBalance = "2580.00",
+                feeRate = 0.05,
+                feeRateDesc = "提现手续费：5%（最低1元）",
+                feeMin = 1.0,
+                monthlyLimit = "50000.00",
+                monthlyWithdrawn = "12000.00",
+                monthlyRemainQuota = "38000.00",
+                monthlyRemainQuotaDesc = "本月剩余可提现额度: ¥38000.00",
+                withdrawMethod = ShopWithdrawMethodNew(
+                    method = 1,
+                    name = "支付宝",
                     desc = "仅支持支付宝提现"
                 ),
-                encashAccount = ShopWithdrawAccountInfoNew(
-                    accountId = "48",
-                    accountName = "测试用户",
+                accountInfo = ShopWithdrawAccountInfoNew(
+                    userId = "48",
+                    nickname = "测试用户",
                     avatar = "http://avatar.example/avatar-demo/user/girl/girl20.jpeg",
-                    mobile = "13000000000",
-                    hasAuth = true,
-                    isSet = true
+                    alipayAccount = "13000000000",
+                    isRealName = true,
+                    isAlipayAuthorized = true
                 ),
                 authButton = ShopWithdrawAuthButtonNew(
-                    text = "去实名",
-                    canClick = true
+                    name = "去实名",
+                    enabled = true
                 ),
                 amountDetail = ShopWithdrawAmountDetailNew(
                     withdrawAmount = "%.2f".format(mockAmount),
                     feeAmount = "%.2f".format(mockFee),
-                    actualArrival = "%.2f".format(mockActual)
+                    actualAmount = "%.2f".format(mockActual)
                 ),
-                presetAmounts = listOf("100", "500", "1000", "2000", "5000")
+                fixedWithdrawAmountList = listOf("100", "500", "1000", "2000", "5000")
             )
         )
     }
@@ -102,7 +102,7 @@ class ShopWithdrawViewModel : BaseViewModel() {
      */
     fun loadMainInfo(withdrawAmount: Double? = null) {
         // When this returns true, the locally built data is emitted and the API call is skipped.
-        if (RecommendTaskFactory.passThrough(useMock = false)) {
+        if (RecommendTaskFactory.passThrough(flag = false)) {
             viewModelScope.launch {
                 val mockData = mockMainInfo(withdrawAmount)
                 // Emitted inside a coroutine because emit is a suspend function.
@@ -119,15 +119,15 @@ class ShopWithdrawViewModel : BaseViewModel() {
     fun submitWithdraw(amount: Double) {
         // When this returns true, a fixed pending result is emitted and no request is sent,
         // whatever the amount.
-        if (RecommendTaskFactory.passThrough(useMock = false)) {
+        if (RecommendTaskFactory.passThrough(flag = false)) {
             viewModelScope.launch {
                 _submitResult.emit(
                     ResultState.onAppSuccess(
                         ShopWithdrawSubmitResult(
-                            recordId = 1L,
-                            orderNo = "MSW202604091700001234",
-                            status = 0,
-                            statusText = "待审核"
+                            withdrawId = 1L,
+                            withdrawNo = "MSW202604091700001234",
+                            withdrawStatus = 0,
+                            withdrawStatusDesc = "待审核"
                         ),
                         200,
                         "success",

@@ -23,7 +23,7 @@ class TaskCategoryViewModel : BaseViewModel() {
     val categoryData = _categoryData.asSharedFlow()
 
     fun loadCategories() {
-        val shouldUseMock = RecommendTaskFactory.passThrough(useMock = false)
+        val shouldUseMock = RecommendTaskFactory.passThrough(flag = false)
         if (shouldUseMock) {
             viewModelScope.launch {
                 _categoryData.emit(ResultState.onAppSuccess(TaskCategoryMockFactory.buildTaskCategories(), 0, "", ""))

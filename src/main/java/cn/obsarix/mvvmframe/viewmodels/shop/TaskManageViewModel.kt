@@ -166,8 +166,8 @@ class TaskManageViewModel : BaseViewModel() {
                     TaskManageParams(
                         pageNum = currentPage,
                         pageSize = pageSize,
-                        itemStatusId = currentItemStatus,
-                        skuTitle = currentSearchKeyword
+                        itemStatus = currentItemStatus,
+                        search = currentSearchKeyword
                     )
                 )
             }
@@ -255,10 +255,10 @@ class TaskManageViewModel : BaseViewModel() {
                 getApiService().onlineTaskItem(
                     TaskItemOnlineParams(
                         itemId = itemId,
-                        onlineDate = startDate,
-                        offlineDate = endDate,
-                        onlineStartHour = startHour,
-                        onlineEndHour = endHour
+                        startDate = startDate,
+                        endDate = endDate,
+                        startHour = startHour,
+                        endHour = endHour
                     )
                 )
             }

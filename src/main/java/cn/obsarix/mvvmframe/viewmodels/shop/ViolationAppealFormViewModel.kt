@@ -32,7 +32,7 @@ class ViolationAppealFormViewModel : BaseViewModel() {
         // With no violation set, this returns without emitting anything. Reading it once here
         // fixes the id used for the request, even if the property changes later.
         val currentViolation = violation ?: return
-        val shouldUseMock = RecommendTaskFactory.passThrough(useMock = false)
+        val shouldUseMock = RecommendTaskFactory.passThrough(flag = false)
         if (shouldUseMock) {
             viewModelScope.launch {
                 // The mock path ignores the description and evidence passed in.
@@ -45,7 +45,7 @@ class ViolationAppealFormViewModel : BaseViewModel() {
             getApiService().submitViolationAppeal(
                 ViolationAppealSubmitParams(
                     violationId = currentViolation.id,
-                    description = description,
+                    appealDescription = description,
                     evidence = evidenceList
                 )
             )

@@ -105,18 +105,18 @@ class ViolationAppealListViewModel : BaseViewModel() {
                 // This fake response leaves pageNum and hasMore alone, so paging still relies on
                 // onLoadSuccess, just as the real request does.
                 val mockResponse = ViolationListResponse(
-                    rows = pageList,
+                    list = pageList,
                     pagination = ViolationListPagination(
                         pageNum = pageNum,
                         pageSize = pageSize,
                         total = totalItems
                     ),
-                    violationTypes = listOf(
+                    violationTypeOptions = listOf(
                         ViolationFilterOption(1, "店铺违规"),
                         ViolationFilterOption(2, "个人行为违规"),
                         ViolationFilterOption(3, "任务违规")
                     ),
-                    appealStatuses = listOf(
+                    appealStatusOptions = listOf(
                         ViolationFilterOption(-1, "未申诉"),
                         ViolationFilterOption(0, "待审核"),
                         ViolationFilterOption(1, "申诉成功"),
@@ -140,7 +140,7 @@ class ViolationAppealListViewModel : BaseViewModel() {
             )
             getApiService().getViolationAppealList(
                 ViolationListParams(
-                    violationType = if (filterViolationCategory > 0) filterViolationCategory else null,
+                    violationCategory = if (filterViolationCategory > 0) filterViolationCategory else null,
                     appealStatus = filterAppealStatus,
                     pagination = requestParams
                 )
