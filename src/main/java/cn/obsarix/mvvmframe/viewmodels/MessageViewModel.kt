@@ -597,7 +597,7 @@ class MessageViewModel : BaseViewModel() {
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
                 if (isRefresh) {
-                    _systemNotices.emit(ResultState.onAppSuccess(MessageSamples.systemNotices(), 0, "", ""))
+                    _systemNotices.emit(ResultState.onAppSuccess(MessageSamples.announcements(), 0, "", ""))
                 }
             }
             return

@@ -89,7 +89,7 @@ class CpaTaskPreviewActivity :
             taskStepType = STEP_TYPE_COLLECT,
             uploadStepType = STEP_TYPE_UPLOAD,
             jumpStepType = STEP_TYPE_DEMO_IMAGE,
-            imageOpener = { url -> if (!url.isNullOrBlank()) ImagePreviewActivity.open(this, url) }
+            imageOpener = { url -> if (!url.isNullOrBlank()) ImagePreviewActivity.launch(this, url) }
         )
     }
 

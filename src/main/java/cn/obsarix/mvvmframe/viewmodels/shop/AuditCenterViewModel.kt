@@ -39,7 +39,7 @@ class AuditCenterViewModel : BaseViewModel() {
             viewModelScope.launch {
                 _auditList.emit(
                     ResultState.onAppSuccess(
-                        TaskProcessCenterMockData.getProcessCenter(search ?: ""),
+                        TaskProcessCenterMockData.searchProcessCenter(search ?: ""),
                         0,
                         "",
                         ""

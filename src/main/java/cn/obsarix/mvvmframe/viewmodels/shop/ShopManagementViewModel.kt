@@ -53,7 +53,7 @@ class ShopManagementViewModel : BaseViewModel() {
                     shopCode = "",
                     auditStatus = 0,
                     auditStatusLabel = "待审核",
-                    message = ""修改申请已提交，请等待后台审核通过后生效"
+                    message = "修改申请已提交，请等待后台审核通过后生效"
                 )
                 _submitResult.emit(
                     ResultState.onAppSuccess(response, 0, "", "")

@@ -1,0 +1,161 @@
+package cn.obsarix.mvvmframe
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import ad.pangle.reward.TokenStore
+import cn.obsarix.mvvmframe.activity.CommonWebActivity
+import cn.obsarix.mvvmframe.activity.LoginEntryActivity
+import cn.obsarix.mvvmframe.activity.MainActivity
+import cn.obsarix.mvvmframe.activity.SplashActivity
+import cn.obsarix.mvvmframe.bean.login.LoginBusinessParams
+import cn.obsarix.mvvmframe.bean.login.LoginResponse
+import cn.obsarix.mvvmframe.bean.login.SendSmsBusinessParams
+import cn.obsarix.mvvmframe.config.AppConfig
+import cn.obsarix.mvvmframe.databinding.ActivityLoginEntryBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
+import viewmodel.apiServiceLazy
+import java.time.Duration
+
+/** The start path as a user runs it: splash, login, main, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    @Before
+    fun signedOut() {
+        TokenStore.clearAll()
+    }
+
+    private fun waitFor(timeoutMs: Long = 8_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun nextActivity(from: Activity): Intent {
+        var next: Intent? = null
+        waitFor { shadowOf(from).nextStartedActivity.also { next = it } != null }
+        return next!!
+    }
+
+    private fun splashTarget(): String = nextActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        .component!!.className
+
+    private fun loginScreen(): Pair<LoginEntryActivity, ActivityLoginEntryBinding> {
+        val login = Robolectric.buildActivity(LoginEntryActivity::class.java).setup().get()
+        waitFor { login.mBinding.smsLoginLayout.visibility == View.VISIBLE }
+        return login to login.mBinding
+    }
+
+    private fun slide(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.paddingLeft + 12f, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, view.width * 2f, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, view.width * 2f, y, 0))
+    }
+
+    /** A session the backend issued, as a login on another device would get it. */
+    private fun loggedIn(phone: String): LoginResponse = runBlocking {
+        apiServiceLazy.value.sendSmsCode(SendSmsBusinessParams(phone))
+        apiServiceLazy.value.login(LoginBusinessParams(mobile = phone, code = TestBackend.server.smsCodeFor(phone))).data!!
+    }
+
+    @Test
+    fun splashRoutesByTokenState() {
+        assertEquals(LoginEntryActivity::class.java.name, splashTarget())
+
+        TokenStore.saveLogin(loggedIn("13800000001"))
+        assertEquals(MainActivity::class.java.name, splashTarget())
+
+        val session = loggedIn("13800000001")
+        TokenStore.saveLogin(session.copy(expiresIn = 0))
+        assertEquals(MainActivity::class.java.name, splashTarget())
+        assertTrue(TokenStore.getToken() != session.token && TokenStore.isTokenValid())
+    }
+
+    @Test
+    fun agreementsOpenAndLoginWaitsForConsent() {
+        val (login, binding) = loginScreen()
+        binding.smsLoginButton.performClick()
+        assertEquals("请先阅读并同意《服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast())
+
+        val text = binding.privacyTextView.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(binding.privacyTextView)
+        val web = shadowOf(login).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
+        assertTrue(web.extras!!.keySet().any { web.extras!!.get(it) == AppConfig.userRegistrationUrl })
+    }
+
+    @Test
+    fun phoneLoginWithSmsCodeOpensMain() {
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", "U1001"))
+        val (login, binding) = loginScreen()
+        binding.phoneEditText.setText("1390000")
+        binding.sendCodeButton.performClick()
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+
+        binding.phoneEditText.setText("13900000021")
+        slide(binding.sliderVerifyView)
+        binding.sendCodeButton.performClick()
+        waitFor { binding.sendCodeButton.isCounting() }
+        binding.smsCodeEditText.setText(TestBackend.server.smsCodeFor("13900000021"))
+        binding.privacyCheckImage.performClick()
+        binding.smsLoginButton.performClick()
+
+        assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+        assertTrue(TokenStore.isTokenValid())
+        assertEquals("U1001", TestBackend.server.userByPhone("13900000021")!!.get("inviter_code").asString)
+    }
+
+    @Test
+    fun mainShowsFiveTabsWithTheirFirstData() {
+        TokenStore.saveLogin(loggedIn("13800000001"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        val texts = { collectTexts(main.window.decorView) }
+        waitFor { texts().contains("下载注册领红包") }
+        assertTrue(texts().containsAll(listOf("首页", "任务大厅", "活动", "消息", "我的")))
+
+        main.navigateToActivityTab(7)
+        waitFor { texts().contains("七日签到") }
+        controller.newIntent(Intent(main, MainActivity::class.java).putExtra("tab_index", 4))
+        waitFor { texts().contains("老用户") }
+    }
+
+    private fun collectTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { collectTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
