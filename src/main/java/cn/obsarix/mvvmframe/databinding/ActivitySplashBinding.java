@@ -35,8 +35,8 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
      */
     public ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    LinearLayout topLayout, LinearLayout bottomLayout,
-                                   PlayerView playerView, TextView titleText, TextView subtitleText,
-                                   TextView skipText, TextView countdownText) {
+                                   PlayerView playerView, TextView skipText, TextView countdownText,
+                                   TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;

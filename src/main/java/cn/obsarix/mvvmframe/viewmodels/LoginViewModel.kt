@@ -2,6 +2,7 @@ package cn.obsarix.mvvmframe.viewmodels
 
 import android.app.Application
 import android.content.pm.PackageManager
+import androidx.lifecycle.viewModelScope
 import alipay.WeChatManager
 import ad.pangle.reward.DeviceIdentity
 import cn.obsarix.comlib.BaseViewModel
@@ -17,6 +18,7 @@ import cn.obsarix.mvvmframe.config.status.ResultState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import viewmodel.getApiService
 import viewmodel.launchResultState
 
@@ -82,7 +84,7 @@ class LoginViewModel : BaseViewModel() {
         val phone = phoneInput.value.trim()
         val code = smsCodeInput.value.trim()
         if (!PHONE_REGEX.matches(phone) || code.isEmpty()) {
-            _smsLoginResult.tryEmit(ResultState.onAppError(CustomException(0, "请输入手机号和验证码"), ""))
+            viewModelScope.launch { _smsLoginResult.emit(ResultState.onAppError(CustomException(0, "请输入手机号和验证码"), "")) }
             return
         }
         launchResultState(_smsLoginResult) {
@@ -95,7 +97,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun startWechatLogin() {
         if (!WeChatManager.isWxInstalled() || !WeChatManager.sendWxLoginAuth()) {
-            _wechatLoginResult.tryEmit(ResultState.onAppError(CustomException(0, "未安装微信，请先安装微信"), ""))
+            viewModelScope.launch { _wechatLoginResult.emit(ResultState.onAppError(CustomException(0, "未安装微信，请先安装微信"), "")) }
         }
     }
 

@@ -28,7 +28,8 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     private fun handle(intent: Intent) {
-        if (!WeChatManager.isWxInstalled() || !WeChatManager.getWxApi().handleIntent(intent, this)) finish()
+        // 回调由微信发起，无需再查安装状态；SDK 未初始化或校验失败时直接关闭
+        if (!runCatching { WeChatManager.getWxApi().handleIntent(intent, this) }.getOrDefault(false)) finish()
     }
 
     override fun onReq(req: BaseReq?) {
