@@ -14,6 +14,7 @@ import cn.obsarix.mvvmframe.fragment.message.MessageFragment
 import cn.obsarix.mvvmframe.fragment.mine.MineFragment
 import cn.obsarix.mvvmframe.viewmodels.MessageViewModel
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import ui.tab.TabItemView
 import viewmodel.observe
 
@@ -55,8 +56,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MessageViewModel>() {
 
     override fun registerNecessaryObserver() {
         super.registerNecessaryObserver()
-        // 消息角标 = 聊天未读 + 系统通知未读
-        observe(mViewModel.chatSessions.combine(mViewModel.noticeSummaryGroups) { chats, groups ->
+        // 消息角标 = 聊天未读 + 系统通知未读；任一接口失败时另一项照常计入
+        observe(mViewModel.chatSessions.onStart { emit(ResultState.Empty()) }
+            .combine(mViewModel.noticeSummaryGroups.onStart { emit(ResultState.Empty()) }) { chats, groups ->
             (if (chats is ResultState.Success) chats.data.sumOf { it.unreadCount } else 0) +
                 (if (groups is ResultState.Success) groups.data.sumOf { it.unreadCount } else 0)
         }) { total ->
@@ -84,7 +86,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MessageViewModel>() {
         }
         selectTab(tab)
         if (tab == TAB_MESSAGE && intent.getIntExtra(EXTRA_SUB_TAB_INDEX, 0) == 1) {
-            (fragments[TAB_MESSAGE] as? MessageFragment)?.switchToSystemNotify()
+            // 首次创建的消息页此时还没有视图，延后到本轮消息处理完再切到系统通知
+            mBinding.root.post { (fragments[TAB_MESSAGE] as? MessageFragment)?.switchToSystemNotify() }
         }
     }
 
@@ -92,15 +95,19 @@ class MainActivity : BaseActivity<ActivityMainBinding, MessageViewModel>() {
         if (mBinding.bottomNavigation.selectedIndex == index) showTab(index) else mBinding.bottomNavigation.select(index)
     }
 
-    private fun showTab(index: Int) {
-        val fragment = fragments[index] ?: when (index) {
+    // 页面重建时沿用系统恢复的 Fragment
+    private fun fragmentAt(index: Int): Fragment = fragments[index]
+        ?: supportFragmentManager.findFragmentByTag("main_tab_$index")?.also { fragments[index] = it }
+        ?: when (index) {
             0 -> HomeFragment.create()
             1 -> HallFragment.create()
             2 -> ActivityFragment.newInstance()
             3 -> MessageFragment.create()
             else -> MineFragment.newInstance()
         }.also { fragments[index] = it }
-        switcher.showFragment(fragment, "main_tab_$index")
+
+    private fun showTab(index: Int) {
+        switcher.showFragment(fragmentAt(index), "main_tab_$index")
         supportFragmentManager.executePendingTransactions()
     }
 
@@ -116,7 +123,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MessageViewModel>() {
      * 切到活动标签并打开指定活动
      */
     fun navigateToActivityTab(activityId: Int) {
+        // 先记下活动 id，活动页在首次加载或重新显示时读取
+        (fragmentAt(TAB_ACTIVITY) as ActivityFragment).setPendingActivityId(activityId)
         selectTab(TAB_ACTIVITY)
-        (fragments[TAB_ACTIVITY] as? ActivityFragment)?.setPendingActivityId(activityId)
     }
 }

@@ -37,6 +37,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
             playWhenReady = true
         }
         mBinding.playerView.player = player
+        mBinding.skipText.text = "跳过"
         mBinding.skipText.setOnClickListener { mViewModel.skip() }
         lifecycleScope.launch {
             mViewModel.navigateTarget.collect { toMain ->
