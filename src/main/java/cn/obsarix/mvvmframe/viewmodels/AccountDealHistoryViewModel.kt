@@ -45,7 +45,7 @@ class AccountDealHistoryViewModel : BaseViewModel() {
         // The mock branch serves a single page and turns off further loading.
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
-                val list = AccountMockData.getDealHistory()
+                val list = AccountMockData.INSTANCE.getDealHistory()
                 lastLoadedPage = page
                 page++
                 hasMore = false

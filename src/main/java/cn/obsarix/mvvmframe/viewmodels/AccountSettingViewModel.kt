@@ -281,7 +281,7 @@ class AccountSettingViewModel : BaseViewModel() {
                 // The canned avatar list holds at most the first three preset avatars.
                 _avatarList.emit(
                     ResultState.onAppSuccess(
-                        AvatarListResponse(AccountSettingMockData.getAccountSetting().presetAvatars.take(3)),
+                        AvatarListResponse(AccountSettingMockData.INSTANCE.getAccountSetting().presetAvatars.take(3)),
                         0, "", ""
                     )
                 )
@@ -303,7 +303,7 @@ class AccountSettingViewModel : BaseViewModel() {
             applyAccountSettingsBottomAdDecision(false)
             viewModelScope.launch {
                 _settingInfo.emit(
-                    ResultState.onAppSuccess(AccountSettingMockData.getAccountSetting(), 0, "", "")
+                    ResultState.onAppSuccess(AccountSettingMockData.INSTANCE.getAccountSetting(), 0, "", "")
                 )
             }
             return

@@ -74,7 +74,7 @@ class AnnouncementListViewModel : BaseViewModel() {
             viewModelScope.launch {
                 delay(300)
                 _announcements.emit(
-                    ResultState.onAppSuccess(MessageSamples.announcements(), 0, "", "")
+                    ResultState.onAppSuccess(MessageSamples.instance.announcements(), 0, "", "")
                 )
             }
             return

@@ -10,7 +10,7 @@ private class ChatRoomListRequest(
 ) {
 
     suspend fun run() {
-        val source = MessageSamples.chatSessions()
+        val source = MessageSamples.instance.chatSessions()
         val page =
             if (isRefresh) {
                 1

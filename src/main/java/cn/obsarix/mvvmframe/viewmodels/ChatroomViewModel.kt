@@ -172,13 +172,13 @@ class ChatroomViewModel : BaseViewModel() {
                 _roomName.value = "Workerman聊天室"
                 applyMuteState(status = 0, muteUntil = null)
                 rawMessages.clear()
-                val list = MessageSamples.chatMessages()
+                val list = MessageSamples.instance.chatMessages()
                 // Pass-through mode keeps only samples with viewType 1, sorted by msgId as the
                 // ordered list requires.
                 rawMessages.addAll(list.filter { it.viewType == 1 }.sortedBy { it.msgId })
                 emitMessageUpdate(source = ChatMessageUpdate.Source.INIT)
                 // 透传模式使用本地样例任务横幅
-                _taskBanner.value = MessageSamples.chatTaskBanner()
+                _taskBanner.value = MessageSamples.instance.chatTaskBanner()
                 // 透传模式无 has_more，默认为 false（不展示历史加载入口）
                 _historyHasMore.value = false
             }

@@ -92,7 +92,7 @@ class FansManageViewModel : BaseViewModel() {
     fun loadStats() {
         if (!RecommendTaskFactory.passThrough(false)) return
         viewModelScope.launch {
-            _stats.emit(ResultState.onAppSuccess(FanMockData.getFanStats(), 0, "", ""))
+            _stats.emit(ResultState.onAppSuccess(FanMockData.INSTANCE.getFanStats(), 0, "", ""))
         }
     }
 
@@ -126,7 +126,7 @@ class FansManageViewModel : BaseViewModel() {
         fansLoading = true
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
-                val mock = FanMockData.getFans().filter { item ->
+                val mock = FanMockData.INSTANCE.getFans().filter { item ->
                     if (targetKeyword.isBlank()) {
                         true
                     } else {
@@ -140,7 +140,7 @@ class FansManageViewModel : BaseViewModel() {
                 lastLoadedPage = targetPage
                 page = targetPage + 1
                 mergeFansByPage(targetPage, mock)
-                _stats.emit(ResultState.onAppSuccess(FanMockData.getFanStats(), 0, "", ""))
+                _stats.emit(ResultState.onAppSuccess(FanMockData.INSTANCE.getFanStats(), 0, "", ""))
                 // Emits a copy so later merges don't change a list already sent.
                 _fans.emit(ResultState.onAppSuccess(loadedFans.toList(), 0, "", ""))
                 fansLoading = false

@@ -96,7 +96,7 @@ class HallViewModel : BaseViewModel() {
             viewModelScope.launch {
                 try {
                     delay(500)
-                    val mockData = HallMockData.getTaskList(currentFirstCateId, currentSecondCateId)
+                    val mockData = HallMockData.INSTANCE.getTaskList(currentFirstCateId, currentSecondCateId)
                     totalCount = mockData.pagination.total
                     currentPage = 1
                     _hallData.emit(ResultState.onAppSuccess(mockData, 0, "", ""))
@@ -204,7 +204,7 @@ class HallViewModel : BaseViewModel() {
             viewModelScope.launch {
                 try {
                     delay(400)
-                    val data = HallMockData.getTasks(currentPage)
+                    val data = HallMockData.INSTANCE.getTasks(currentPage).filterIsInstance<RecommendTaskBean>()
                     _moreTasks.emit(ResultState.onAppSuccess(data, 0, "", ""))
                 } finally {
                     isLoading = false

@@ -148,7 +148,7 @@ class HomeViewModel : BaseViewModel() {
     private fun loadMockData() {
         viewModelScope.launch {
             delay(500)
-            val homeData = MockHomeData.getHomeData()
+            val homeData = MockHomeData.instance.getHomeData()
             totalPage = homeData.totalPage
             currentPage = 1
             _homeData.emit(ResultState.onAppSuccess(homeData, 0, "", ""))
@@ -209,7 +209,7 @@ class HomeViewModel : BaseViewModel() {
                 try {
                     delay(300)
                     currentPage++
-                    val mockMoreTasks = MockHomeData.getMoreTasks(currentPage)
+                    val mockMoreTasks = MockHomeData.instance.getMoreTasks(currentPage)
                     _taskList.emit(ResultState.onAppSuccess(mockMoreTasks, 0, "", ""))
                 } finally {
                     isLoadingMore = false

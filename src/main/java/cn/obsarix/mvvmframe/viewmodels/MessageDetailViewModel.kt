@@ -83,10 +83,10 @@ class MessageDetailViewModel : BaseViewModel() {
             viewModelScope.launch {
                 // Waits 300 ms before publishing the sample.
                 delay(300)
-                val src = MessageSamples.announcements()
+                val src = MessageSamples.instance.announcements()
                 // An id with no matching sample falls back to the last sample, so an unknown id
                 // still shows an item.
-                val item = src.firstOrNull { it.id == messageId } ?: MessageSamples.announcements().last()
+                val item = src.firstOrNull { it.id == messageId } ?: MessageSamples.instance.announcements().last()
                 _detail.value = ResultState.onAppSuccess(item, 0, "", "")
             }
             return

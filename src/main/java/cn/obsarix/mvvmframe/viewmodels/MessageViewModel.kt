@@ -169,7 +169,7 @@ class MessageViewModel : BaseViewModel() {
         if (RecommendTaskFactory.passThrough(false)) {
             applyChatListAdDecision(emptyList(), null)
             viewModelScope.launch {
-                _chatSessions.emit(ResultState.onAppSuccess(MessageSamples.chatSessions(), 0, "", ""))
+                _chatSessions.emit(ResultState.onAppSuccess(MessageSamples.instance.chatSessions(), 0, "", ""))
             }
             return
         }
@@ -202,7 +202,7 @@ class MessageViewModel : BaseViewModel() {
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
                 if (refresh) {
-                    _chatSessions.emit(ResultState.onAppSuccess(MessageSamples.chatSessions(), 0, "", ""))
+                    _chatSessions.emit(ResultState.onAppSuccess(MessageSamples.instance.chatSessions(), 0, "", ""))
                 }
             }
             return
@@ -248,9 +248,9 @@ class MessageViewModel : BaseViewModel() {
             applySystemNotifyAdDecision(null, null)
             viewModelScope.launch {
                 delay(300L)
-                _chatSessions.emit(ResultState.onAppSuccess(MessageSamples.chatSessions(), 0, "", ""))
+                _chatSessions.emit(ResultState.onAppSuccess(MessageSamples.instance.chatSessions(), 0, "", ""))
                 _noticeSummaryGroups.emit(ResultState.onAppSuccess(mockSummaryGroups(), 0, "", ""))
-                _latestAnnouncement.value = MessageSamples.maintenanceNotice()
+                _latestAnnouncement.value = MessageSamples.instance.maintenanceNotice()
             }
             return
         }
@@ -544,7 +544,7 @@ class MessageViewModel : BaseViewModel() {
     }
 
     private fun mockSummaryGroups(): List<NoticeSummaryGroupBean> {
-        return MessageSamples.systemNotifyCategories().map { category ->
+        return MessageSamples.instance.systemNotifyCategories().map { category ->
             NoticeSummaryGroupBean(
                 groupType = category.categoryId,
                 groupName = category.name,
@@ -597,7 +597,7 @@ class MessageViewModel : BaseViewModel() {
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
                 if (isRefresh) {
-                    _systemNotices.emit(ResultState.onAppSuccess(MessageSamples.announcements(), 0, "", ""))
+                    _systemNotices.emit(ResultState.onAppSuccess(MessageSamples.instance.announcements(), 0, "", ""))
                 }
             }
             return

@@ -130,7 +130,7 @@ class MineViewModel : BaseViewModel() {
             // emit suspends, so it runs in a coroutine.
             viewModelScope.launch {
                 _mineIndex.emit(
-                    ResultState.onAppSuccess(MineSamples.mineIndex(), 0, "", "")
+                    ResultState.onAppSuccess(MineSamples.instance.mineIndex(), 0, "", "")
                 )
             }
             return

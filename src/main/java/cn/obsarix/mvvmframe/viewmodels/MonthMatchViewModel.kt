@@ -24,7 +24,7 @@ class MonthMatchViewModel : BaseViewModel() {
     private fun emitMockPageData() {
         viewModelScope.launch {
             _pageData.emit(
-                ResultState.onAppSuccess(MonthMatchSamples.pageData(), 200, "success", "")
+                ResultState.onAppSuccess(MonthMatchSamples.instance.pageData(), 200, "success", "")
             )
         }
     }

@@ -150,7 +150,7 @@ class MyFollowersViewModel : BaseViewModel() {
         // loadMore.
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
-                val records = FollowedShopMockData.buildFollowedShops()
+                val records = FollowedShopMockData.INSTANCE.buildFollowedShops()
 
                 // mock 数据一次性返回，不再加载更多。
                 hasMore = false

@@ -163,7 +163,7 @@ class MyOrdersViewModel : BaseViewModel() {
             viewModelScope.launch {
                 _orderList.emit(
                     ResultState.onAppSuccess(
-                        MyOrderMockData.buildResponse(),
+                        MyOrderMockData.INSTANCE.buildResponse(),
                         0,
                         "",
                         ""

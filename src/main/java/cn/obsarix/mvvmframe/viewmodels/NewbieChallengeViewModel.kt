@@ -50,7 +50,7 @@ class NewbieChallengeViewModel : BaseViewModel() {
     private fun emitMockChallengeInfo() {
         viewModelScope.launch {
             _challengeInfo.emit(
-                ResultState.onAppSuccess(NewbieChallengeMockData.buildChallengeInfo(), 200, "success", "")
+                ResultState.onAppSuccess(NewbieChallengeMockData.INSTANCE.buildChallengeInfo(), 200, "success", "")
             )
         }
     }

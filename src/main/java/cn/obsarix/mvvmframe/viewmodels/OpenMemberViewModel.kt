@@ -42,7 +42,7 @@ class OpenMemberViewModel : BaseViewModel() {
         // When the flag is true, plans come from local mock data and the API is never called.
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
-                val mockPlans = MemberPlanMockData.buildPlans()
+                val mockPlans = MemberPlanMockData.INSTANCE.buildPlans()
                 val mappedPlans = mockPlans.map { plan ->
                     MemberCenterLevelBean(
                         plan.levelNum,

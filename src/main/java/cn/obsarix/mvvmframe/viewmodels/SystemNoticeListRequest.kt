@@ -11,7 +11,7 @@ private class SystemNoticeListRequest(
     private val viewModel: MessageViewModel,
 ) {
     suspend fun run() {
-        val source = MessageSamples.announcements()
+        val source = MessageSamples.instance.announcements()
         val page = if (isRefresh) 1 else viewModel.noticePage + 1
         val from = ((page - 1) * viewModel.noticePageSize).coerceAtLeast(0)
         val to = (from + viewModel.noticePageSize).coerceAtMost(source.size)

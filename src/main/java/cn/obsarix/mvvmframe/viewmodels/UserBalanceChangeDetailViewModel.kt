@@ -139,7 +139,7 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
             viewModelScope.launch {
                 // The mock result uses code 0 and empty messages, the same shape as a successful
                 // call.
-                _filterOptionsState.emit(ResultState.onAppSuccess(AccountMockData.getBalanceOptions(), 0, "", ""))
+                _filterOptionsState.emit(ResultState.onAppSuccess(AccountMockData.INSTANCE.getBalanceOptions(), 0, "", ""))
             }
             return
         }
@@ -246,7 +246,7 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
     }
 
     private suspend fun handleMockData(currentPage: Int) {
-        val filteredItems = applyFilters(AccountMockData.getDealHistory())
+        val filteredItems = applyFilters(AccountMockData.INSTANCE.getDealHistory())
         // Page 3 starts at index 40; a page below 1 is treated as page 1.
         val fromIndex = ((currentPage - 1).coerceAtLeast(0)) * PAGE_SIZE
         val pageItems = if (fromIndex >= filteredItems.size) {

@@ -114,7 +114,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
         // A missing task maps to id 0, which yields no share material.
         val tid = _currentTask.value?.taskId ?: 0
         _taskInviteShare.value = if (tid > 0) {
-            MockMineData.buildInviteShare(tid)
+            MockMineData.instance.buildInviteShare(tid)
         } else {
             null
         }
@@ -327,7 +327,7 @@ class CpaTaskDetailViewModel : BaseViewModel() {
             return
         }
         if (RecommendTaskFactory.passThrough(false)) {
-            InviteStore.update(MockMineData.getInviteStats())
+            InviteStore.update(MockMineData.instance.getInviteStats())
             applyMockTaskInviteShare()
             return
         }

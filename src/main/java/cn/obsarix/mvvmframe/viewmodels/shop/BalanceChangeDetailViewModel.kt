@@ -65,7 +65,7 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
         if (RecommendTaskFactory.passThrough(false)) {
             // Local data: filter and page the whole list in memory
             viewModelScope.launch {
-                val response = ShopWalletMockFactory.buildWalletChangeList()
+                val response = ShopWalletMockFactory.INSTANCE.buildWalletChangeList()
                 val full = applyFilters(response.list)
                 // Offset of the requested page, e.g. page 3 starts at item 40.
                 val start = (requestPage - 1).coerceAtLeast(0) * PAGE_SIZE
@@ -197,7 +197,7 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
             viewModelScope.launch {
                 _filterOptions.emit(
                     ResultState.onAppSuccess(
-                        ShopWalletMockFactory.buildWalletConditionData(),
+                        ShopWalletMockFactory.INSTANCE.buildWalletConditionData(),
                         0,
                         "",
                         ""

@@ -72,7 +72,7 @@ class RechargeRecordViewModel : BaseViewModel() {
 
     private fun emitMockRecordsPage() {
         viewModelScope.launch {
-            val all = ShopWalletMockFactory.buildRechargeRecordList()
+            val all = ShopWalletMockFactory.INSTANCE.buildRechargeRecordList()
             // Page 2 takes items 20 until min(40, size). A page past the data gives an empty list.
             val from = (page - 1) * PAGE_SIZE
             val to = min(from + PAGE_SIZE, all.size)

@@ -52,7 +52,7 @@ class ShopRechargeViewModel : BaseViewModel() {
             // request below.
             viewModelScope.launch {
                 _createOrder.emit(
-                    ResultState.onAppSuccess(ShopWalletMockFactory.createMockRechargeOrder(), 0, "", "")
+                    ResultState.onAppSuccess(ShopWalletMockFactory.INSTANCE.createMockRechargeOrder(), 0, "", "")
                 )
             }
             return
@@ -73,7 +73,7 @@ class ShopRechargeViewModel : BaseViewModel() {
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
                 _shopInfo.emit(
-                    ResultState.onAppSuccess(ShopWalletMockFactory.buildRechargeMainData(), 0, "", "")
+                    ResultState.onAppSuccess(ShopWalletMockFactory.INSTANCE.buildRechargeMainData(), 0, "", "")
                 )
             }
             return
@@ -96,7 +96,7 @@ class ShopRechargeViewModel : BaseViewModel() {
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
                 _syncPayResult.emit(
-                    ResultState.onAppSuccess(ShopWalletMockFactory.buildSyncPayResponse(syncResult), 0, "", ""),
+                    ResultState.onAppSuccess(ShopWalletMockFactory.INSTANCE.buildSyncPayResponse(syncResult), 0, "", ""),
                 )
             }
             return

@@ -26,7 +26,7 @@ class TaskCategoryViewModel : BaseViewModel() {
         val shouldUseMock = RecommendTaskFactory.passThrough(flag = false)
         if (shouldUseMock) {
             viewModelScope.launch {
-                _categoryData.emit(ResultState.onAppSuccess(TaskCategoryMockFactory.buildTaskCategories(), 0, "", ""))
+                _categoryData.emit(ResultState.onAppSuccess(TaskCategoryMockFactory.INSTANCE.buildTaskCategories(), 0, "", ""))
             }
             return
         }

@@ -36,7 +36,7 @@ class ViolationAppealFormViewModel : BaseViewModel() {
         if (shouldUseMock) {
             viewModelScope.launch {
                 // The mock path ignores the description and evidence passed in.
-                _submitResult.emit(ResultState.onAppSuccess(ViolationMockFactory.buildViolationAppealSubmitResponse(), 0, "", ""))
+                _submitResult.emit(ResultState.onAppSuccess(ViolationMockFactory.INSTANCE.buildViolationAppealSubmitResponse(), 0, "", ""))
             }
             return
         }

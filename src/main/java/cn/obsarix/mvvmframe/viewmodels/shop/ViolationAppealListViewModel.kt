@@ -78,7 +78,7 @@ class ViolationAppealListViewModel : BaseViewModel() {
         // 联调模式：伪造分页数据
         if (RecommendTaskFactory.passThrough(false)) {
             viewModelScope.launch {
-                var filtered = ViolationMockFactory.buildViolationList()
+                var filtered = ViolationMockFactory.INSTANCE.buildViolationList()
 
                 // 按违规类型过滤
                 if (filterViolationCategory > 0) {
