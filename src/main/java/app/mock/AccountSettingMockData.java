@@ -27,17 +27,17 @@ public final class AccountSettingMockData {
                 "130",
                 "1234",
                 1,
-                null,
-                null,
+                "",
+                "",
                 1,
                 true,
                 "130****1234@alipay.com",
-                null,
+                "",
                 1,
                 true,
                 "微信用户123",
-                null,
-                null,
+                "",
+                "",
                 true,
                 true,
                 true,
@@ -50,9 +50,7 @@ public final class AccountSettingMockData {
                         "https://picsum.photos/200/200?random=11",
                         "https://picsum.photos/200/200?random=12",
                         "https://picsum.photos/200/200?random=13"
-                ),
-                67913216,
-                null
+                )
         );
     }
 }

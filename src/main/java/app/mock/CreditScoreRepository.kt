@@ -29,6 +29,7 @@ object CreditScoreRepository {
     /**
      * Built once on first access, so every caller sees the same 28 records.
      */
+    @get:JvmName("recordsCache")
     private val records by lazy { createRecords(28) }
 
     private fun createRecords(total: Int): List<CreditScoreRecordBean> {

@@ -32,11 +32,11 @@ public final class FanMockData {
      */
     public final List<FanOperationButton> getFanOperationButtons() {
         return CollectionsKt.listOf(
-                new FanOperationButton("发消息", "/v1/merchant/funs/send-message", true, null, 8, null),
-                new FanOperationButton("打标签", "/v1/merchant/funs/tag", true, null, 8, null),
-                new FanOperationButton("备注", "/v1/merchant/funs/remark", true, null, 8, null),
-                new FanOperationButton("拉黑", "/v1/merchant/funs/block", true, null, 8, null),
-                new FanOperationButton("移除", "/v1/merchant/funs/remove", true, null, 8, null)
+                new FanOperationButton("发消息", "/v1/merchant/funs/send-message", true, ""),
+                new FanOperationButton("打标签", "/v1/merchant/funs/tag", true, ""),
+                new FanOperationButton("备注", "/v1/merchant/funs/remark", true, ""),
+                new FanOperationButton("拉黑", "/v1/merchant/funs/block", true, ""),
+                new FanOperationButton("移除", "/v1/merchant/funs/remove", true, "")
         );
     }
 
@@ -45,8 +45,8 @@ public final class FanMockData {
      * Fans 2 and 3 have only one tag string and nulls elsewhere.
      */
     public final List<FanBean> getFans() {
-        // Fan 4 uses the four-argument button constructor to disable sending messages and give a
-        // reason, while its other buttons stay enabled. Fan 5 has tag strings but no target tags.
+        // Fan 4 disables sending messages and gives a reason, while its other buttons stay enabled.
+        // Fan 5 has tag strings but no target tags.
         // The numeric id, "1000NN" and "U1000NN" ids follow the same number.
         return CollectionsKt.listOf(
                 new FanBean(
@@ -59,16 +59,14 @@ public final class FanMockData {
                         "高价值用户",
                         "高消费",
                         "核心粉丝",
-                        null,
+                        "",
                         CollectionsKt.listOf(
                                 new FanTargetTag("消费能力", "高消费"),
                                 new FanTargetTag("地域", "北京")
                         ),
                         CollectionsKt.listOf("高价值用户"),
                         getFanOperationButtons(),
-                        false,
-                        8704,
-                        null
+                        false
                 ),
                 new FanBean(
                         2,
@@ -77,16 +75,14 @@ public final class FanMockData {
                         "花花世界",
                         "https://picsum.photos/100?random=2",
                         "2024-02-20",
-                        null,
+                        "",
                         "潜力用户",
-                        null,
-                        null,
-                        null,
-                        null,
+                        "",
+                        "",
+                        CollectionsKt.emptyList(),
+                        CollectionsKt.emptyList(),
                         getFanOperationButtons(),
-                        false,
-                        12096,
-                        null
+                        false
                 ),
                 new FanBean(
                         3,
@@ -95,16 +91,14 @@ public final class FanMockData {
                         "阳光少年",
                         "https://picsum.photos/100?random=3",
                         "2024-03-10",
-                        null,
+                        "",
                         "新用户",
-                        null,
-                        null,
-                        null,
-                        null,
+                        "",
+                        "",
+                        CollectionsKt.emptyList(),
+                        CollectionsKt.emptyList(),
                         getFanOperationButtons(),
-                        false,
-                        12096,
-                        null
+                        false
                 ),
                 // 这条粉丝的"发消息"按钮不可用
                 new FanBean(
@@ -114,22 +108,20 @@ public final class FanMockData {
                         "快乐星球",
                         "https://picsum.photos/100?random=4",
                         "2024-01-28",
-                        null,
+                        "",
                         "沉睡用户",
-                        null,
-                        null,
-                        null,
-                        null,
+                        "",
+                        "",
+                        CollectionsKt.emptyList(),
+                        CollectionsKt.emptyList(),
                         CollectionsKt.listOf(
                                 new FanOperationButton("发消息", "/v1/merchant/funs/send-message", false, "该粉丝暂不可联系"),  // 不可用！
-                                new FanOperationButton("打标签", "/v1/merchant/funs/tag", true, null, 8, null),
-                                new FanOperationButton("备注", "/v1/merchant/funs/remark", true, null, 8, null),
-                                new FanOperationButton("拉黑", "/v1/merchant/funs/block", true, null, 8, null),
-                                new FanOperationButton("移除", "/v1/merchant/funs/remove", true, null, 8, null)
+                                new FanOperationButton("打标签", "/v1/merchant/funs/tag", true, ""),
+                                new FanOperationButton("备注", "/v1/merchant/funs/remark", true, ""),
+                                new FanOperationButton("拉黑", "/v1/merchant/funs/block", true, ""),
+                                new FanOperationButton("移除", "/v1/merchant/funs/remove", true, "")
                         ),
-                        false,
-                        12096,
-                        null
+                        false
                 ),
                 // 全部按钮可用
                 new FanBean(
@@ -142,13 +134,11 @@ public final class FanMockData {
                         "高价值用户",
                         "高消费",
                         "核心粉丝",
-                        null,
-                        null,
-                        null,
+                        "",
+                        CollectionsKt.emptyList(),
+                        CollectionsKt.emptyList(),
                         getFanOperationButtons(),
-                        false,
-                        11776,
-                        null
+                        false
                 )
         );
     }

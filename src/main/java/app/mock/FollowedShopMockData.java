@@ -28,10 +28,10 @@ public final class FollowedShopMockData {
                         CollectionsKt.listOf(
                                 new FollowedAdvertisementBean(2001, "下载注册", "星辰App", 23.0, 18.0, 5.0,
                                         CollectionsKt.listOf(
-                                                new ShopTaskBean(1, 2001, "下载并注册APP", "主任务", 1, "进行中", 1, 0, false, 23, 18.0, 0, new ShopTaskButtonBean("继续完成", "continue", true), null, 0, 27008, null),
-                                                new ShopTaskBean(2, 2001, "完成实名认证", "后续任务", 2, "可领取", 0, 0, false, 50, 5.0, 0, new ShopTaskButtonBean("领取", "start", true), null, 0, 27008, null))),
+                                                new ShopTaskBean(1, 2001, "下载并注册APP", "主任务", 1, "进行中", 1, 0, false, 23, 18.0, 1, new ShopTaskButtonBean("继续完成", "continue", true), "", 0),
+                                                new ShopTaskBean(2, 2001, "完成实名认证", "后续任务", 2, "可领取", 0, 0, false, 50, 5.0, 1, new ShopTaskButtonBean("领取", "start", true), "", 0))),
                                 new FollowedAdvertisementBean(2002, "留存任务", "星辰App", 8.0, 0.0, 8.0,
-                                        CollectionsKt.listOf(new ShopTaskBean(3, 2002, "连续签到7天", "留存任务", 3, "审核中", 2, 0, false, 10, 8.0, 0, new ShopTaskButtonBean("查看", "view", true), null, 0, 27008, null)))
+                                        CollectionsKt.listOf(new ShopTaskBean(3, 2002, "连续签到7天", "留存任务", 3, "审核中", 2, 0, false, 10, 8.0, 1, new ShopTaskButtonBean("查看", "view", true), "", 0)))
                         ),
                         5000.0, 3000.0, 2000.0),
                 new FollowedShopBean(1002, 2, "云端传媒", "https://picsum.photos/100/100?random=2",
@@ -39,8 +39,8 @@ public final class FollowedShopMockData {
                         CollectionsKt.listOf(
                                 new FollowedAdvertisementBean(3001, "推广分享", "云端助手", 15.0, 12.0, 3.0,
                                         CollectionsKt.listOf(
-                                                new ShopTaskBean(4, 3001, "分享到朋友圈", "主任务", 1, "已失败", 3, 0, false, 100, 3.0, 0, new ShopTaskButtonBean("已失败", "failed", false), null, 0, 27008, null),
-                                                new ShopTaskBean(5, 3001, "邀请好友注册", "后续任务", 2, "已完成", 2, 0, false, 0, 12.0, 0, new ShopTaskButtonBean("已领取", "claimed", false), null, 0, 27008, null)))
+                                                new ShopTaskBean(4, 3001, "分享到朋友圈", "主任务", 1, "已失败", 3, 0, false, 100, 3.0, 1, new ShopTaskButtonBean("已失败", "failed", false), "", 0),
+                                                new ShopTaskBean(5, 3001, "邀请好友注册", "后续任务", 2, "已完成", 2, 0, false, 0, 12.0, 1, new ShopTaskButtonBean("已领取", "claimed", false), "", 0)))
                         ),
                         3200.0, 1800.0, 1400.0)
         );

@@ -131,8 +131,7 @@ public final class HallMockData {
             boolean hasRedPacket = absId %  4 == 0;
             // The random value from 60 to 3600 is used only when absId is a multiple of 4.
             // Otherwise it is 0.
-            tasks.add(RecommendTaskFactory.createTask$default(
-                    factory,
+            tasks.add(factory.createTask(
                     absId,
                     taskTitle,
                     appName,
@@ -147,9 +146,7 @@ public final class HallMockData {
                     (absId % 4 == 0) ? RandomKt.nextInt(Random.Default, new IntRange(60, 3600)) : 0,
                     RandomKt.nextInt(Random.Default, new IntRange(50, 2000)),
                     RandomKt.nextInt(Random.Default, new IntRange(10, 200)),
-                    false,
-                    16384,
-                    null
+                    false
             ));
         }
         return tasks;

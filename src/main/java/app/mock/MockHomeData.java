@@ -56,10 +56,8 @@ public final class MockHomeData {
                         "2026-01-01",
                         "2026-12-31",
                         1,
-                        null,
-                        null,
-                        768,
-                        null
+                        "",
+                        ""
                 ),
                 new ActivityBean(
                         2,
@@ -70,10 +68,8 @@ public final class MockHomeData {
                         "2026-02-01",
                         "2026-02-28",
                         1,
-                        null,
-                        null,
-                        768,
-                        null
+                        "",
+                        ""
                 ),
                 new ActivityBean(
                         3,
@@ -84,10 +80,8 @@ public final class MockHomeData {
                         "2026-01-15",
                         "2026-03-31",
                         1,
-                        null,
-                        null,
-                        768,
-                        null
+                        "",
+                        ""
                 ),
                 new ActivityBean(
                         4,
@@ -98,10 +92,8 @@ public final class MockHomeData {
                         "2026-01-01",
                         "2026-12-31",
                         1,
-                        null,
-                        null,
-                        768,
-                        null
+                        "",
+                        ""
                 )
         };
         // The list wraps the local array, so it is fixed-size. Copy it before adding or removing
@@ -110,19 +102,12 @@ public final class MockHomeData {
     }
 
     /**
-     * Ten tasks with ids 1 to 10. Read as a mask, each bit counts from the id argument as bit 0.
-     * In every call the set bits fall exactly on arguments that are false or 0. For example, 19648
-     * = 16384 + 2048 + 1024 + 128 + 64, which is bits 14, 11, 10, 7 and 6 in task 7. A set bit
-     * means the passed value is ignored, so changing one of those arguments has no effect until
-     * its bit is cleared.
+     * Ten tasks with ids 1 to 10.
      */
     public final List<RecommendTaskBean> getRecommendTasks() {
-        // createTask takes the factory instance as its first argument.
         RecommendTaskFactory factory = RecommendTaskFactory.INSTANCE;
-        // The last two arguments of each call are the default-parameter mask and marker.
         RecommendTaskBean[] tasks = new RecommendTaskBean[]{
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         1,
                         "APP试玩：下载并注册新用户",
                         "应用推广A",
@@ -137,12 +122,9 @@ public final class MockHomeData {
                         60,
                         180,
                         23,
-                        false,
-                        16384,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         2,
                         "问卷调查：填写市场反馈问卷",
                         "市场调研B",
@@ -157,12 +139,9 @@ public final class MockHomeData {
                         1859,
                         256,
                         45,
-                        false,
-                        17472,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         3,
                         "社交媒体互动：点赞并评论",
                         "社媒运营D",
@@ -177,12 +156,9 @@ public final class MockHomeData {
                         0,
                         520,
                         12,
-                        false,
-                        18432,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         4,
                         "数据标注：图片物体识别标注",
                         "AI训练C",
@@ -197,12 +173,9 @@ public final class MockHomeData {
                         0,
                         180,
                         23,
-                        false,
-                        19456,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         5,
                         "数据标注：语音转文字校对",
                         "AI训练C",
@@ -217,12 +190,9 @@ public final class MockHomeData {
                         0,
                         320,
                         56,
-                        false,
-                        19584,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         6,
                         "小程序体验：体验新版小程序功能",
                         "产品测试E",
@@ -237,12 +207,9 @@ public final class MockHomeData {
                         0,
                         180,
                         23,
-                        false,
-                        18432,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         7,
                         "视频观看：观看广告视频并截图",
                         "广告推广F",
@@ -257,12 +224,9 @@ public final class MockHomeData {
                         0,
                         1200,
                         88,
-                        false,
-                        19648,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         8,
                         "注册任务：注册并实名认证",
                         "用户拉新G",
@@ -277,12 +241,9 @@ public final class MockHomeData {
                         0,
                         56,
                         5,
-                        false,
-                        18688,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         9,
                         "评价任务：下单并好评返现",
                         "电商运营H",
@@ -297,12 +258,9 @@ public final class MockHomeData {
                         0,
                         890,
                         120,
-                        false,
-                        20032,
-                        null
+                        false
                 ),
-                RecommendTaskFactory.createTask(
-                        factory,
+                factory.createTask(
                         10,
                         "游戏试玩：下载游戏并升级到10级",
                         "游戏推广I",
@@ -317,9 +275,7 @@ public final class MockHomeData {
                         0,
                         230,
                         15,
-                        false,
-                        18432,
-                        null
+                        false
                 )
         };
         // The list is fixed-size, like the activity list.
@@ -364,12 +320,9 @@ public final class MockHomeData {
             boolean isFull = true;
             boolean isDedup = isOcr;
             boolean isReview = taskId % 4 == 0;
-            // 18432 = 16384 + 2048, so only the 0 and the false after the two random counts are
-            // flagged. The five flags are always passed as given. The two counts are drawn from
-            // 100 to 1000 and from 10 to 100, both inclusive.
+            // The two counts are drawn from 100 to 1000 and from 10 to 100, both inclusive.
             destination.add(
-                    RecommendTaskFactory.createTask(
-                            factory,
+                    factory.createTask(
                             taskId,
                             title,
                             projectName,
@@ -384,9 +337,7 @@ public final class MockHomeData {
                             0,
                             RangesKt.random(new IntRange(100, 1000), Random.Default),
                             RangesKt.random(new IntRange(10, 100), Random.Default),
-                            false,
-                            18432,
-                            null
+                            false
                     )
             );
         }

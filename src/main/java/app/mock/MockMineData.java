@@ -20,15 +20,13 @@ public final class MockMineData {
 
     /**
      * There are two reward paths of three steps each. The code "8X6Y3Z" appears both as its own
-     * argument and in the invite URL, so the two must be changed together. 81920 = 65536 + 16384,
-     * which is bits 16 and 14. Counting from the title as bit 0, these line up with the two null
-     * arguments.
+     * argument and in the invite URL, so the two must be changed together.
      */
     public final InviteStatsBean getInviteStats() {
         InviteStatsBean inviteStatsBean = new InviteStatsBean(
                 "邀请好友赚现金",
                 "邀请好友注册，好友完成首次提现、百单任务，单好友最高累计可获30.00元",
-                CollectionsKt.listOf(new List[]{
+                CollectionsKt.listOf(
                         CollectionsKt.listOf(new InviteRewardStep[]{
                                 new InviteRewardStep(1, "邀请好友", "邀请好友注册成功"),
                                 new InviteRewardStep(2, "首次提现", "好友完成首次提现（满1.0元）"),
@@ -39,7 +37,7 @@ public final class MockMineData {
                                 new InviteRewardStep(2, "发布百单", "好友发布2个百单任务"),
                                 new InviteRewardStep(3, "+28元", "您将获得奖励")
                         })
-                }),
+                ),
                 CollectionsKt.listOf(new String[]{
                         "邀请新用户首次提现+2元",
                         "邀请新用户2单+28元"
@@ -60,9 +58,7 @@ public final class MockMineData {
                 "https://demo.example/invite/index?invitecode=8X6Y3Z",
                 null,
                 "注册奖励，您可获得1.50元奖励；首次提现奖励，您可获得3.00元奖励",
-                null,
-                81920,
-                null
+                ""
         );
         return inviteStatsBean;
     }

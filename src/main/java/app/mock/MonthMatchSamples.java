@@ -18,7 +18,7 @@ public final class MonthMatchSamples {
     public final MonthMatchBean.PageData pageData() {
         // The sub-lists come from the public methods below, so pageData always carries the same
         // content as the individual getters.
-        return new MonthMatchBean.PageData(3, 12, CollectionsKt.listOf("用户A 本月已赚¥1400，上榜并获50元！", "用户B 本月已赚¥1200，上榜并获50元！"), rewardProgresses(), rankItems(), activityTasks(), attendanceTasks(), commissionTasks());
+        return new MonthMatchBean.PageData(3, 12, CollectionsKt.listOf("用户A 本月已赚¥1400，上榜并获50元！", "用户B 本月已赚¥1200，上榜并获50元！"), rewardProgresses(), rankItems(), activityTasks(), attendanceTasks(), commissionTasks(), "");
     }
 
     public final List<MonthMatchBean.RewardProgress> rewardProgresses() {

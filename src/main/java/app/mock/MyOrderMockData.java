@@ -51,23 +51,18 @@ public final class MyOrderMockData {
                                 "APP注册",
                                 "17.50",
                                 "5.80",
-                                null,
-                                1024,
-                                null
+                                CollectionsKt.emptyList()
                         ),
                         CollectionsKt.listOf(
                                 new MyOrderAppRelation("优选商城", "https://picsum.photos/100/100?random=1")
                         ),
                         CollectionsKt.listOf(
                                 new MyOrderTaskItem(1001, 317, "APP注册绑卡 ¥8.50", 1, "主任务", 0,
-                                        0, 23, 0, 800, 8.5f, 0, "元", 0.0f, 1, 1, "待开始", CollectionsKt.emptyList(), 2400,
-                                        null),
+                                        0, 23, 0, 800, 8.5f, 0, "元", 0.0f, 1, 1, "待开始", CollectionsKt.emptyList()),
                                 new MyOrderTaskItem(1002, 318, "首次下单 ¥3.20", 2, "后续任务", 0,
-                                        0, 23, 0, 800, 3.2f, 0, "元", 0.0f, 1, 3, "审核中", CollectionsKt.emptyList(), 2400,
-                                        null),
+                                        0, 23, 0, 800, 3.2f, 0, "元", 0.0f, 1, 3, "审核中", CollectionsKt.emptyList()),
                                 new MyOrderTaskItem(1003, 319, "7日留存 ¥6.00", 3, "留存任务", 7,
-                                        0, 23, 0, 800, 6.0f, 0, "元", 0.0f, 1, 1, "待开始", CollectionsKt.emptyList(), 2368,
-                                        null)
+                                        0, 23, 0, 800, 6.0f, 0, "元", 0.0f, 1, 1, "待开始", CollectionsKt.emptyList())
                         )
                 ),
                 new MyOrderCardBean(
@@ -82,20 +77,16 @@ public final class MyOrderMockData {
                                 "APP注册",
                                 "12.00",
                                 "12.00",
-                                null,
-                                1024,
-                                null
+                                CollectionsKt.emptyList()
                         ),
                         CollectionsKt.listOf(
                                 new MyOrderAppRelation("快享生活", "https://picsum.photos/100/100?random=2")
                         ),
                         CollectionsKt.listOf(
                                 new MyOrderTaskItem(2001, 320, "下载注册 ¥5.00", 1, "主任务", 0,
-                                        0, 456, 0, 1000, 5.0f, 0, "元", 5.0f, 2, 0, "已完成", CollectionsKt.emptyList(), 2400,
-                                        null),
+                                        0, 456, 0, 1000, 5.0f, 0, "元", 5.0f, 2, 0, "已完成", CollectionsKt.emptyList()),
                                 new MyOrderTaskItem(2002, 321, "实名认证 ¥7.00", 2, "后续任务", 0,
-                                        0, 456, 0, 1000, 7.0f, 0, "元", 7.0f, 1, 4, "待领奖", CollectionsKt.emptyList(), 2400,
-                                        null)
+                                        0, 456, 0, 1000, 7.0f, 0, "元", 7.0f, 1, 4, "待领奖", CollectionsKt.emptyList())
                         )
                 ),
                 new MyOrderCardBean(
@@ -110,20 +101,16 @@ public final class MyOrderMockData {
                                 "游戏下载",
                                 "20.00",
                                 "0.00",
-                                null,
-                                1024,
-                                null
+                                CollectionsKt.emptyList()
                         ),
                         CollectionsKt.listOf(
                                 new MyOrderAppRelation("趣玩游戏", "https://picsum.photos/100/100?random=3")
                         ),
                         CollectionsKt.listOf(
                                 new MyOrderTaskItem(3001, 322, "下载试玩30分钟 ¥10.00", 1, "主任务", 0,
-                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "超时失败", CollectionsKt.emptyList(), 2400,
-                                        null),
+                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "超时失败", CollectionsKt.emptyList()),
                                 new MyOrderTaskItem(3002, 323, "充值首单 ¥10.00", 2, "后续任务", 0,
-                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "已失败", CollectionsKt.emptyList(), 2400,
-                                        null)
+                                        0, 0, 0, 500, 10.0f, 0, "元", 0.0f, 3, 0, "已失败", CollectionsKt.emptyList())
                         )
                 )
         );

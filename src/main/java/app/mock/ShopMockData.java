@@ -21,7 +21,7 @@ public final class ShopMockData {
                 "优选推广旗舰店",
                 "https://picsum.photos/100/100?random=shop1",
                 "8.5",
-                null,
+                "",
                 0,
                 0,
                 CollectionsKt.listOf("高信誉", "极速审核", "任务丰富"),
@@ -29,9 +29,7 @@ public final class ShopMockData {
                 "企业认证+实人认证",
                 "AAA级",
                 "128个",
-                "平均2小时",
-                16,
-                null
+                "平均2小时"
         );
     }
 

@@ -189,37 +189,33 @@ public final class ShopWalletMockFactory {
 
     /**
      * Returns an order response whose first pay-param slot holds a placeholder string, not a real
-     * payment order. Every other pay param is null.
+     * payment order. Every other pay param keeps its default.
      */
     public final ShopRechargeCreateOrderResponse createMockRechargeOrder() {
         ShopRechargeCreateOrderPayParams payParams = new ShopRechargeCreateOrderPayParams(
                 "mock_alipay_order_str",
                 null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                1022,
-                null
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                ""
         );
         // The order number is RC followed by the current epoch milliseconds, so two calls in the
         // same millisecond return the same number.
         return new ShopRechargeCreateOrderResponse(
                 "RC" + System.currentTimeMillis(),
-                null,
+                "",
                 0,
                 0.0,
                 0,
                 0,
-                null,
-                null,
-                payParams,
-                254,
-                null
+                "",
+                "",
+                payParams
         );
     }
 
@@ -233,7 +229,7 @@ public final class ShopWalletMockFactory {
                 new RechargeRecordBean(
                         1,
                         "RC202601091036000001",
-                        null,
+                        "",
                         3,
                         "保证金充值",
                         "5000.00",
@@ -241,18 +237,16 @@ public final class ShopWalletMockFactory {
                         "支付宝",
                         2,
                         "已支付",
-                        null,
-                        null,
+                        "",
+                        "",
                         "2026-01-09 10:36",
                         null,
-                        null,
-                        27652,
                         null
                 ),
                 new RechargeRecordBean(
                         2,
                         "RC202601081420000002",
-                        null,
+                        "",
                         1,
                         "店铺余额充值",
                         "2000.00",
@@ -260,18 +254,16 @@ public final class ShopWalletMockFactory {
                         "支付宝",
                         2,
                         "已支付",
-                        null,
-                        null,
+                        "",
+                        "",
                         "2026-01-08 14:20",
                         null,
-                        null,
-                        27652,
                         null
                 ),
                 new RechargeRecordBean(
                         3,
                         "RC202601070915000003",
-                        null,
+                        "",
                         1,
                         "店铺余额充值",
                         "1000.00",
@@ -279,18 +271,16 @@ public final class ShopWalletMockFactory {
                         "支付宝",
                         2,
                         "已支付",
-                        null,
-                        null,
+                        "",
+                        "",
                         "2026-01-07 09:15",
                         null,
-                        null,
-                        27652,
                         null
                 ),
                 new RechargeRecordBean(
                         4,
                         "RC202601051642000004",
-                        null,
+                        "",
                         3,
                         "保证金充值",
                         "1500.00",
@@ -298,12 +288,10 @@ public final class ShopWalletMockFactory {
                         "支付宝",
                         2,
                         "已支付",
-                        null,
-                        null,
+                        "",
+                        "",
                         "2026-01-05 16:42",
                         null,
-                        null,
-                        27652,
                         null
                 )
         );

@@ -36,7 +36,7 @@ public final class TaskCategoryMockFactory {
                         1,
                         "一级分类操作规则",
                         "",
-                        null,
+                        "",
                         Arrays.asList(
                                 new SubCategory(
                                         101,
@@ -129,9 +129,7 @@ public final class TaskCategoryMockFactory {
                                         "",
                                         0
                                 )
-                        ),
-                        64,
-                        null
+                        )
                 ),
                 new FirstCategory(
                         2,
@@ -140,7 +138,7 @@ public final class TaskCategoryMockFactory {
                         1,
                         "",
                         "",
-                        null,
+                        "",
                         Arrays.asList(
                                 new SubCategory(
                                         201,
@@ -181,9 +179,7 @@ public final class TaskCategoryMockFactory {
                                         "",
                                         0
                                 )
-                        ),
-                        64,
-                        null
+                        )
                 ),
                 new FirstCategory(
                         3,
@@ -192,7 +188,7 @@ public final class TaskCategoryMockFactory {
                         1,
                         "",
                         "",
-                        null,
+                        "",
                         Arrays.asList(
                                 new SubCategory(
                                         301,
@@ -220,9 +216,7 @@ public final class TaskCategoryMockFactory {
                                         "",
                                         0
                                 )
-                        ),
-                        64,
-                        null
+                        )
                 ),
                 new FirstCategory(
                         4,
@@ -231,7 +225,7 @@ public final class TaskCategoryMockFactory {
                         1,
                         "",
                         "",
-                        null,
+                        "",
                         Arrays.asList(
                                 new SubCategory(
                                         401,
@@ -259,9 +253,7 @@ public final class TaskCategoryMockFactory {
                                         "",
                                         0
                                 )
-                        ),
-                        64,
-                        null
+                        )
                 )
         );
 

@@ -33,9 +33,7 @@ public final class ViolationMockFactory {
                         null,
                         null,
                         "2026-01-15 09:12:45",
-                        "go_appeal",
-                        1536,
-                        null
+                        "go_appeal"
                 ),
                 new ViolationBean(
                         2,
@@ -50,9 +48,7 @@ public final class ViolationMockFactory {
                         "AP20260114287654",
                         null,
                         "2026-01-14 16:00:00",
-                        "appealed",
-                        1024,
-                        null
+                        "appealed"
                 ),
                 new ViolationBean(
                         3,

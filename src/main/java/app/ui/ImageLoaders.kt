@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * 非扩展写法：loadImage(imageView, source, config)
  */
+@JvmName("loadImageInto")
 fun loadImage(view: ImageView, source: Any?, config: GlideConfig = GlideConfig()) = view.loadImage(source, config)
 
 fun ImageView.loadImage(

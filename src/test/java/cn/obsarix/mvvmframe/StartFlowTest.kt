@@ -19,8 +19,10 @@ import cn.obsarix.mvvmframe.bean.login.LoginBusinessParams
 import cn.obsarix.mvvmframe.bean.login.LoginResponse
 import cn.obsarix.mvvmframe.bean.login.SendSmsBusinessParams
 import cn.obsarix.mvvmframe.config.AppConfig
+import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.databinding.ActivityLoginEntryBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -150,6 +152,24 @@ class StartFlowTest {
         waitFor { texts().contains("七日签到") }
         controller.newIntent(Intent(main, MainActivity::class.java).putExtra("tab_index", 4))
         waitFor { texts().contains("老用户") }
+    }
+
+    @Test
+    fun sessionIsRefreshedOn401AndDroppedOnAnAuthInvalidCode() {
+        val session = loggedIn("13800000001")
+        TokenStore.saveLogin(session)
+        TestBackend.server.expireAccessToken(session.token!!)
+        assertEquals(200, runBlocking { apiServiceLazy.value.getMineIndex(EmptyBusinessParams()) }.code)
+        assertTrue(TokenStore.getToken() != session.token)
+
+        TokenStore.saveLogin(session.copy(token = "not-issued"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var toLogin = false
+        waitFor {
+            shadowOf(main).nextStartedActivity?.let { toLogin = it.component?.className == LoginEntryActivity::class.java.name }
+            toLogin
+        }
+        assertFalse(TokenStore.isLoggedIn())
     }
 
     private fun collectTexts(view: View): List<String> = when {

@@ -24,6 +24,7 @@ abstract class BaseMultiItemAdapter<T>(list: MutableList<T>? = null) :
     /**
      * A passed list is used directly, not copied, so setItems also changes the caller's list.
      */
+    @set:JvmName("replaceItems")
     var items: MutableList<T> = list ?: mutableListOf()
     private var onItemClickListener: ((BaseMultiItemAdapter<*>, View, Int) -> Unit)? = null
     private var onItemChildClickListener: ((BaseMultiItemAdapter<*>, View, Int) -> Unit)? = null

@@ -68,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Used for destructive migration: the table is dropped first, then each registered
                 // callback is told.
                 database.execSQL("DROP TABLE IF EXISTS `app_config`");
-                List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onDestructiveMigration(database);
@@ -78,7 +78,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase database) {
-                List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onCreate(database);
@@ -92,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // run, so callbacks see a ready database.
                 AppDatabase_Impl.this.mDatabase = database;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(database);
-                List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onOpen(database);
