@@ -47,6 +47,7 @@ class StartApp {
     @Test
     fun start() {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi")
+        TestBackend.startProviders()
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo

@@ -50,6 +50,7 @@ class StartFlowTest {
 
     @Before
     fun signedOut() {
+        TestBackend.startProviders()
         TokenStore.clearAll()
     }
 
@@ -75,6 +76,12 @@ class StartFlowTest {
         val login = Robolectric.buildActivity(LoginEntryActivity::class.java).setup().get()
         waitFor { login.mBinding.smsLoginLayout.visibility == View.VISIBLE }
         return login to login.mBinding
+    }
+
+    /** The text of the toast last shown (the app posts its toasts to the main looper). */
+    private fun toastText(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getTextOfLatestToast()
     }
 
     private fun slide(view: View) {
@@ -108,7 +115,7 @@ class StartFlowTest {
     fun agreementsOpenAndLoginWaitsForConsent() {
         val (login, binding) = loginScreen()
         binding.smsLoginButton.performClick()
-        assertEquals("请先阅读并同意《服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast())
+        assertEquals("请先阅读并同意《服务协议》和《隐私政策》", toastText())
 
         val text = binding.privacyTextView.text as android.text.Spanned
         text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(binding.privacyTextView)
@@ -124,7 +131,7 @@ class StartFlowTest {
         val (login, binding) = loginScreen()
         binding.phoneEditText.setText("1390000")
         binding.sendCodeButton.performClick()
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入正确的手机号", toastText())
 
         binding.phoneEditText.setText("13900000021")
         slide(binding.sliderVerifyView)

@@ -1,10 +1,17 @@
 package cn.obsarix.mvvmframe
 
+import androidx.startup.InitializationProvider
 import cn.obsarix.mvvmframe.config.AppConfig
+import org.robolectric.Robolectric
 import server.BackendStandIn
 
 /** One backend stand-in per JVM: the app's Retrofit client keeps the base URL it was first built with. */
 object TestBackend {
+    /** Creates the manifest's startup provider, as the system does before the app runs (Robolectric doesn't). */
+    fun startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.obsarix.mvvmframe.androidx-startup")
+    }
+
     val server: BackendStandIn by lazy {
         FakeAndroidKeyStore.install()
         BackendStandIn(AppConfig.API_KEY, AppConfig.API_SECRET).also {
