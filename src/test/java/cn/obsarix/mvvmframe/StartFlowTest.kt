@@ -65,7 +65,8 @@ class StartFlowTest {
 
     private fun nextActivity(from: Activity): Intent {
         var next: Intent? = null
-        waitFor { shadowOf(from).nextStartedActivity.also { next = it } != null }
+        // permission requests start component-less intents first
+        waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null }.also { next = it } != null }
         return next!!
     }
 
@@ -166,6 +167,7 @@ class StartFlowTest {
         val session = loggedIn("13800000001")
         TokenStore.saveLogin(session)
         TestBackend.server.expireAccessToken(session.token!!)
+        Thread.sleep(2_100) // TokenRefresher skips a forced refresh within 2 s of the last one (an earlier test's)
         assertEquals(200, runBlocking { apiServiceLazy.value.getMineIndex(EmptyBusinessParams()) }.code)
         assertTrue(TokenStore.getToken() != session.token)
 
