@@ -40,7 +40,9 @@ class StartApp {
             if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
                 System.setProperty("robolectric.usePreinstrumentedJars", "false")
             }
-            exitProcess(if (JUnitCore.runClasses(StartApp::class.java).wasSuccessful()) 0 else 1)
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }
 
@@ -59,7 +61,7 @@ class StartApp {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(activity).nextStartedActivity
-            if (next != null) {
+            if (next?.component != null) {
                 @Suppress("UNCHECKED_CAST")
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next)
                     .setup().get()
