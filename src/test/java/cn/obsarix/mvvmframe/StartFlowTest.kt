@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import ad.pangle.reward.TokenStore
+import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.obsarix.mvvmframe.activity.CommonWebActivity
 import cn.obsarix.mvvmframe.activity.LoginEntryActivity
 import cn.obsarix.mvvmframe.activity.MainActivity
@@ -145,6 +146,18 @@ class StartFlowTest {
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertTrue(TokenStore.isTokenValid())
         assertEquals("U1001", TestBackend.server.userByPhone("13900000021")!!.get("inviter_code").asString)
+    }
+
+    @Test
+    fun oneKeyLoginWithTheCarrierNumberOpensMain() {
+        JVerificationInterface.setPhoneNumber("13900000031")
+        try {
+            val (login, _) = loginScreen()
+            assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+            assertEquals(TestBackend.server.userByPhone("13900000031")!!.get("id").asInt, TokenStore.getUserId())
+        } finally {
+            JVerificationInterface.setPhoneNumber(null)
+        }
     }
 
     @Test
