@@ -11,7 +11,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import ad.pangle.reward.TokenStore
+import com.tencent.mm.opensdk.constants.Build
+import android.os.Bundle
 import cn.jiguang.verifysdk.api.JVerificationInterface
+import cn.obsarix.mvvmframe.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import cn.obsarix.mvvmframe.activity.CommonWebActivity
 import cn.obsarix.mvvmframe.activity.LoginEntryActivity
 import cn.obsarix.mvvmframe.activity.MainActivity
@@ -146,6 +152,24 @@ class StartFlowTest {
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertTrue(TokenStore.isTokenValid())
         assertEquals("U1001", TestBackend.server.userByPhone("13900000021")!!.get("inviter_code").asString)
+    }
+
+    @Test
+    fun wechatLoginCompletesWithTheCodeTheWechatAppReturns() {
+        val (login, _) = loginScreen()
+        // the auth response as the WeChat app hands it to <package>.wxapi.WXEntryActivity
+        val content = "weixin://sendresp?appid=test"
+        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-auth-demo"; state = "wechat_sdk_login" }
+        val intent = Intent(login, WXEntryActivity::class.java).putExtras(Bundle().also(resp::toBundle))
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
+        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
+        assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+        assertEquals(TestBackend.server.userByPhone("13800000002")!!.get("id").asInt, TokenStore.getUserId())
     }
 
     @Test
