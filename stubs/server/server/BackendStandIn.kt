@@ -35,7 +35,6 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
     private val routes = HashMap<String, (JsonObject, Session?) -> JsonElement?>()
     private val publicPaths = setOf("v1/auth/login-method", "v1/auth/send-message", "v1/auth/loginnew",
         "v1/auth/token-refresh", "v1/app-version/check")
-    private var server: HttpServer? = null
 
     /** Seconds an access token lives; a test may shorten it. */
     var accessTokenSeconds = 86_400L
@@ -51,13 +50,8 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/") { handle(it) }
         s.start()
-        server = s
         return s.address.port
     }
-
-    fun stop() { server?.stop(0) }
-
-    fun baseUrl(): String = "http://127.0.0.1:${server!!.address.port}/"
 
     /** The SMS code last sent to [phone], as the user would read it on the phone. */
     fun smsCodeFor(phone: String): String? = smsCodes[phone]
