@@ -25,14 +25,14 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
     class Session(val userId: Int, val token: String, val refreshToken: String,
                   var expiresAt: Long, var refreshExpiresAt: Long)
 
-    private class ApiError(val code: Int, message: String, val httpStatus: Int = 200) : Exception(message)
+    internal class ApiError(val code: Int, message: String, val httpStatus: Int = 200) : Exception(message)
 
     private val gson: Gson = GsonBuilder().serializeNulls().create()
-    private val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
+    internal val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
     val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
     private val smsCodes = ConcurrentHashMap<String, String>()
     private val sessions = ConcurrentHashMap<String, Session>()
-    private val routes = HashMap<String, (JsonObject, Session?) -> JsonElement?>()
+    internal val routes = HashMap<String, (JsonObject, Session?) -> JsonElement?>()
     private val publicPaths = setOf("v1/auth/login-method", "v1/auth/send-message", "v1/auth/loginnew",
         "v1/auth/token-refresh", "v1/app-version/check")
 
@@ -44,6 +44,15 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
     init {
         authRoutes()
         contentRoutes()
+        // each feature area's routes, in a file of its own beside this one
+        homeRoutes()
+        uploadRoutes()
+        taskRoutes()
+        chatRoutes()
+        mineRoutes()
+        moneyRoutes()
+        shopRoutes()
+        shopTaskRoutes()
     }
 
     fun start(): Int {
@@ -264,14 +273,14 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
         }
     }
 
-    private fun page(items: List<JsonElement>, page: Int, size: Int): JsonArray =
+    internal fun page(items: List<JsonElement>, page: Int, size: Int): JsonArray =
         JsonArray().apply { items.drop((page - 1) * size).take(size).forEach(::add) }
 
     companion object {
         fun defaultSeed(): File = listOf(File("stubs/server/server/seed.json"), File("../stubs/server/server/seed.json"))
             .first { it.exists() }
-
-        private fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
-        private fun JsonObject.int(key: String): Int = get(key)?.takeIf { !it.isJsonNull }?.asInt ?: 0
     }
 }
+
+internal fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+internal fun JsonObject.int(key: String): Int = get(key)?.takeIf { !it.isJsonNull }?.asInt ?: 0

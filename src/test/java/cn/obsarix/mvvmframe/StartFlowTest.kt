@@ -5,11 +5,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import ad.pangle.reward.TokenStore
 import com.tencent.mm.opensdk.constants.Build
 import android.os.Bundle
@@ -22,9 +20,6 @@ import cn.obsarix.mvvmframe.activity.CommonWebActivity
 import cn.obsarix.mvvmframe.activity.LoginEntryActivity
 import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.activity.SplashActivity
-import cn.obsarix.mvvmframe.bean.login.LoginBusinessParams
-import cn.obsarix.mvvmframe.bean.login.LoginResponse
-import cn.obsarix.mvvmframe.bean.login.SendSmsBusinessParams
 import cn.obsarix.mvvmframe.config.AppConfig
 import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.databinding.ActivityLoginEntryBinding
@@ -39,10 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import viewmodel.apiServiceLazy
-import java.time.Duration
 
 /** The start path as a user runs it: splash, login, main, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,22 +54,6 @@ class StartFlowTest {
         TokenStore.clearAll()
     }
 
-    private fun waitFor(timeoutMs: Long = 8_000, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nextActivity(from: Activity): Intent {
-        var next: Intent? = null
-        // permission requests start component-less intents first
-        waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null }.also { next = it } != null }
-        return next!!
-    }
-
     private fun splashTarget(): String = nextActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         .component!!.className
 
@@ -86,24 +63,12 @@ class StartFlowTest {
         return login to login.mBinding
     }
 
-    /** The text of the toast last shown (the app posts its toasts to the main looper). */
-    private fun toastText(): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getTextOfLatestToast()
-    }
-
     private fun slide(view: View) {
         val time = SystemClock.uptimeMillis()
         val y = view.height / 2f
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.paddingLeft + 12f, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, view.width * 2f, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, view.width * 2f, y, 0))
-    }
-
-    /** A session the backend issued, as a login on another device would get it. */
-    private fun loggedIn(phone: String): LoginResponse = runBlocking {
-        apiServiceLazy.value.sendSmsCode(SendSmsBusinessParams(phone))
-        apiServiceLazy.value.login(LoginBusinessParams(mobile = phone, code = TestBackend.server.smsCodeFor(phone))).data!!
     }
 
     @Test
@@ -189,7 +154,7 @@ class StartFlowTest {
         TokenStore.saveLogin(loggedIn("13800000001"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        val texts = { collectTexts(main.window.decorView) }
+        val texts = { screenTexts(main) }
         waitFor { texts().contains("下载注册领红包") }
         assertTrue(texts().containsAll(listOf("首页", "任务大厅", "活动", "消息", "我的")))
 
@@ -216,12 +181,5 @@ class StartFlowTest {
             toLogin
         }
         assertFalse(TokenStore.isLoggedIn())
-    }
-
-    private fun collectTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { collectTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
