@@ -93,7 +93,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             reply.addProperty("msg", e.message)
             reply.add("data", JsonNull.INSTANCE)
         }
-        reply.addProperty("status", 0)
+        reply.addProperty("status", httpStatus) // the HTTP status, which step 3 of publishing checks
         reply.addProperty("timestamp", System.currentTimeMillis() / 1000)
         val bytes = gson.toJson(reply).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")

@@ -1,0 +1,324 @@
+package cn.obsarix.mvvmframe
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import ad.pangle.reward.TokenStore
+import cn.obsarix.mvvmframe.activity.MainActivity
+import cn.obsarix.mvvmframe.activity.cpa.CpaTaskPreviewActivity
+import cn.obsarix.mvvmframe.activity.shop.PublishStep1Activity
+import cn.obsarix.mvvmframe.activity.shop.PublishStep2Activity
+import cn.obsarix.mvvmframe.activity.shop.PublishStep3Activity
+import cn.obsarix.mvvmframe.activity.shop.PublishStep5Activity
+import org.robolectric.RuntimeEnvironment
+import cn.obsarix.mvvmframe.activity.MassMessageSettingsActivity
+import cn.obsarix.mvvmframe.activity.shop.ShopDetailActivity
+import cn.obsarix.mvvmframe.activity.shop.ViolationAppealFormActivity
+import android.view.inputmethod.EditorInfo
+import cn.obsarix.mvvmframe.activity.CommonWebActivity
+import cn.obsarix.mvvmframe.activity.FansManageActivity
+import cn.obsarix.mvvmframe.activity.OpenMemberActivity
+import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
+import cn.obsarix.mvvmframe.activity.shop.ArbitrationManageActivity
+import cn.obsarix.mvvmframe.activity.shop.AuditCenterActivity
+import cn.obsarix.mvvmframe.activity.shop.ShopManagementActivity
+import cn.obsarix.mvvmframe.activity.shop.ShopRechargeActivity
+import cn.obsarix.mvvmframe.activity.shop.ShopWithdrawActivity
+import cn.obsarix.mvvmframe.activity.shop.TaskCategorySelectActivity
+import cn.obsarix.mvvmframe.activity.shop.TaskManageActivity
+import cn.obsarix.mvvmframe.activity.shop.ViolationAppealListActivity
+import cn.obsarix.mvvmframe.activity.shop.AuthResultActivity
+import cn.obsarix.mvvmframe.activity.shop.AuthStep1Activity
+import cn.obsarix.mvvmframe.activity.shop.AuthStep2Activity
+import cn.obsarix.mvvmframe.activity.shop.MyShopActivity
+import cn.obsarix.mvvmframe.activity.shop.ShopEntryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+
+/** The shop area as a merchant runs it: opening and certifying a shop, My shop, fans, violations, publishing a task. */
+@RunWith(RobolectricTestRunner::class)
+class ShopAreaTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    @Before
+    fun signedOut() {
+        TestBackend.startProviders()
+        TokenStore.clearAll()
+    }
+
+    /** Taps the shown view with [text] (or the nearest clickable parent holding it), in the open dialog or else on [activity]. */
+    private fun tap(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        var view: View? = roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on screen")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** Where the shop entry sends the signed-in user. */
+    private fun entryTarget(): Intent = nextActivity(Robolectric.buildActivity(ShopEntryActivity::class.java).setup().get())
+
+    @Test
+    fun openShopRoutesByShopStatus() {
+        signIn("13913000020")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("tab_index", 4)).setup().get()
+        waitFor { screenTexts(main).contains("我的店铺") }
+        tap(main, "我的店铺")
+        val step1 = nextActivity(open<ShopEntryActivity>(nextActivity(main)))
+        assertEquals(AuthStep1Activity::class.java.name, step1.component!!.className)
+        assertEquals(0, TestBackend.server.userByPhone("13913000020")!!.get("id").asInt.let { id ->
+            TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("user_id").asInt == id }
+        }.get("status").asInt)
+
+        signIn("13800000003")
+        assertEquals(MyShopActivity::class.java.name, entryTarget().component!!.className)
+
+        mapOf("13913000001" to "资料已提交", "13913000003" to "发布违规任务", "13913000004" to "多次严重违规",
+            "13913000005" to "店铺简介含联系方式", "13913000007" to "主体资质不符").forEach { (phone, text) ->
+            signIn(phone)
+            val result = open<AuthResultActivity>(entryTarget())
+            assertTrue(phone, screenTexts(result).any { it.contains(text) })
+        }
+    }
+
+    @Test
+    fun rejectedShopIsModifiedAndResubmittedForReview() {
+        signIn("13913000006")
+        val result = open<AuthResultActivity>(entryTarget())
+        assertTrue(screenTexts(result).any { it.contains("营业执照不清晰") })
+        tap(result, "修改后重新提交")
+        val step1 = open<AuthStep1Activity>(nextActivity(result))
+        val name = step1.mBinding.passwordInput
+        assertEquals("驳回小铺", name.text.toString())
+
+        name.setText("")
+        assertFalse(step1.mBinding.btnNextStep.isEnabled)
+        step1.mBinding.btnNextStep.performClick()
+        assertEquals("请输入店铺名称", toastText())
+
+        name.setText("新驳回小铺")
+        again(step1.mBinding.btnNextStep)
+        val step2 = open<AuthStep2Activity>(nextActivity(step1))
+        assertEquals("驳回店主", step2.mBinding.e.text.toString())
+        step2.mBinding.c.setText("110101199001015678")
+        step2.mBinding.a.setText("123456")
+        assertTrue(step2.mBinding.x.isEnabled)
+        step2.mBinding.x.performClick()
+
+        val pending = open<AuthResultActivity>(nextActivity(step2))
+        assertTrue(screenTexts(pending).contains("审核中"))
+        val shop = TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 316 }
+        assertEquals(1, shop.get("status").asInt)
+        assertEquals("新驳回小铺", shop.get("shop_name").asString)
+    }
+
+    @Test
+    fun myShopShowsTheShopAndOpensEachFeature() {
+        signIn("13800000003")
+        val shop = open<MyShopActivity>(entryTarget())
+        waitFor { screenTexts(shop).contains("好物小店") }
+        assertTrue(screenTexts(shop).containsAll(listOf("信用分 100", "新版任务规则已上线，请及时查看", "刷新道具")))
+
+        mapOf("任务管理" to TaskManageActivity::class, "审核中心" to AuditCenterActivity::class,
+            "发布任务" to TaskCategorySelectActivity::class, "店铺管理" to ShopManagementActivity::class,
+            "保证金" to ShopRechargeActivity::class, "充值" to ShopRechargeActivity::class, "提现" to ShopWithdrawActivity::class,
+            "违规申诉" to ViolationAppealListActivity::class, "会员中心" to OpenMemberActivity::class,
+            "规则中心" to CommonWebActivity::class, "举报中心" to ReportFeedbackActivity::class,
+            "粉丝管理" to FansManageActivity::class, "仲裁管理" to ArbitrationManageActivity::class).forEach { (title, screen) ->
+            tap(shop, title)
+            assertEquals(title, screen.java.name, nextActivity(shop).component!!.className)
+        }
+        shop.mBinding.a.performClick()
+        assertEquals(1, nextActivity(shop).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
+        shop.mBinding.g.performClick()
+        nextActivity(shop).let {
+            assertEquals(MainActivity::class.java.name, it.component!!.className)
+            assertEquals(3, it.getIntExtra("tab_index", 0))
+            assertEquals(1, it.getIntExtra("sub_tab_index", 0))
+        }
+    }
+
+    @Test
+    fun fansAreListedByTabKeywordAndPage() {
+        signIn("13800000003")
+        val fans = Robolectric.buildActivity(FansManageActivity::class.java).setup().get()
+        val rows = { fans.mBinding.recyclerView.adapter!!.itemCount }
+        waitFor { rows() == 20 }
+        assertEquals("25", fans.mBinding.thirdTextView.text.toString())
+        fans.mBinding.refreshLayout.autoLoadMore()
+        waitFor { rows() == 25 }
+
+        fans.mBinding.editText.setText("小明")
+        fans.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { rows() == 1 }
+        fans.mBinding.editText.setText("")
+        fans.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tap(fans, "新粉丝")
+        waitFor { rows() == 3 }
+    }
+
+    @Test
+    fun violationIsFilteredAndAppealed() {
+        signIn("13800000003")
+        val list = Robolectric.buildActivity(ViolationAppealListActivity::class.java).setup().get()
+        val rows = { list.mBinding.recyclerView.adapter!!.itemCount }
+        waitFor { rows() == 5 }
+        list.mBinding.layoutAppealStatus.performClick()
+        tap(list, "未申诉")
+        waitFor { rows() == 2 }
+
+        tap(list, "去申诉")
+        val form = open<ViolationAppealFormActivity>(nextActivity(list))
+        form.mBinding.submitLayout.performClick()
+        assertEquals("请填写申诉理由", toastText())
+        form.mBinding.reasonEdit.setText("任务描述已按要求修改")
+        again(form.mBinding.submitLayout)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(form, "确定")
+        assertTrue(form.isFinishing)
+
+        val appealed = TestBackend.server.seed.getAsJsonArray("shop_violations").map { it.asJsonObject }
+            .first { it.get("violation_id").asInt == 401 }
+        assertEquals(0, appealed.get("appeal_status").asInt)
+        list.mBinding.layoutAppealStatus.performClick()
+        tap(list, "待审核")
+        waitFor { screenTexts(list).contains("已申诉") && rows() == 2 }
+    }
+
+    @Test
+    fun massMessageAndShopDetailOpenFromTheirLaunchers() {
+        signIn("13800000003")
+        val mass = Robolectric.buildActivity(MassMessageSettingsActivity::class.java).setup().get()
+        mass.mBinding.payButton.performClick()
+        assertEquals(mass.getString(R.string.mass_message_select_audience), toastText())
+        val requests = TestBackend.server.requests.size
+
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java,
+            Intent().putExtra("shop_id", 301)).setup().get()
+        assertFalse(detail.isFinishing)
+        assertEquals(requests, TestBackend.server.requests.size)
+    }
+
+    /** Tapping the same button again: the app drops taps within a second of the last one. */
+    private fun again(view: View) {
+        Thread.sleep(1_000)
+        view.performClick()
+    }
+
+    private fun editTextWithHint(parent: View, hint: String): EditText {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(parent).filterIsInstance<EditText>().last { it.hint?.toString() == hint }
+    }
+
+    @Test
+    fun approvedShopPublishesATaskThatWaitsForReview() {
+        signIn("13800000003")
+        val shop = TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 301 }
+        val categories = open<TaskCategorySelectActivity>(Intent(RuntimeEnvironment.getApplication(), TaskCategorySelectActivity::class.java).putExtra("shop_code", "S301"))
+        waitFor { screenTexts(categories).contains("简单任务") }
+        tap(categories, "简单任务")
+        tap(categories, "问卷")
+        categories.mBinding.tvNextStep.performClick()
+
+        val step1 = open<PublishStep1Activity>(nextActivity(categories))
+        step1.mBinding.editText.setText("好物问卷调查")
+        step1.mBinding.fifthLabel.performClick()
+
+        val step2 = open<PublishStep2Activity>(nextActivity(step1))
+        step2.mBinding.etTaskName.setText("填写问卷")
+        step2.mBinding.etQuantity.setText("10")
+        step2.mBinding.tvNext.performClick()
+        assertEquals("请输入任务单价", toastText())
+        step2.mBinding.etUnitPrice.setText("2")
+        step2.mBinding.tvLimitTimeType.performClick()
+        tap(step2, "1小时"); tap(step2, "确定")
+        step2.mBinding.tvReviewCycle.performClick()
+        tap(step2, "24小时"); tap(step2, "确定")
+        again(step2.mBinding.tvNext)
+
+        val step3 = open<PublishStep3Activity>(nextActivity(step2))
+        step3.mBinding.tvNext.performClick()
+        assertEquals("请至少添加一个步骤", toastText())
+        listOf("复制口令", "打开链接", "收集文本").forEachIndexed { i, type ->
+            if (i == 0) step3.mBinding.tvAddStep.performClick() else again(step3.mBinding.tvAddStep)
+            tap(step3, type); tap(step3, "确定")
+        }
+        val steps = step3.mBinding.stepContainer
+        tap(step3, "删除") // the first step goes
+        editTextWithHint(steps.getChildAt(0), "请输入步骤说明").setText("打开问卷页面")
+        editTextWithHint(steps.getChildAt(0), "请输入链接地址").setText("https://example.com/survey")
+        editTextWithHint(steps.getChildAt(1), "请输入步骤说明").setText("填写你的昵称")
+        tap(step3, "添加收集项")
+        editTextWithHint(steps.getChildAt(1), "收集项名称").setText("昵称")
+        tap(step3, "上移") // the collect step goes first
+        again(step3.mBinding.tvNext)
+
+        val step5 = open<PublishStep5Activity>(nextActivity(step3))
+        waitFor { step5.mBinding.tvPayAmount.text.isNotEmpty() }
+        assertTrue(screenTexts(step5).containsAll(listOf("填写问卷", "¥20.00", "¥1.00")))
+        val balance = shop.get("balance").asDouble
+        step5.mBinding.tvSubmitReviewExtra.performClick()
+        val preview = open<CpaTaskPreviewActivity>(nextActivity(step5))
+        waitFor { screenTexts(preview).any { it.contains("填写你的昵称") } }
+
+        step5.mBinding.tvSubmit.performClick()
+        assertEquals(TaskManageActivity::class.java.name, nextActivity(step5).component!!.className)
+        val item = TestBackend.server.seed.getAsJsonArray("shop_items").map { it.asJsonObject }
+            .first { it.getAsJsonObject("adItem").get("itemTitle").asString == "好物问卷调查" }
+        assertEquals(0, item.getAsJsonObject("adItem").get("itemStatus").asInt)
+        assertEquals(listOf(4, 3), item.getAsJsonArray("taskList")[0].asJsonObject.getAsJsonArray("stepList").map { it.asJsonObject.get("stepType").asInt })
+        assertEquals(balance - 21.0, shop.get("balance").asDouble, 0.001)
+    }
+
+    @Test
+    fun shopManagementEditsTheNameAndReauthenticates() {
+        signIn("13913000008")
+        val manage = Robolectric.buildActivity(ShopManagementActivity::class.java,
+            Intent().putExtra("shop_code", "S318")).setup().get()
+        waitFor { screenTexts(manage).contains("编辑小铺") }
+        assertTrue(screenTexts(manage).containsAll(listOf("编辑小铺的简介", "编辑店主", "13913000008")))
+
+        manage.mBinding.layoutShopName.performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_dialog_input).setText("新编辑小铺")
+        tap(manage, "确定")
+        waitFor { screenTexts(manage).contains("新编辑小铺") }
+        assertEquals("修改成功", toastText())
+
+        manage.mBinding.tvReAuth.performClick()
+        val entry = nextActivity(manage)
+        assertTrue(entry.getBooleanExtra("re_authenticate", false))
+        val step1 = nextActivity(open<ShopEntryActivity>(entry))
+        assertEquals(AuthStep1Activity::class.java.name, step1.component!!.className)
+        assertEquals("新编辑小铺", open<AuthStep1Activity>(step1).mBinding.passwordInput.text.toString())
+    }
+}
