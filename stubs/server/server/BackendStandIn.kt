@@ -30,7 +30,9 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     internal val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
     val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
-    private val smsCodes = ConcurrentHashMap<String, String>()
+    internal val smsCodes = ConcurrentHashMap<String, String>()
+    /** http://127.0.0.1:<port>/, once started: uploaded files are served under it. */
+    internal var baseUrl = ""
     private val sessions = ConcurrentHashMap<String, Session>()
     internal val routes = HashMap<String, (JsonObject, Session?) -> JsonElement?>()
     private val publicPaths = setOf("v1/auth/login-method", "v1/auth/send-message", "v1/auth/loginnew",
@@ -59,7 +61,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/") { handle(it) }
         s.start()
-        return s.address.port
+        return s.address.port.also { baseUrl = "http://127.0.0.1:$it/" }
     }
 
     /** The SMS code last sent to [phone], as the user would read it on the phone. */
@@ -73,6 +75,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        if (path.startsWith("files/")) return serveFile(exchange, path)
         var httpStatus = 200
         val reply = JsonObject()
         try {

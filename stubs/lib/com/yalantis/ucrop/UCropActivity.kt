@@ -14,7 +14,9 @@ class UCropActivity : Activity() {
         val output = intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)
         val copied = source != null && output != null && runCatching {
             contentResolver.openInputStream(source)!!.use { input ->
-                contentResolver.openOutputStream(output)!!.use { input.copyTo(it) }
+                // like uCrop, a file output is written by its path
+                (if (output.scheme == "file") java.io.File(output.path!!).outputStream() else contentResolver.openOutputStream(output)!!)
+                    .use { input.copyTo(it) }
             }
         }.isSuccess
         setResult(if (copied) RESULT_OK else RESULT_CANCELED, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))

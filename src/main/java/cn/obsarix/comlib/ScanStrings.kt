@@ -6,4 +6,5 @@ package cn.obsarix.comlib
 object ScanStrings {
     const val scanFailed = "识别失败，请重试"
     const val noCodeFound = "未识别到二维码"
+    const val cameraDenied = "需要相机权限才能扫码"
 }

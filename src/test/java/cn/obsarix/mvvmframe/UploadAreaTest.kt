@@ -1,0 +1,230 @@
+package cn.obsarix.mvvmframe
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore.Files.FileColumns
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import ad.pangle.reward.TokenStore
+import cn.obsarix.comlib.ScanStrings
+import cn.obsarix.comlib.util.scan.ScanCodeActivity
+import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
+import cn.obsarix.mvvmframe.activity.mine.MoreSettingsActivity
+import cn.obsarix.mvvmframe.activity.shop.AuthStep1Activity
+import cn.obsarix.mvvmframe.activity.shop.TutorialVideoActivity
+import cn.obsarix.mvvmframe.activity.video.VideoPlayerActivity
+import cn.obsarix.mvvmframe.filepicker.ui.FilePickerActivity
+import com.yalantis.ucrop.UCropActivity
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
+import server.BackendStandIn
+import server.fileBytes
+import java.io.File
+
+/** Uploads, pickers, scanner and guide video (issue 8) as a user runs them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UploadAreaTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    @Before
+    fun signedOut() {
+        TestBackend.startProviders()
+        TokenStore.clearAll()
+    }
+
+    /** A sample picture the stand-in serves beside its seed (files/). */
+    private fun sample(name: String) = File(BackendStandIn.defaultSeed().parentFile, "files/$name")
+
+    /** The request [activity] started for a result, as the system sees it. */
+    private fun nextForResult(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivityForResult?.intent.also { next = it } != null }
+        return next!!
+    }
+
+    /** The system picker hands the gallery image [file] back as a content uri. */
+    private fun pickFromGallery(activity: Activity, file: File) {
+        val request = nextForResult(activity)
+        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        val uri = Uri.parse("content://media/external/images/media/${file.name.hashCode() and 0xffff}")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    /** The crop screen [activity] opened runs and hands its result back. */
+    private fun crop(activity: Activity) {
+        val request = nextForResult(activity)
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, request).create().get()
+        shadowOf(activity).receiveResult(request, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+    }
+
+    /** The user answers the permission dialog [activity] raised. */
+    private fun answerPermissions(activity: Activity, grant: Boolean) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        if (grant) shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { result })
+    }
+
+    /** Clicks the row of a list that shows [text]. */
+    private fun clickRow(root: View, text: String) {
+        var view: View = collectViews(root).first { it is TextView && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun collectViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { collectViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The phone's media store as the system serves it to the app: a few files, each readable at its uri. */
+    class PhoneMediaStore(private val files: List<Pair<String, File>>) : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val rows = MatrixCursor(arrayOf(FileColumns._ID, FileColumns.DISPLAY_NAME, FileColumns.SIZE, FileColumns.MIME_TYPE,
+                FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE))
+            val mediaWanted = !selection.orEmpty().contains("!=")
+            files.forEachIndexed { index, (mime, file) ->
+                val type = when (mime.substringBefore('/')) {
+                    "image" -> FileColumns.MEDIA_TYPE_IMAGE
+                    "video" -> FileColumns.MEDIA_TYPE_VIDEO
+                    else -> FileColumns.MEDIA_TYPE_NONE
+                }
+                val now = System.currentTimeMillis() / 1000
+                if ((type != FileColumns.MEDIA_TYPE_NONE) == mediaWanted) rows.addRow(arrayOf(index + 1L, file.name, file.length(), mime, now, now, type))
+            }
+            return rows
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun pickCropUploadAndPreviewAnImage() {
+        signIn("13900800001")
+        val step1 = Robolectric.buildActivity(AuthStep1Activity::class.java,
+            Intent().putExtra("shop_code", "S8001")).setup().get()
+        step1.mBinding.rlLogoUpload.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.Sb).performClick()
+        pickFromGallery(step1, sample("id_card_front.png"))
+        crop(step1)
+        waitFor { toastText() == step1.getString(R.string.shop_logo_upload_success) }
+
+        // the credential's PUT stored the picked bytes; the preview opens the URL the stand-in serves them at
+        step1.mBinding.ivLogoPreview.performClick()
+        val preview = nextActivity(step1)
+        val url = preview.getStringExtra("extra_image_url")!!
+        assertArrayEquals(sample("id_card_front.png").readBytes(), TestBackend.server.fileBytes(url))
+        val previewScreen = Robolectric.buildActivity(ImagePreviewActivity::class.java, preview).setup().get()
+        waitFor { previewScreen.findViewById<ImageView>(R.id.preview_image).drawable != null }
+        assertNotNull(previewScreen.findViewById<ImageView>(R.id.preview_image).drawable)
+    }
+
+    @Test
+    fun pickFilesFromTheAlbumAndPhoneFiles() {
+        val files = listOf("image/png" to sample("id_card_front.png"), "video/mp4" to sample("guide_video.mp4"),
+            "image/png" to sample("business_license.png"), "application/json" to BackendStandIn.defaultSeed())
+        ShadowContentResolver.registerProviderInternal("media", PhoneMediaStore(files))
+        files.forEachIndexed { index, (_, file) ->
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
+                Uri.parse("content://media/external/file/${index + 1}")) { file.inputStream() }
+        }
+        val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().get()
+        more.mBinding.rowFilePickerDemo.root.performClick()
+        val request = nextForResult(more)
+        val picker = Robolectric.buildActivity(FilePickerActivity::class.java, request).setup().get()
+        answerPermissions(picker, grant = true)
+
+        // two pictures and the video from the album, the file from the phone's files
+        waitFor { "guide_video.mp4" in screenTexts(picker) }
+        clickRow(picker.window.decorView, "id_card_front.png")
+        clickRow(picker.window.decorView, "guide_video.mp4")
+        picker.findViewById<View>(R.id.file_tab).performClick()
+        waitFor { "seed.json" in screenTexts(picker) }
+        assertFalse("business_license.png" in screenTexts(picker))
+        clickRow(picker.window.decorView, "seed.json")
+        picker.findViewById<View>(R.id.confirm_button).performClick()
+        waitFor { picker.isFinishing }
+
+        val result = shadowOf(picker).resultIntent
+        shadowOf(more).receiveResult(request, shadowOf(picker).resultCode, result)
+        assertEquals(more.getString(R.string.more_settings_file_picker_result, 3), toastText())
+    }
+
+    @Test
+    fun scanAsksForTheCameraAndWithoutFramesReturnsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val scan = Robolectric.buildActivity(ScanCodeActivity::class.java, Intent(app, ScanCodeActivity::class.java)).setup().get()
+        assertEquals(Manifest.permission.CAMERA, shadowOf(scan).lastRequestedPermission.requestedPermissions.single())
+        answerPermissions(scan, grant = true)
+
+        // no camera frame arrives: the scan screen stays with its box; a picture without a code says so
+        assertTrue(scan.findViewById<View>(cn.obsarix.comlib.R.id.scan_box).isShown)
+        scan.findViewById<View>(cn.obsarix.comlib.R.id.scan_album).performClick()
+        pickFromGallery(scan, sample("id_card_front.png"))
+        assertEquals(ScanStrings.noCodeFound, toastText())
+        assertFalse(scan.isFinishing)
+
+        scan.findViewById<View>(cn.obsarix.comlib.R.id.scan_back).performClick()
+        assertTrue(scan.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).resultCode)
+        assertNull(shadowOf(scan).resultIntent?.getStringExtra("scan_result"))
+    }
+
+    private fun playerOf(activity: Activity): Player = activity.findViewById<PlayerView>(R.id.p7).player!!
+
+    @Test
+    fun guideAndDemoVideosPlayTheUrlTheyAreGiven() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = TestBackend.server.baseUrl + "files/guide_video.mp4"
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TutorialVideoActivity.start(caller, url)
+        val guide = Robolectric.buildActivity(TutorialVideoActivity::class.java, nextActivity(caller)).setup().get()
+        waitFor { playerOf(guide).playbackState == Player.STATE_READY }
+        assertEquals(url, playerOf(guide).currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(playerOf(guide).playWhenReady)
+
+        VideoPlayerActivity.startDefault(caller, url)
+        val demo = Robolectric.buildActivity(VideoPlayerActivity::class.java, nextActivity(caller)).setup().get()
+        waitFor { playerOf(demo).playbackState == Player.STATE_READY }
+        assertTrue(playerOf(demo).duration > 0)
+
+        // a guide page opened without a video says so and closes
+        TutorialVideoActivity.start(caller, "")
+        val empty = Robolectric.buildActivity(TutorialVideoActivity::class.java, nextActivity(caller)).setup().get()
+        assertEquals(app.getString(R.string.za), toastText())
+        assertTrue(empty.isFinishing)
+    }
+}
