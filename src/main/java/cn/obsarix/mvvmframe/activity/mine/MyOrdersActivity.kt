@@ -19,6 +19,7 @@ import cn.obsarix.mvvmframe.viewmodels.MyOrdersViewModel
 import cn.obsarix.mvvmframe.widgets.TitleView
 import com.google.android.material.tabs.TabLayout
 import app.util.showToast
+import viewmodel.handleResult
 import viewmodel.observe
 import viewmodel.onError
 import viewmodel.onSuccess
@@ -191,6 +192,15 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
                 renderEmptyFeedAd()
             }
         }
+        observe(mViewModel.urgeResult) { state ->
+            handleResult(state) { showToast(getString(R.string.my_orders_urge_success)) }
+        }
+        observe(mViewModel.claimResult) { state ->
+            handleResult(state) {
+                showToast(getString(R.string.cpa_claim_result_default))
+                mViewModel.loadOrderList(isRefresh = true)
+            }
+        }
     }
 
     private fun openTaskDetail(orderId: Int) {
@@ -321,8 +331,14 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
     }
 
     private fun setupAdapterListeners() {
-        orderAdapter.clickListener = { card, _ ->
-            openTaskDetailIfAllowed(card)
+        orderAdapter.clickListener = { card, task ->
+            // 行内按钮按接口给出的路径催审或领奖，其余进入任务详情。
+            val path = task.operationButtons.lastOrNull()?.path.orEmpty()
+            when {
+                path.endsWith("my-orders/urge") -> mViewModel.urgeReview(task.taskId)
+                path.endsWith("my-orders/claim") -> mViewModel.claimReward(task.taskId)
+                else -> openTaskDetailIfAllowed(card)
+            }
         }
     }
 
