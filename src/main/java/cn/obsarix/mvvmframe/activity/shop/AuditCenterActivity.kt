@@ -87,11 +87,11 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
 
     private fun setupAdapterListeners() {
         // SubTask 点击 -> 跳转到子任务的待审核列表
-        projectAdapter.setOnSubTaskClickListener { subTask, position ->
+        projectAdapter.setOnSubTaskClickListener { subTask, itemId ->
             TaskAuditListActivity.launch(
                 this,
                 subTask.taskId,
-                position as Int
+                itemId as Int
             )
         }
     }

@@ -1,0 +1,319 @@
+package cn.obsarix.mvvmframe
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ad.pangle.reward.TokenStore
+import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
+import cn.obsarix.mvvmframe.activity.shop.ArbitrationManageActivity
+import cn.obsarix.mvvmframe.activity.shop.AuditCenterActivity
+import cn.obsarix.mvvmframe.activity.shop.PropCenterActivity
+import cn.obsarix.mvvmframe.activity.shop.PublishStep2Activity
+import cn.obsarix.mvvmframe.activity.shop.ShopRechargeActivity
+import cn.obsarix.mvvmframe.activity.shop.TaskAuditListActivity
+import cn.obsarix.mvvmframe.activity.shop.TaskManageActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The shop's task management, audit centre, audit list and arbitration, started as My shop's grid starts them. */
+@RunWith(RobolectricTestRunner::class)
+class ShopTaskAreaTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    @Before
+    fun merchantSignedIn() {
+        TestBackend.startProviders()
+        TokenStore.clearAll()
+        signIn("13800000003")
+    }
+
+    private val server get() = TestBackend.server
+    private fun shop() = server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 301 }
+    private fun item(id: Int) = server.seed.getAsJsonArray("shop_items").map { it.asJsonObject.getAsJsonObject("adItem") }
+        .first { it.get("itemId").asInt == id }
+    private fun task(id: Int) = server.seed.getAsJsonArray("shop_items")
+        .flatMap { it.asJsonObject.getAsJsonArray("taskList").map { t -> t.asJsonObject } }.first { it.get("taskId").asInt == id }
+    private fun record(id: Int) = server.seed.getAsJsonArray("task_records").map { it.asJsonObject }.first { it.get("recordId").asInt == id }
+
+    /** The screen as My shop's grid or the previous screen starts it. */
+    private fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+    private fun <T : Activity> open(cls: Class<T>): T = open(Intent(RuntimeEnvironment.getApplication(), cls))
+
+    private fun views(view: View): List<View> = listOf(view) +
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    private fun withText(root: View, text: String): View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+    private fun click(root: View, text: String) {
+        waitFor { withText(root, text) != null }
+        generateSequence(withText(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+    /** The row of [list] showing [text]. */
+    private fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        waitFor {
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> collectTexts(v).any { it.contains(text) } }
+            found != null
+        }
+        return found!!
+    }
+    private fun subTask(card: View, name: String): View = views(card).first { it.id == R.id.task_name_view && (it as TextView).text == name }
+        .parent.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.findViewById<View>(R.id.ll_actions) != null } }
+    private fun dialog(): Dialog {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+    private fun lastRequest(path: String): JsonObject = server.requests.last { it.first == path }.second
+
+    private fun searchTasks(screen: TaskManageActivity, keyword: String): View {
+        screen.mBinding.titleView.findViewById<View>(R.id.t3).performClick()
+        val search = dialog()
+        search.findViewById<EditText>(R.id.et_search).setText(keyword)
+        search.findViewById<View>(R.id.tv_confirm).performClick()
+        val list = screen.mBinding.recyclerView
+        waitFor { list.childCount == 1 && collectTexts(list.getChildAt(0)).any { it.contains(keyword) } }
+        return list.getChildAt(0)
+    }
+    private fun itemAction(card: View, name: String) = click(card.findViewById(R.id.ll_item_actions), name)
+    private fun taskAction(card: View, task: String, name: String) = click(subTask(card, task).findViewById(R.id.ll_actions), name)
+    private fun status(screen: TaskManageActivity, keyword: String): String =
+        row(screen.mBinding.recyclerView, keyword).findViewById<TextView>(R.id.status_view).text.toString()
+
+    @Test
+    fun taskManageSearchesPausesAndTakesItemsOffline() {
+        val screen = open(TaskManageActivity::class.java)
+        waitFor { screenTexts(screen).contains("全部(7)") }
+
+        // pause an item: the server's preview, then the card shows it paused
+        itemAction(searchTasks(screen, "新用户下单"), "暂停")
+        val pause = dialog()
+        assertTrue(collectTexts(pause.window!!.decorView).contains("确认暂停广告"))
+        pause.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { status(screen, "新用户下单") == "暂停" }
+        assertEquals(3, item(105).get("itemStatus").asInt)
+
+        // a disabled operation shows the server's tip
+        taskAction(searchTasks(screen, "下载注册领红包"), "下载注册领红包", "加价")
+        assertEquals("仅暂停状态任务可加价", toastText())
+
+        // offline: the preview lists the escrow handed back, which the shop balance then holds
+        val balance = shop().get("balance").asDouble
+        itemAction(searchTasks(screen, "填写购物问卷"), "下线")
+        val offline = dialog()
+        waitFor { collectTexts(offline.window!!.decorView).contains("退回45.00元托管金") }
+        offline.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { status(screen, "填写购物问卷") == "下线" }
+        assertEquals(balance + 45.0, shop().get("balance").asDouble, 0.001)
+    }
+
+    @Test
+    fun taskManageOnlinesAnItemInAHourWindowAndAPausedTask() {
+        val screen = open(TaskManageActivity::class.java)
+        val card = searchTasks(screen, "试玩好物小游戏")
+        itemAction(card, "保证金")
+        val recharge = nextActivity(screen)
+        assertEquals(ShopRechargeActivity::class.java.name, recharge.component!!.className)
+        assertTrue(recharge.extras!!.keySet().any { recharge.extras!!.get(it) == 3 })
+
+        itemAction(card, "上线")
+        val online = dialog()
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(java.util.Date())
+        assertEquals(today, online.findViewById<TextView>(R.id.tv_start_date).text.toString())
+        online.findViewById<View>(R.id.tv_start_hour).performClick()
+        val hours = dialog()
+        click(hours.window!!.decorView, "02:00")
+        hours.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("02:00", online.findViewById<TextView>(R.id.tv_start_hour).text.toString())
+        online.findViewById<View>(R.id.tv_confirm).performClick()
+        val success = dialog()
+        assertTrue(collectTexts(success.window!!.decorView).any { it.contains("投放开始时间：$today 02:00") })
+        success.findViewById<View>(R.id.tv_success_confirm).performClick()
+        waitFor { status(screen, "试玩好物小游戏") == "上线投放" }
+        assertEquals(2, item(107).get("startHour").asInt)
+        assertEquals(today, item(107).get("startDate").asString)
+
+        // a paused sub-task goes back online
+        taskAction(searchTasks(screen, "关注店铺公众号"), "关注店铺公众号", "上线")
+        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        waitFor { status(screen, "关注店铺公众号") == "上线投放" }
+        assertEquals(2, task(506).get("taskMainStatus").asInt)
+    }
+
+    @Test
+    fun taskManageAddsPriceAndQuantityAgainstTheShopBalance() {
+        val screen = open(TaskManageActivity::class.java)
+        var balance = shop().get("balance").asDouble
+        taskAction(searchTasks(screen, "收藏店铺商品"), "收藏店铺商品", "加价")
+        val price = dialog()
+        price.findViewById<EditText>(R.id.et_price).setText("1.00")
+        waitFor { price.findViewById<TextView>(R.id.tv_total_amount).text == "¥12.60" }
+        assertEquals("余额充足，可以提交任务", price.findViewById<TextView>(R.id.tv_balance_tip).text.toString())
+        price.findViewById<View>(R.id.tv_confirm).performClick()
+        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        assertEquals(1.0, task(510).get("rewardAmount").asDouble, 0.001)
+        assertEquals(balance - 12.6, shop().get("balance").asDouble, 0.001)
+
+        balance = shop().get("balance").asDouble
+        val remain = task(501).get("remainTotalQuantity").asInt
+        taskAction(searchTasks(screen, "下载注册领红包"), "下载注册领红包", "加量")
+        val count = dialog()
+        count.findViewById<EditText>(R.id.et_quantity).setText("1000")
+        waitFor { count.findViewById<TextView>(R.id.tv_total_amount).text == "¥3675.00" }
+        assertEquals("余额不足，请充值后再提交", count.findViewById<TextView>(R.id.tv_balance_tip).text.toString())
+        assertTrue(count.findViewById<View>(R.id.tv_recharge).isShown)
+        count.findViewById<EditText>(R.id.et_quantity).setText("10")
+        waitFor { count.findViewById<TextView>(R.id.tv_total_amount).text == "¥36.75" }
+        count.findViewById<View>(R.id.tv_confirm).performClick()
+        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        assertEquals(remain + 10, task(501).get("remainTotalQuantity").asInt)
+        assertEquals(balance - 36.75, shop().get("balance").asDouble, 0.001)
+        waitFor { collectTexts(row(screen.mBinding.recyclerView, "下载注册领红包")).any { it.contains("剩余：${remain + 10}") } }
+    }
+
+    @Test
+    fun taskManageUsesPropsAndOpensEditingAndTheAuditList() {
+        val screen = open(TaskManageActivity::class.java)
+        val props = server.seed.getAsJsonObject("shop_props").getAsJsonObject("301")
+        val held = props.get("REFRESH").asInt
+        itemAction(searchTasks(screen, "下载注册领红包"), "道具")
+        val prop = dialog()
+        waitFor { collectTexts(prop.window!!.decorView).contains("剩余:${held}次") }
+        prop.findViewById<View>(R.id.tv_use_prop).performClick()
+        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        assertEquals(held - 1, props.get("REFRESH").asInt)
+        assertTrue(task(501).get("refreshPropEndTime").asLong > System.currentTimeMillis() / 1000)
+
+        // the refresh prop's auto strategy is saved on the task
+        prop.findViewById<View>(R.id.tv_strategy_action).performClick()
+        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        assertEquals(1, task(501).getAsJsonObject("propStrategy").getAsJsonObject("REFRESH").get("status").asInt)
+
+        // none held: using it is refused, buying opens the prop centre for that prop
+        (withText(prop.window!!.decorView, "推荐道具")!!.parent as View).performClick()
+        prop.findViewById<View>(R.id.tv_use_prop).performClick()
+        waitFor { toastText() == "道具数量不足，请先购买" }
+        prop.findViewById<View>(R.id.tv_buy_prop).performClick()
+        val buy = nextActivity(screen)
+        assertEquals(PropCenterActivity::class.java.name, buy.component!!.className)
+        assertTrue(buy.extras!!.keySet().any { buy.extras!!.get(it) == "RECOMMEND" })
+        prop.dismiss()
+
+        taskAction(searchTasks(screen, "发布好物笔记"), "发布好物笔记", "编辑")
+        val edit = nextActivity(screen)
+        assertEquals(PublishStep2Activity::class.java.name, edit.component!!.className)
+        assertEquals(setOf(108, 508, true), edit.extras!!.keySet().map { edit.extras!!.get(it) }.toSet())
+
+        taskAction(searchTasks(screen, "新用户下单"), "新用户下单", "审核")
+        val audit = nextActivity(screen)
+        assertEquals(TaskAuditListActivity::class.java.name, audit.component!!.className)
+        assertEquals(505, audit.getIntExtra("taskId", 0))
+        assertEquals(105, audit.getIntExtra("itemId", 0))
+    }
+
+    @Test
+    fun auditCentreOpensTheListOfTheSubTaskTapped() {
+        val screen = open(AuditCenterActivity::class.java)
+        val card = row(screen.mBinding.recyclerView, "新用户下单")
+        card.findViewById<View>(R.id.tv_audit_action).performClick()
+        val intent = nextActivity(screen)
+        assertEquals(505, intent.getIntExtra("taskId", 0))
+        assertEquals(105, intent.getIntExtra("itemId", 0))
+
+        val list = open<TaskAuditListActivity>(intent)
+        waitFor { collectTexts(list.mBinding.recyclerView).any { it.contains("U1401") } }
+    }
+
+    private fun auditList(taskId: Int, itemId: Int): TaskAuditListActivity {
+        val app = RuntimeEnvironment.getApplication()
+        TaskAuditListActivity.launch(app, taskId, itemId, initialAuditStatus = "pending")
+        return open(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun auditListSearchesPassesAndRejectsWithAReason() {
+        val screen = auditList(501, 101)
+        val list = screen.mBinding.recyclerView
+        row(list, "U1401")
+        row(list, "U1402")
+        row(list, "U1401").findViewById<RecyclerView>(R.id.rv_screenshots).let { shots ->
+            waitFor { shots.childCount > 0 }
+            shots.getChildAt(0).performClick()
+        }
+        assertEquals(ImagePreviewActivity::class.java.name, nextActivity(screen).component!!.className)
+
+        screen.mBinding.searchButton.performClick()
+        dialog().apply { findViewById<EditText>(R.id.e0).setText("U1402"); findViewById<View>(R.id.zc).performClick() }
+        waitFor { collectTexts(list).none { it.contains("U1401") } }
+        row(list, "U1402").findViewById<View>(R.id.tv_pass).performClick()
+        dialog().findViewById<View>(R.id.zc).performClick()
+        waitFor { record(9002).get("subStatus").asInt == 11 }
+
+        screen.mBinding.searchButton.performClick()
+        dialog().findViewById<View>(R.id.ig).performClick()
+        row(list, "U1401").findViewById<View>(R.id.tv_reject).performClick()
+        val reject = dialog()
+        reject.findViewById<View>(R.id.zc).performClick()
+        assertEquals(screen.getString(R.string.o9), toastText())
+        assertTrue(reject.isShowing)
+        reject.findViewById<EditText>(R.id.t0).setText("截图不清晰")
+        reject.findViewById<View>(R.id.zc).performClick()
+        waitFor { record(9001).get("subStatus").asInt == 16 }
+        assertEquals("截图不清晰", record(9001).get("failReason").asString)
+        waitFor { collectTexts(list).none { it.contains("U1401") } }
+    }
+
+    @Test
+    fun auditListBatchPassesTheSelectedRecords() {
+        val screen = auditList(506, 106)
+        row(screen.mBinding.recyclerView, "U1402")
+        screen.mBinding.batchToggle.performClick()
+        screen.mBinding.selectAllLayout.performClick()
+        screen.mBinding.batchPassButton.performClick()
+        dialog().findViewById<View>(R.id.zc).performClick()
+        waitFor { record(9006).get("subStatus").asInt == 11 && record(9007).get("subStatus").asInt == 11 }
+        assertEquals(screen.getString(R.string.i0, 2), toastText())
+    }
+
+    @Test
+    fun arbitrationSearchesOpensTheChatAndPasses() {
+        val screen = open(ArbitrationManageActivity::class.java)
+        val list = screen.mBinding.recyclerView
+        row(list, "小李")
+        screen.mBinding.titleView.findViewById<View>(R.id.t3).performClick()
+        dialog().apply { findViewById<EditText>(R.id.e0).setText("U1401"); findViewById<View>(R.id.zc).performClick() }
+        waitFor { collectTexts(list).none { it.contains("小李") } }
+
+        click(row(list, "小王"), "进入聊天室")
+        waitFor { server.requests.any { it.first == "v1/chat/room/create" } }
+        assertEquals(2, lastRequest("v1/chat/room/create").get("scene").asInt)
+        assertEquals(9008, lastRequest("v1/chat/room/create").get("scene_business_id").asInt)
+
+        click(row(list, "小王"), "审核通过")
+        dialog().findViewById<View>(R.id.zc).performClick()
+        waitFor { record(9008).get("subStatus").asInt == 11 }
+        waitFor { withText(row(list, "小王"), "审核通过") == null }
+        click(row(list, "小王"), "进入聊天室")
+        assertEquals("仲裁已结束", toastText())
+    }
+}
