@@ -47,7 +47,7 @@ unpack() {  # AAR_FILE CLASSES_DIR
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     if [ -d "$dir/res" ]; then fix_res "$dir/res"; fi
     # served only as a support-library build: rename its support classes to AndroidX
-    if [ "$(unzip -p "$dir/classes.jar" 2>/dev/null | grep -ac android/support/v4/view/NestedScrollingParent)" != 0 ]; then
+    if [ "$(unzip -p "$dir/classes.jar" 2>/dev/null | grep -acE 'android/support/v4/view/NestedScrollingParent|com/scwang/smart/refresh')" != 0 ]; then
       python3 "$BASEDIR/tools/jetify.py" "$dir/classes.jar" "$dir/classes.jar.new" && mv "$dir/classes.jar.new" "$dir/classes.jar"
     fi
     touch "$dir/.stamp"

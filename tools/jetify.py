@@ -6,6 +6,7 @@ import struct, sys, zipfile
 MAP = [("android/support/annotation/", "androidx/annotation/"),
        ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
        ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+       ("android/support/v4/app/", "androidx/fragment/app/"),
        ("android/support/v4/content/", "androidx/core/content/"),
        ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
        ("android/support/v4/view/", "androidx/core/view/"),

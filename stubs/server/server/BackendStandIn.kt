@@ -186,56 +186,6 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
     }
 
     private fun contentRoutes() {
-        routes["v1/app-version/check"] = { body, _ ->
-            val latest = seed.getAsJsonObject("app_version")
-            latest.deepCopy().apply { addProperty("need_update", latest.get("version_code").asInt > body.int("app_version_code")) }
-        }
-        routes["v1/ad/switch"] = { body, _ ->
-            JsonArray().apply { seed.getAsJsonArray("ad_policies").filter { it.asJsonObject.str("scene") == body.str("scene") }.forEach(::add) }
-        }
-        routes["v1/recommend-task/index"] = { body, _ ->
-            val tasks = seed.getAsJsonArray("tasks")
-            val page = body.int("page").coerceAtLeast(1)
-            val size = body.int("pageSize").coerceAtLeast(1)
-            JsonObject().apply {
-                add("list", page(tasks.toList(), page, size))
-                addProperty("total", tasks.size())
-                addProperty("page", page)
-                addProperty("pageSize", size)
-                addProperty("totalPage", (tasks.size() + size - 1) / size)
-            }
-        }
-        routes["v1/recommend-task/activitys"] = { _, _ ->
-            JsonObject().apply {
-                add("activities", seed.getAsJsonArray("activities"))
-                addProperty("total", seed.getAsJsonArray("activities").size())
-            }
-        }
-        routes["v1/hall-task/list"] = { body, _ ->
-            val paging = body.getAsJsonObject("pagination") ?: JsonObject()
-            val first = body.int("firstCateId")
-            val second = body.int("secondCateId")
-            val inFirst = seed.getAsJsonArray("categories").map { it.asJsonObject }.firstOrNull { it.int("id") == first }
-                ?.getAsJsonArray("children")?.map { it.asJsonObject.int("id") }
-            val matched = seed.getAsJsonArray("tasks").filter {
-                val category = it.asJsonObject.getAsJsonObject("adItem").int("businessCategoryId")
-                (first == 0 || inFirst?.contains(category) == true) && (second == 0 || category == second)
-            }
-            val pageNum = paging.int("pageNum").coerceAtLeast(1)
-            val size = paging.int("pageSize").coerceAtLeast(1)
-            JsonObject().apply {
-                add("pagination", JsonObject().apply {
-                    addProperty("total", matched.size); addProperty("pageNum", pageNum); addProperty("pageSize", size)
-                })
-                add("list", page(matched, pageNum, size))
-                add("categoryTree", seed.getAsJsonArray("categories"))
-            }
-        }
-        routes["v1/activitys/main"] = { body, _ ->
-            val all = seed.getAsJsonArray("activity_main")
-            val wanted = body.int("activity_id")
-            (all.firstOrNull { it.asJsonObject.getAsJsonObject("activity_info").int("id") == wanted } ?: all.first()).deepCopy()
-        }
         routes["v1/notice/main"] = { _, _ ->
             JsonObject().apply {
                 add("tabList", seed.getAsJsonArray("notice_tabs"))

@@ -145,13 +145,13 @@ class PangleAdProvider : AdProvider {
                         "page=${request.scene.page} " +
                         "ecpm=${ecpmInfo?.ecpm} sdk=${ecpmInfo?.sdkName} sdkSlotId=${ecpmInfo?.slotId}"
                 )
-                request.eventListener?.onAdSkipped(request.slotId, adCode)
+                request.eventListener?.onAdClicked(request.slotId, adCode)
             }
 
             override fun onAdShow(view: View?, type: Int) {
                 if (!isCurrentToken(containerKey, token)) return
                 Logger.log("PangleAdProvider onAdShow")
-                request.eventListener?.onAdClosed(request.slotId, buildAdCode(ad, request.location))
+                request.eventListener?.onAdShown(request.slotId, buildAdCode(ad, request.location))
                 runCatching {
                     val ecpmInfo = ad.mediationManager?.showEcpm
                     ecpmInfo?.let {
@@ -221,7 +221,7 @@ class PangleAdProvider : AdProvider {
                 override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                     if (!isCurrentToken(containerKey, token)) return
                     Logger.log("PangleAdProvider dislike selected: $value")
-                    request.eventListener?.onAdClicked(request.slotId, buildAdCode(ad, request.location))
+                    request.eventListener?.onAdClosed(request.slotId, buildAdCode(ad, request.location))
                     container.removeAllViews()
                     // The map entry is cleared only if it still points to this ad, so a newer ad
                     // bound later is left intact.

@@ -34,10 +34,10 @@ public final class MonthMatchSamples {
     }
 
     public final List<MonthMatchBean.AttendanceTask> activityTasks() {
-        // Activity tasks reuse the attendance type but leave the date null and the flag false,
+        // Activity tasks reuse the attendance type but leave the date empty and the flag false,
         // whereas attendanceTasks sets both. The five time slots cover 06:00 to 24:00 with no
         // gaps.
-        return CollectionsKt.listOf(new MonthMatchBean.AttendanceTask(1, 2, 1, "06:00-10:00", 1, "浏览活动页并停留30秒", null, false), new MonthMatchBean.AttendanceTask(2, 2, 2, "10:00-14:00", 1, "完成1次签到并分享", null, false), new MonthMatchBean.AttendanceTask(3, 1, 0, "14:00-18:00", 0, "邀请1位好友注册", null, false), new MonthMatchBean.AttendanceTask(4, 2, 4, "18:00-22:00", 0, "完成1单高佣任务", null, false), new MonthMatchBean.AttendanceTask(5, 2, 0, "22:00-24:00", 0, "观看2条任务攻略视频", null, false));
+        return CollectionsKt.listOf(new MonthMatchBean.AttendanceTask(1, 2, 1, "06:00-10:00", 1, "浏览活动页并停留30秒", "", false), new MonthMatchBean.AttendanceTask(2, 2, 2, "10:00-14:00", 1, "完成1次签到并分享", "", false), new MonthMatchBean.AttendanceTask(3, 1, 0, "14:00-18:00", 0, "邀请1位好友注册", "", false), new MonthMatchBean.AttendanceTask(4, 2, 4, "18:00-22:00", 0, "完成1单高佣任务", "", false), new MonthMatchBean.AttendanceTask(5, 2, 0, "22:00-24:00", 0, "观看2条任务攻略视频", "", false));
     }
 
     public final List<MonthMatchBean.AttendanceTask> attendanceTasks() {

@@ -19,6 +19,9 @@ import cn.obsarix.mvvmframe.config.factory.CustomizeGsonConverterFactory
 import cn.obsarix.mvvmframe.config.http.CommonParamsInterceptor
 import cn.obsarix.mvvmframe.config.http.HeaderInterceptor
 import cn.obsarix.mvvmframe.config.http.TokenRefreshInterceptor
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import me.jessyan.autosize.AutoSizeConfig
 
 class AppApplication: BaseApplication() {
@@ -37,6 +40,7 @@ class AppApplication: BaseApplication() {
         initHttpClient()
         initCrashReporter()
         initJVerification()
+        initRefreshLayout()
 
     }
 
@@ -70,6 +74,14 @@ class AppApplication: BaseApplication() {
         AdManager.registerProvider(
             PangleAdProvider()
         )
+    }
+
+    /**
+     * 列表下拉刷新、上拉加载的默认头部与底部
+     */
+    fun initRefreshLayout() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     /**

@@ -1,6 +1,8 @@
 package cn.obsarix.mvvmframe.activity
 
 import ad.pangle.reward.ActivityViewHelper
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +22,11 @@ import viewmodel.observe
 
 class MonthMatchActivity: BaseActivity<ActivityMonthMatchBinding, MonthMatchViewModel>() {
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MonthMatchActivity::class.java))
+        }
+    }
 
     private var rulesExpanded = false
     private var currentTab = -1

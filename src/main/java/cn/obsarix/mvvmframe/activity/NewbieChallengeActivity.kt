@@ -1,5 +1,7 @@
 package cn.obsarix.mvvmframe.activity
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.ScrollView
 import cn.obsarix.mvvmframe.R
@@ -269,6 +271,8 @@ class NewbieChallengeActivity : BaseActivity<ActivityNewbieChallengeBinding, New
     }
 
     companion object {
-
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NewbieChallengeActivity::class.java))
+        }
     }
 }
