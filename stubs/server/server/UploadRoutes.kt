@@ -104,7 +104,7 @@ internal fun BackendStandIn.uploadRoutes() {
         val doc = (seed.getAsJsonArray("ocr_documents") ?: JsonArray()).map { it.asJsonObject }.firstOrNull {
             it.int("type") == body.int("type") && File(seedFilesDir(), it.str("file")).takeIf(File::isFile)
                 ?.let { f -> digest.digest(f.readBytes()).contentEquals(digest.digest(bytes)) } == true
-        } ?: throw BackendStandIn.ApiError(400, "未识别到证件信息，请上传清晰的照片")
+        } ?: throw BackendStandIn.ApiError(1006, "未识别到证件信息，请上传清晰的照片")
         JsonObject().apply {
             addProperty("OCRname", doc.str("OCRname"))
             addProperty("OCRcode", doc.str("OCRcode"))

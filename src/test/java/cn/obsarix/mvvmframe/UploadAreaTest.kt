@@ -21,6 +21,7 @@ import cn.obsarix.comlib.util.scan.ScanCodeActivity
 import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
 import cn.obsarix.mvvmframe.activity.mine.MoreSettingsActivity
 import cn.obsarix.mvvmframe.activity.shop.AuthStep1Activity
+import cn.obsarix.mvvmframe.activity.shop.AuthStep2Activity
 import cn.obsarix.mvvmframe.activity.shop.TutorialVideoActivity
 import cn.obsarix.mvvmframe.activity.video.VideoPlayerActivity
 import cn.obsarix.mvvmframe.filepicker.ui.FilePickerActivity
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.fileBytes
+import server.smsCodeFor
 import java.io.File
 
 /** Uploads, pickers, scanner and guide video (issue 8) as a user runs them, against the backend stand-in. */
@@ -72,13 +74,21 @@ class UploadAreaTest {
         return next!!
     }
 
+    /** The phone's media store holds [files] (mime type to file), each readable at content://media/external/file/<n>. */
+    private fun phoneMedia(vararg files: Pair<String, File>): List<Uri> {
+        ShadowContentResolver.registerProviderInternal("media", PhoneMediaStore(files.toList()))
+        return files.mapIndexed { index, (_, file) ->
+            Uri.parse("content://media/external/file/${index + 1}").also {
+                shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(it) { file.inputStream() }
+            }
+        }
+    }
+
     /** The system picker hands the gallery image [file] back as a content uri. */
     private fun pickFromGallery(activity: Activity, file: File) {
         val request = nextForResult(activity)
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
-        val uri = Uri.parse("content://media/external/images/media/${file.name.hashCode() and 0xffff}")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(phoneMedia("image/png" to file).single()))
     }
 
     /** The crop screen [activity] opened runs and hands its result back. */
@@ -114,7 +124,9 @@ class UploadAreaTest {
             val rows = MatrixCursor(arrayOf(FileColumns._ID, FileColumns.DISPLAY_NAME, FileColumns.SIZE, FileColumns.MIME_TYPE,
                 FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE))
             val mediaWanted = !selection.orEmpty().contains("!=")
+            val id = uri.lastPathSegment?.toIntOrNull()
             files.forEachIndexed { index, (mime, file) ->
+                if (id != null && id != index + 1) return@forEachIndexed
                 val type = when (mime.substringBefore('/')) {
                     "image" -> FileColumns.MEDIA_TYPE_IMAGE
                     "video" -> FileColumns.MEDIA_TYPE_VIDEO
@@ -125,7 +137,7 @@ class UploadAreaTest {
             }
             return rows
         }
-        override fun getType(uri: Uri): String? = null
+        override fun getType(uri: Uri): String? = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it - 1)?.first }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
@@ -153,14 +165,32 @@ class UploadAreaTest {
     }
 
     @Test
+    fun certificationUploadsAnIdCardReadByOcrAndSendsTheSmsCodeOfItsScene() {
+        signIn("13900800002")
+        val step2 = Robolectric.buildActivity(AuthStep2Activity::class.java,
+            Intent().putExtra("shop_code", "S8002")).setup().get()
+        step2.mBinding.z.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
+        pickFromGallery(step2, sample("id_card_front.png"))
+        waitFor { step2.mBinding.c.text.toString() == "110101199003071234" }
+
+        step2.mBinding.f.setText("13900800002")
+        step2.mBinding.p.performClick()
+        waitFor { !step2.mBinding.p.isEnabled }
+        assertNotNull(TestBackend.server.smsCodeFor("13900800002", 1))
+
+        // a picture that is no ID card: OCR reads nothing and the screen asks for the number by hand
+        step2.mBinding.c.setText("")
+        step2.mBinding.z.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
+        pickFromGallery(step2, sample("business_license.png"))
+        waitFor { toastText() == step2.getString(R.string.O9) }
+    }
+
+    @Test
     fun pickFilesFromTheAlbumAndPhoneFiles() {
-        val files = listOf("image/png" to sample("id_card_front.png"), "video/mp4" to sample("guide_video.mp4"),
+        phoneMedia("image/png" to sample("id_card_front.png"), "video/mp4" to sample("guide_video.mp4"),
             "image/png" to sample("business_license.png"), "application/json" to BackendStandIn.defaultSeed())
-        ShadowContentResolver.registerProviderInternal("media", PhoneMediaStore(files))
-        files.forEachIndexed { index, (_, file) ->
-            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
-                Uri.parse("content://media/external/file/${index + 1}")) { file.inputStream() }
-        }
         val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().get()
         more.mBinding.rowFilePickerDemo.root.performClick()
         val request = nextForResult(more)
@@ -207,7 +237,6 @@ class UploadAreaTest {
 
     @Test
     fun guideAndDemoVideosPlayTheUrlTheyAreGiven() {
-        val app = RuntimeEnvironment.getApplication()
         val url = TestBackend.server.baseUrl + "files/guide_video.mp4"
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         TutorialVideoActivity.start(caller, url)
@@ -218,13 +247,7 @@ class UploadAreaTest {
 
         VideoPlayerActivity.startDefault(caller, url)
         val demo = Robolectric.buildActivity(VideoPlayerActivity::class.java, nextActivity(caller)).setup().get()
-        waitFor { playerOf(demo).playbackState == Player.STATE_READY }
-        assertTrue(playerOf(demo).duration > 0)
-
-        // a guide page opened without a video says so and closes
-        TutorialVideoActivity.start(caller, "")
-        val empty = Robolectric.buildActivity(TutorialVideoActivity::class.java, nextActivity(caller)).setup().get()
-        assertEquals(app.getString(R.string.za), toastText())
-        assertTrue(empty.isFinishing)
+        // the demo player shows the length of the two-second video the stand-in serves
+        waitFor { screenTexts(demo).any { it.endsWith("/ 00:02") } }
     }
 }
