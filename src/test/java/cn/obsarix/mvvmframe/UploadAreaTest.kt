@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.MediaStore
 import android.provider.MediaStore.Files.FileColumns
 import android.view.View
 import android.widget.ImageView
@@ -91,6 +92,13 @@ class UploadAreaTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(phoneMedia("image/png" to file).single()))
     }
 
+    /** The user taps [area], chooses the album in the picker dialog and picks [file] there. */
+    private fun pickImage(activity: Activity, area: View, file: File) {
+        area.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
+        pickFromGallery(activity, file)
+    }
+
     /** The crop screen [activity] opened runs and hands its result back. */
     private fun crop(activity: Activity) {
         val request = nextForResult(activity)
@@ -148,9 +156,7 @@ class UploadAreaTest {
         signIn("13900800001")
         val step1 = Robolectric.buildActivity(AuthStep1Activity::class.java,
             Intent().putExtra("shop_code", "S8001")).setup().get()
-        step1.mBinding.rlLogoUpload.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.Sb).performClick()
-        pickFromGallery(step1, sample("id_card_front.png"))
+        pickImage(step1, step1.mBinding.rlLogoUpload, sample("id_card_front.png"))
         crop(step1)
         waitFor { toastText() == step1.getString(R.string.shop_logo_upload_success) }
 
@@ -169,10 +175,19 @@ class UploadAreaTest {
         signIn("13900800002")
         val step2 = Robolectric.buildActivity(AuthStep2Activity::class.java,
             Intent().putExtra("shop_code", "S8002")).setup().get()
-        step2.mBinding.z.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
-        pickFromGallery(step2, sample("id_card_front.png"))
+        pickImage(step2, step2.mBinding.z, sample("id_card_front.png"))
         waitFor { step2.mBinding.c.text.toString() == "110101199003071234" }
+
+        // the back side from the camera: its permission asked, the camera app writes the photo where it is told
+        step2.mBinding.y.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rc).performClick()
+        answerPermissions(step2, grant = true)
+        val shot = nextForResult(step2)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.action)
+        val photo = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(step2.contentResolver).registerInputStreamSupplier(photo) { sample("id_card_front.png").inputStream() }
+        shadowOf(step2).receiveResult(shot, Activity.RESULT_OK, null)
+        waitFor { step2.mBinding.y.text.toString() == step2.getString(R.string.M4) }
 
         step2.mBinding.f.setText("13900800002")
         step2.mBinding.p.performClick()
@@ -181,9 +196,7 @@ class UploadAreaTest {
 
         // a picture that is no ID card: OCR reads nothing and the screen asks for the number by hand
         step2.mBinding.c.setText("")
-        step2.mBinding.z.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
-        pickFromGallery(step2, sample("business_license.png"))
+        pickImage(step2, step2.mBinding.z, sample("business_license.png"))
         waitFor { toastText() == step2.getString(R.string.O9) }
     }
 
