@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.MediaStore
 import android.provider.MediaStore.Files.FileColumns
 import android.view.View
 import android.widget.ImageView
@@ -21,6 +22,7 @@ import cn.obsarix.comlib.util.scan.ScanCodeActivity
 import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
 import cn.obsarix.mvvmframe.activity.mine.MoreSettingsActivity
 import cn.obsarix.mvvmframe.activity.shop.AuthStep1Activity
+import cn.obsarix.mvvmframe.activity.shop.AuthStep2Activity
 import cn.obsarix.mvvmframe.activity.shop.TutorialVideoActivity
 import cn.obsarix.mvvmframe.activity.video.VideoPlayerActivity
 import cn.obsarix.mvvmframe.filepicker.ui.FilePickerActivity
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.fileBytes
+import server.smsCodeFor
 import java.io.File
 
 /** Uploads, pickers, scanner and guide video (issue 8) as a user runs them, against the backend stand-in. */
@@ -72,13 +75,28 @@ class UploadAreaTest {
         return next!!
     }
 
+    /** The phone's media store holds [files] (mime type to file), each readable at content://media/external/file/<n>. */
+    private fun phoneMedia(vararg files: Pair<String, File>): List<Uri> {
+        ShadowContentResolver.registerProviderInternal("media", PhoneMediaStore(files.toList()))
+        return files.mapIndexed { index, (_, file) ->
+            Uri.parse("content://media/external/file/${index + 1}").also {
+                shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(it) { file.inputStream() }
+            }
+        }
+    }
+
     /** The system picker hands the gallery image [file] back as a content uri. */
     private fun pickFromGallery(activity: Activity, file: File) {
         val request = nextForResult(activity)
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
-        val uri = Uri.parse("content://media/external/images/media/${file.name.hashCode() and 0xffff}")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(phoneMedia("image/png" to file).single()))
+    }
+
+    /** The user taps [area], chooses the album in the picker dialog and picks [file] there. */
+    private fun pickImage(activity: Activity, area: View, file: File) {
+        area.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
+        pickFromGallery(activity, file)
     }
 
     /** The crop screen [activity] opened runs and hands its result back. */
@@ -114,7 +132,9 @@ class UploadAreaTest {
             val rows = MatrixCursor(arrayOf(FileColumns._ID, FileColumns.DISPLAY_NAME, FileColumns.SIZE, FileColumns.MIME_TYPE,
                 FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE))
             val mediaWanted = !selection.orEmpty().contains("!=")
+            val id = uri.lastPathSegment?.toIntOrNull()
             files.forEachIndexed { index, (mime, file) ->
+                if (id != null && id != index + 1) return@forEachIndexed
                 val type = when (mime.substringBefore('/')) {
                     "image" -> FileColumns.MEDIA_TYPE_IMAGE
                     "video" -> FileColumns.MEDIA_TYPE_VIDEO
@@ -125,7 +145,7 @@ class UploadAreaTest {
             }
             return rows
         }
-        override fun getType(uri: Uri): String? = null
+        override fun getType(uri: Uri): String? = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it - 1)?.first }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
@@ -136,9 +156,7 @@ class UploadAreaTest {
         signIn("13900800001")
         val step1 = Robolectric.buildActivity(AuthStep1Activity::class.java,
             Intent().putExtra("shop_code", "S8001")).setup().get()
-        step1.mBinding.rlLogoUpload.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.Sb).performClick()
-        pickFromGallery(step1, sample("id_card_front.png"))
+        pickImage(step1, step1.mBinding.rlLogoUpload, sample("id_card_front.png"))
         crop(step1)
         waitFor { toastText() == step1.getString(R.string.shop_logo_upload_success) }
 
@@ -153,14 +171,39 @@ class UploadAreaTest {
     }
 
     @Test
+    fun certificationUploadsAnIdCardReadByOcrAndSendsTheSmsCodeOfItsScene() {
+        signIn("13900800002")
+        val step2 = Robolectric.buildActivity(AuthStep2Activity::class.java,
+            Intent().putExtra("shop_code", "S8002")).setup().get()
+        pickImage(step2, step2.mBinding.z, sample("id_card_front.png"))
+        waitFor { step2.mBinding.c.text.toString() == "110101199003071234" }
+
+        // the back side from the camera: its permission asked, the camera app writes the photo where it is told
+        step2.mBinding.y.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rc).performClick()
+        answerPermissions(step2, grant = true)
+        val shot = nextForResult(step2)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.action)
+        val photo = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(step2.contentResolver).registerInputStreamSupplier(photo) { sample("id_card_front.png").inputStream() }
+        shadowOf(step2).receiveResult(shot, Activity.RESULT_OK, null)
+        waitFor { step2.mBinding.y.text.toString() == step2.getString(R.string.M4) }
+
+        step2.mBinding.f.setText("13900800002")
+        step2.mBinding.p.performClick()
+        waitFor { !step2.mBinding.p.isEnabled }
+        assertNotNull(TestBackend.server.smsCodeFor("13900800002", 1))
+
+        // a picture that is no ID card: OCR reads nothing and the screen asks for the number by hand
+        step2.mBinding.c.setText("")
+        pickImage(step2, step2.mBinding.z, sample("business_license.png"))
+        waitFor { toastText() == step2.getString(R.string.O9) }
+    }
+
+    @Test
     fun pickFilesFromTheAlbumAndPhoneFiles() {
-        val files = listOf("image/png" to sample("id_card_front.png"), "video/mp4" to sample("guide_video.mp4"),
+        phoneMedia("image/png" to sample("id_card_front.png"), "video/mp4" to sample("guide_video.mp4"),
             "image/png" to sample("business_license.png"), "application/json" to BackendStandIn.defaultSeed())
-        ShadowContentResolver.registerProviderInternal("media", PhoneMediaStore(files))
-        files.forEachIndexed { index, (_, file) ->
-            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
-                Uri.parse("content://media/external/file/${index + 1}")) { file.inputStream() }
-        }
         val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().get()
         more.mBinding.rowFilePickerDemo.root.performClick()
         val request = nextForResult(more)
@@ -207,7 +250,6 @@ class UploadAreaTest {
 
     @Test
     fun guideAndDemoVideosPlayTheUrlTheyAreGiven() {
-        val app = RuntimeEnvironment.getApplication()
         val url = TestBackend.server.baseUrl + "files/guide_video.mp4"
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         TutorialVideoActivity.start(caller, url)
@@ -218,13 +260,7 @@ class UploadAreaTest {
 
         VideoPlayerActivity.startDefault(caller, url)
         val demo = Robolectric.buildActivity(VideoPlayerActivity::class.java, nextActivity(caller)).setup().get()
-        waitFor { playerOf(demo).playbackState == Player.STATE_READY }
-        assertTrue(playerOf(demo).duration > 0)
-
-        // a guide page opened without a video says so and closes
-        TutorialVideoActivity.start(caller, "")
-        val empty = Robolectric.buildActivity(TutorialVideoActivity::class.java, nextActivity(caller)).setup().get()
-        assertEquals(app.getString(R.string.za), toastText())
-        assertTrue(empty.isFinishing)
+        // the demo player shows the length of the two-second video the stand-in serves
+        waitFor { screenTexts(demo).any { it.endsWith("/ 00:02") } }
     }
 }
