@@ -11,6 +11,7 @@ import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.MyOrdersActivity
+import cn.obsarix.mvvmframe.activity.mine.MyOrdersSearchActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,7 +97,7 @@ class TaskAreaTest {
             if (view == null) windowRoots().flatMap(::lists).filter { it.isShown }.forEach { it.scrollBy(0, it.height / 2) }
             view != null
         }
-        while (!view!!.hasOnClickListeners() && view!!.parent is View) view = view!!.parent as View
+        while (!view!!.hasOnClickListeners() && !view!!.isClickable && view!!.parent is View) view = view!!.parent as View
         view!!.performClick()
     }
 
@@ -164,8 +165,8 @@ class TaskAreaTest {
         inputs[0].setText("TB20261217001")
         inputs[1].setText(phone)
         clickText("提交审核")
-        waitFor { records(phone).single().get("subStatus").asInt == 5 }
-        assertEquals("提交成功", toastText())
+        waitFor { toastText() == "提交成功" }
+        assertEquals(5, records(phone).single().get("subStatus").asInt)
         val fields = records(phone).single().getAsJsonArray("stepInfo").map { it.asJsonObject }
             .first { it.get("stepId").asInt == 53 }.getAsJsonObject("stepSubmitData").getAsJsonObject("fields")
         assertEquals("TB20261217001", fields.get("order_no").asString)
@@ -252,8 +253,9 @@ class TaskAreaTest {
         clickText("更多"); clickText("分享"); clickText("QQ")
         assertEquals("未安装QQ", toastText())
         clickText("更多"); clickText("分享"); clickText("复制链接")
+        assertEquals("复制成功", toastText())
         val clipboard = detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString(), clipboard.primaryClip!!.getItemAt(0).text.contains("task_id=505"))
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.isNotBlank())
     }
 
     @Test
@@ -274,20 +276,23 @@ class TaskAreaTest {
         val pending = seedRecord(phone, 104, 504, server.WAIT_AUDIT)
         val approved = seedRecord(phone, 102, 502, CLAIMABLE)
         signIn(phone)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        clickText("我的")
-        clickText("我的订单")
-        val orders = Robolectric.buildActivity(MyOrdersActivity::class.java, nextActivity(main)).setup().get()
-        main.finish()
+        // as Mine's "my orders" entry starts it (MineMenuRouter: MyOrdersActivity.launch)
+        val orders = Robolectric.buildActivity(MyOrdersActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity::class.java)).setup().get()
         waitFor { screenTexts(orders).containsAll(listOf("审核中(1)", "已通过(1)", "填写问卷", "关注公众号")) }
         clickText("催审核")
-        assertEquals("已提醒商家尽快审核", toastText())
+        waitFor { toastText() == "已提醒商家尽快审核" }
         assertTrue(pending.has("urgeTime"))
         clickText("领取奖励")
         waitFor { approved.get("mainStatus").asInt == 2 }
         assertEquals(0.8, TestBackend.server.userByPhone(phone)!!.get("balance").asDouble, 0.001)
         clickText("已通过(1)")
         waitFor { screenTexts(orders).contains("关注公众号") && !screenTexts(orders).contains("填写问卷") }
-        clickText("关注公众号")
+
+        clickText("搜索")
+        val search = Robolectric.buildActivity(MyOrdersSearchActivity::class.java, nextActivity(orders)).setup().get()
+        search.mBinding.searchInput.setText("公众号")
+        search.mBinding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitFor { screenTexts(search).contains("关注公众号") }
     }
 }

@@ -192,14 +192,15 @@ class MyOrdersActivity : BaseLibraryActivity<ActivityMyOrdersBinding, MyOrdersVi
                 renderEmptyFeedAd()
             }
         }
+        // 催审、领奖的接口不返回数据（data 为 null），成功与否只看状态。
         observe(mViewModel.urgeResult) { state ->
-            handleResult(state) { showToast(getString(R.string.my_orders_urge_success)) }
+            handleResult(state, onSuccess = { _: Any? -> showToast(getString(R.string.my_orders_urge_success)) })
         }
         observe(mViewModel.claimResult) { state ->
-            handleResult(state) {
+            handleResult(state, onSuccess = { _: Any? ->
                 showToast(getString(R.string.cpa_claim_result_default))
                 mViewModel.loadOrderList(isRefresh = true)
-            }
+            })
         }
     }
 
