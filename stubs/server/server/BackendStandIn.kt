@@ -236,26 +236,6 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             val wanted = body.int("activity_id")
             (all.firstOrNull { it.asJsonObject.getAsJsonObject("activity_info").int("id") == wanted } ?: all.first()).deepCopy()
         }
-        routes["v1/notice/main"] = { _, _ ->
-            JsonObject().apply {
-                add("tabList", seed.getAsJsonArray("notice_tabs"))
-                add("announcementList", seed.getAsJsonArray("announcements"))
-            }
-        }
-        routes["v1/notice/summary"] = { _, _ -> seed.getAsJsonObject("notice_summary").deepCopy() }
-        routes["v1/chat-room/list"] = { body, _ ->
-            val rooms = seed.getAsJsonArray("chat_rooms")
-            val page = body.int("page").coerceAtLeast(1)
-            val size = body.int("pageSize").coerceAtLeast(1)
-            JsonObject().apply {
-                add("list", page(rooms.toList(), page, size))
-                addProperty("total", rooms.size())
-                addProperty("page", page)
-                addProperty("pageSize", size)
-                addProperty("totalPage", (rooms.size() + size - 1) / size)
-                addProperty("unreadCount", rooms.sumOf { it.asJsonObject.int("unread_count") })
-            }
-        }
         routes["v1/my-module/index"] = { _, session ->
             val user = users.first { it.int("id") == session!!.userId }
             seed.getAsJsonObject("mine_page").deepCopy().apply {

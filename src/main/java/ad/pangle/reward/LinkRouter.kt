@@ -24,6 +24,20 @@ object LinkRouter {
         // Tabs: home 0, task 1, activity 2, message 3, mine 4. For example, "/app/my/x" opens tab
         // 4.
         return when {
+            lowerPath.contains("/notice/detail") -> {
+                val id = parseMessageId(payload)
+                // Only a positive id opens the detail page. A missing or bad id returns false.
+                if (id > 0) {
+                    context.startActivity(
+                        Intent(context, MessageDetailActivity::class.java).apply {
+                            putExtra("message_id", id)
+                        },
+                    )
+                    true
+                } else {
+                    false
+                }
+            }
             lowerPath.contains("/pages/task/") || lowerPath.contains("/task/") -> {
                 openMainTab(context, "tab_index", 1)
                 true
@@ -43,20 +57,6 @@ object LinkRouter {
             lowerPath.contains("/pages/home/") || lowerPath.contains("/home/") -> {
                 openMainTab(context, "tab_index", 0)
                 true
-            }
-            lowerPath.contains("/notice/detail") -> {
-                val id = parseMessageId(payload)
-                // Only a positive id opens the detail page. A missing or bad id returns false.
-                if (id > 0) {
-                    context.startActivity(
-                        Intent(context, MessageDetailActivity::class.java).apply {
-                            putExtra("message_id", id)
-                        },
-                    )
-                    true
-                } else {
-                    false
-                }
             }
             else -> openWebLink(context, path)
         }

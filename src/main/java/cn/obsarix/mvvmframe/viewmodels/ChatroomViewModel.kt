@@ -327,6 +327,13 @@ class ChatroomViewModel : BaseViewModel() {
                     currentWsUrl = detail.wsUrl
                     currentUserId = detail.currentUserId
                     _roomName.value = detail.roomName
+                    _roomIdentity.value = ChatRoomIdentity(
+                        currentUserId,
+                        detail.merchant.merchantId,
+                        detail.user.userId,
+                        detail.members.firstOrNull { it.userId == currentUserId }?.userType ?: 0,
+                        detail.user.userCode
+                    )
                     applyMuteState(detail.currentUserMuted, detail.currentUserMuteUntil)
                     _taskBanner.value = detail.task?.let { toTaskBanner(it) }
                     // Messages are reset before the socket connects, so pushes are merged into the

@@ -189,7 +189,8 @@ class ArbitrationManageActivity : BaseLibraryActivity<ActivityArbitrationManageB
                     ChatroomActivity.start(
                         context = this@ArbitrationManageActivity,
                         roomCode = roomCode,
-                        roomName = data?.roomName.orEmpty()
+                        roomName = data?.roomName.orEmpty(),
+                        newTask = true
                     )
                 }
             }.onError { exception ->
