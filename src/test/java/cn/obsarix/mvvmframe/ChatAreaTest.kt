@@ -20,6 +20,7 @@ import cn.obsarix.mvvmframe.activity.MessageDetailActivity
 import cn.obsarix.mvvmframe.activity.SystemNoticeListActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.adapter.message.ChatMessageAdapter
+import cn.obsarix.mvvmframe.adapter.message.MessageChatListAdapter
 import cn.obsarix.mvvmframe.bean.message.ChatRoomCreateParams
 import cn.obsarix.mvvmframe.bean.message.ChatRoomDetailParams
 import cn.obsarix.mvvmframe.bean.message.ChatRoomListParams
@@ -157,10 +158,17 @@ class ChatAreaTest {
             send("""{"action":"send_message","roomId":${room.int("id")},"contentType":1,"content":"请上传截图"}""")
             next("new_message")
         }
+        // the chat list's feed ad after the first session (list insert: zone 2, kind 2)
+        TestBackend.server.seed.getAsJsonArray("ad_policies").add(JsonParser.parseString("""{"id":1001,
+            "scene":"liao_tian_lie_biao","show_ad":true,"display_type":"feed","position_code":"chat_list_feed",
+            "position_zone":2,"position_kind":2,"position_param":"2"}"""))
         val main = mainOnMessages(phone)
         val badge = (main.mBinding.bottomNavigation.getTab(MainActivity.TAB_MESSAGE) as TabItemView).badge!!
         waitFor { screenTexts(main).containsAll(listOf("系统维护通知", "请上传截图")) }
         waitFor { badge.text.toString() == "7" }
+        val rows = (main.messagePage<MessageChatListFragment>()!!.mBinding.recyclerView.adapter as MessageChatListAdapter).items
+        waitFor { rows.size == 2 }
+        assertTrue(rows[0] is MessageChatListAdapter.ChatListItem.Session && rows[1] is MessageChatListAdapter.ChatListItem.FeedAd)
 
         main.messages().mBinding.subtitleView.performClick()
         waitFor { badge.visibility == View.GONE }
