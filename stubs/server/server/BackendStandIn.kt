@@ -58,6 +58,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
     fun start(): Int {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/") { handle(it) }
+        s.createContext("/h5/") { servePage(it) }
         s.start()
         return s.address.port
     }
@@ -137,7 +138,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             addProperty("id", id)
             addProperty("mobile", phone)
             addProperty("nickname", "用户" + phone.takeLast(4))
-            addProperty("usercode", "U$id")
+            addProperty("usercode", "U%07d".format(id))
             addProperty("balance", 0.0)
             addProperty("coin_balance", 0.0)
             addProperty("inviter_code", users.firstOrNull { it.str("usercode") == inviteCode }?.str("usercode").orEmpty())
@@ -182,7 +183,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             sessions.remove(old.token)
             issueSession(old.userId)
         }
-        routes["v1/auth/logout"] = { _, session -> sessions.remove(session!!.token); null }
+        routes["v1/auth/logout"] = { _, session -> sessions.remove(session!!.token); JsonObject() }
     }
 
     private fun contentRoutes() {
@@ -254,21 +255,6 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
                 addProperty("pageSize", size)
                 addProperty("totalPage", (rooms.size() + size - 1) / size)
                 addProperty("unreadCount", rooms.sumOf { it.asJsonObject.int("unread_count") })
-            }
-        }
-        routes["v1/my-module/index"] = { _, session ->
-            val user = users.first { it.int("id") == session!!.userId }
-            seed.getAsJsonObject("mine_page").deepCopy().apply {
-                add("user_info", JsonObject().apply {
-                    addProperty("avatar", "")
-                    addProperty("nickname", user.str("nickname"))
-                    addProperty("usercode", user.str("usercode"))
-                    addProperty("inviterUsercode", user.str("inviter_code"))
-                })
-                add("account_info", JsonObject().apply {
-                    addProperty("balance", user.get("balance").asDouble)
-                    addProperty("coin_balance", user.get("coin_balance").asDouble)
-                })
             }
         }
     }

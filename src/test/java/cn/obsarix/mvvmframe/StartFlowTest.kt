@@ -100,7 +100,7 @@ class StartFlowTest {
     @Test
     fun phoneLoginWithSmsCodeOpensMain() {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("invite", "U1001"))
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", "U0001001"))
         val (login, binding) = loginScreen()
         binding.phoneEditText.setText("1390000")
         binding.sendCodeButton.performClick()
@@ -116,7 +116,7 @@ class StartFlowTest {
 
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertTrue(TokenStore.isTokenValid())
-        assertEquals("U1001", TestBackend.server.userByPhone("13900000021")!!.get("inviter_code").asString)
+        assertEquals("U0001001", TestBackend.server.userByPhone("13900000021")!!.get("inviter_code").asString)
     }
 
     @Test

@@ -17,15 +17,15 @@ public class DialogInvitePosterBindingImpl extends DialogInvitePosterBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.v2, 1);
         sViewsWithIds.put(R.id.fl_poster_preview, 2);
         sViewsWithIds.put(R.id.qr_image, 3);
         sViewsWithIds.put(R.id.name_text, 4);
-        sViewsWithIds.put(R.id.tv_tab_blue, 5);
-        sViewsWithIds.put(R.id.tv_tab_gold, 6);
-        sViewsWithIds.put(R.id.tv_tab_green, 7);
-        sViewsWithIds.put(R.id.tv_save_poster, 8);
-        sViewsWithIds.put(R.id.tv_share_poster, 9);
+        sViewsWithIds.put(R.id.Oh, 5);
+        sViewsWithIds.put(R.id.Ph, 6);
+        sViewsWithIds.put(R.id.Qh, 7);
+        sViewsWithIds.put(R.id.xg, 8);
+        sViewsWithIds.put(R.id.Ng, 9);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * 信用分仪表盘：240° 圆弧按 0~100 分填充，中间绘制分数
+ * 信用分仪表盘：240° 圆弧按 0~100 分填充（分数由布局中的文字展示）
  */
 class CreditGaugeView @JvmOverloads constructor(
     context: Context,
@@ -25,11 +25,6 @@ class CreditGaugeView @JvmOverloads constructor(
         color = Color.parseColor("#EEEEEE")
     }
     private val progressPaint = Paint(trackPaint).apply { color = Color.parseColor("#FF7A00") }
-    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        textAlign = Paint.Align.CENTER
-        textSize = 32 * density
-        color = Color.parseColor("#333333")
-    }
     private val arcRect = RectF()
     private var score = 0
 
@@ -48,6 +43,5 @@ class CreditGaugeView @JvmOverloads constructor(
         arcRect.set(left, inset, left + size, inset + size)
         canvas.drawArc(arcRect, 150f, 240f, false, trackPaint)
         canvas.drawArc(arcRect, 150f, 240f * score / 100f, false, progressPaint)
-        canvas.drawText(score.toString(), arcRect.centerX(), arcRect.centerY() + textPaint.textSize / 3, textPaint)
     }
 }

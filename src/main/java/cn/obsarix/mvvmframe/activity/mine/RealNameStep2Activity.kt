@@ -243,7 +243,7 @@ class RealNameStep2Activity : BaseLibraryActivity<ActivityRealnameStep2Binding, 
             reason.isEmpty() -> showToast(getString(R.string.realname_reason_empty))
             id.isEmpty() -> showToast(getString(R.string.realname_id_number_empty))
             !isValidIdNumber(id) -> showToast(getString(R.string.realname_id_number_invalid))
-            else -> mViewModel.submitRealName(name, reason, id, frontImageUrl, backImageUrl)
+            else -> mViewModel.submitRealName(reason, name, id, frontImageUrl, backImageUrl)
         }
     }
 
