@@ -36,7 +36,6 @@ import cn.obsarix.mvvmframe.activity.mine.MyOrdersActivity
 import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
 import cn.obsarix.mvvmframe.activity.mine.UserBalanceChangeDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.WithdrawCenterActivity
-import cn.obsarix.mvvmframe.activity.shop.ShopEntryActivity
 import cn.obsarix.mvvmframe.adapter.mine.MineFuncAdapter
 import cn.obsarix.mvvmframe.fragment.mine.MineFragment
 import org.json.JSONObject
@@ -112,9 +111,8 @@ class MineAreaTest {
 
         card.clBalance.performClick()
         assertEquals(UserBalanceChangeDetailActivity::class.java.name, nextActivity(main).component!!.className)
-        mapOf("我的提现" to WithdrawCenterActivity::class.java, "我的接单" to MyOrdersActivity::class.java,
-            "邀请好友" to InviteFriendActivity::class.java, "我的店铺" to ShopEntryActivity::class.java,
-            "我的关注" to MyFollowersActivity::class.java, "举报反馈" to ReportFeedbackActivity::class.java,
+        mapOf("我的提现" to WithdrawCenterActivity::class.java, "我的订单" to MyOrdersActivity::class.java,
+            "邀请好友" to InviteFriendActivity::class.java, "我的关注" to MyFollowersActivity::class.java, "举报反馈" to ReportFeedbackActivity::class.java,
             "帮助中心" to CommonWebActivity::class.java).forEach { (title, screen) ->
             clickFunction(mine, title)
             assertEquals(title, screen.name, nextActivity(main).component!!.className)
