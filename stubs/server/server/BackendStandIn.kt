@@ -85,7 +85,8 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             requests.add(path to body)
             val route = routes[path] ?: throw ApiError(404, "接口不存在", 404)
             val session = authenticate(exchange.requestHeaders.getFirst("Authorization"), path)
-            reply.add("data", route(body, session) ?: JsonNull.INSTANCE)
+            // an endpoint without data answers {}: the app's observers of BaseBean<Any> take non-null data
+            reply.add("data", route(body, session) ?: JsonObject())
             reply.addProperty("code", 200)
             reply.addProperty("msg", "ok")
         } catch (e: ApiError) {
@@ -183,7 +184,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             sessions.remove(old.token)
             issueSession(old.userId)
         }
-        routes["v1/auth/logout"] = { _, session -> sessions.remove(session!!.token); JsonObject() }
+        routes["v1/auth/logout"] = { _, session -> sessions.remove(session!!.token); null }
     }
 
     private fun contentRoutes() {

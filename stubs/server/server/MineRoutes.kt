@@ -154,7 +154,7 @@ internal fun BackendStandIn.mineRoutes() {
     routes["v1/user/bind-alipay"] = { body, session ->
         if (body.str("auth_code").isEmpty()) throw BackendStandIn.ApiError(400, "支付宝授权失败")
         user(session).addProperty("alipay_account", "alipay:" + body.str("auth_code"))
-        JsonObject()
+        null
     }
 
     // ---- real-name ----
@@ -176,13 +176,13 @@ internal fun BackendStandIn.mineRoutes() {
             }
             else -> throw BackendStandIn.ApiError(400, "认证步骤不正确")
         }
-        JsonObject()
+        null
     }
     routes["v1/user/realname-verify"] = { body, session ->
         val user = user(session)
         if (user.int("is_real_name") == 1) throw BackendStandIn.ApiError(400, "您已完成实名认证")
         verifyIdentity(user, body.str("real_name"), body.str("id_card_no"), body.str("id_card_front"), body.str("id_card_back"))
-        JsonObject()
+        null
     }
 
     // ---- credit ----
@@ -278,7 +278,7 @@ internal fun BackendStandIn.mineRoutes() {
             "unfollow" -> follows.remove(mine ?: throw BackendStandIn.ApiError(400, "尚未关注该店铺"))
             else -> throw BackendStandIn.ApiError(400, "不支持的操作")
         }
-        JsonObject()
+        null
     }
 
     // ---- invite ----
