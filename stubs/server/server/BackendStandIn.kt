@@ -45,7 +45,6 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
 
     init {
         authRoutes()
-        contentRoutes()
         // each feature area's routes, in a file of its own beside this one
         homeRoutes()
         uploadRoutes()
@@ -60,6 +59,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
     fun start(): Int {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/") { handle(it) }
+        s.createContext("/h5/") { servePage(it) }
         s.start()
         return s.address.port.also { baseUrl = "http://127.0.0.1:$it/" }
     }
@@ -87,7 +87,8 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             requests.add(path to body)
             val route = routes[path] ?: throw ApiError(404, "接口不存在", 404)
             val session = authenticate(exchange.requestHeaders.getFirst("Authorization"), path)
-            reply.add("data", route(body, session) ?: JsonNull.INSTANCE)
+            // an endpoint without data answers {}: the app's observers of BaseBean<Any> take non-null data
+            reply.add("data", route(body, session) ?: JsonObject())
             reply.addProperty("code", 200)
             reply.addProperty("msg", "ok")
         } catch (e: ApiError) {
@@ -140,7 +141,7 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             addProperty("id", id)
             addProperty("mobile", phone)
             addProperty("nickname", "用户" + phone.takeLast(4))
-            addProperty("usercode", "U$id")
+            addProperty("usercode", "U%07d".format(id))
             addProperty("balance", 0.0)
             addProperty("coin_balance", 0.0)
             addProperty("inviter_code", users.firstOrNull { it.str("usercode") == inviteCode }?.str("usercode").orEmpty())
@@ -186,24 +187,6 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
             issueSession(old.userId)
         }
         routes["v1/auth/logout"] = { _, session -> sessions.remove(session!!.token); null }
-    }
-
-    private fun contentRoutes() {
-        routes["v1/my-module/index"] = { _, session ->
-            val user = users.first { it.int("id") == session!!.userId }
-            seed.getAsJsonObject("mine_page").deepCopy().apply {
-                add("user_info", JsonObject().apply {
-                    addProperty("avatar", "")
-                    addProperty("nickname", user.str("nickname"))
-                    addProperty("usercode", user.str("usercode"))
-                    addProperty("inviterUsercode", user.str("inviter_code"))
-                })
-                add("account_info", JsonObject().apply {
-                    addProperty("balance", user.get("balance").asDouble)
-                    addProperty("coin_balance", user.get("coin_balance").asDouble)
-                })
-            }
-        }
     }
 
     internal fun page(items: List<JsonElement>, page: Int, size: Int): JsonArray =
