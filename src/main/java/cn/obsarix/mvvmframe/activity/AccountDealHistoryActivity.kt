@@ -1,5 +1,7 @@
 package cn.obsarix.mvvmframe.activity
 
+import android.content.Context
+import android.content.Intent
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.adapter.mine.AccountDealHistoryAdapter
 import cn.obsarix.mvvmframe.config.BaseActivity
@@ -14,7 +16,11 @@ class AccountDealHistoryActivity : BaseActivity<ActivityAccountDealHistoryBindin
 
     val adapter: AccountDealHistoryAdapter = AccountDealHistoryAdapter()
 
-    companion object {}
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AccountDealHistoryActivity::class.java))
+        }
+    }
 
     override fun initData() {
         setStatusBarStyle(false)

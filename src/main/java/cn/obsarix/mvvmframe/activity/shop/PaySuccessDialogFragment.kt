@@ -12,6 +12,11 @@ import cn.obsarix.mvvmframe.viewmodels.EmptyViewModel
 class PaySuccessDialogFragment :
     BaseLibraryDialogFragment<DialogPaySuccessBinding, EmptyViewModel>() {
     companion object {
+        fun newInstance(orderNo: String, payAmount: String): PaySuccessDialogFragment =
+            PaySuccessDialogFragment().also {
+                it.orderNo = orderNo
+                it.payAmount = payAmount
+            }
     }
 
     /**

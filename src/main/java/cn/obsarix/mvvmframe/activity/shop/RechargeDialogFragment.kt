@@ -22,7 +22,8 @@ import java.math.BigDecimal
 class RechargeDialogFragment : BaseLibraryDialogFragment<DialogRechargeBinding, EmptyViewModel>() {
 
     companion object {
-
+        fun newInstance(callback: (rechargeAmount: String, payType: Int) -> Unit): RechargeDialogFragment =
+            RechargeDialogFragment().also { it.callback = callback }
     }
     override fun setContentView(): Int = R.layout.dialog_recharge
 
