@@ -98,8 +98,10 @@ private fun awaitTexts(activity: Activity, condition: (List<String>) -> Boolean)
     }
 }
 
+/** Picks the option at [position] in the bottom-sheet select [activity] has just opened. */
 private fun pickInSheet(activity: FragmentActivity, position: Int) {
     var sheet: BottomSheetSingleSelectDialogFragment? = null
+    shadowOf(android.os.Looper.getMainLooper()).idle()
     waitFor {
         sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetSingleSelectDialogFragment>().firstOrNull()
         sheet?.isAdded == true
@@ -221,6 +223,7 @@ class MoneyAreaTest {
         val records = open(WithdrawRecordsActivity::class.java, nextActivity(centre))
         awaitTexts(records) { it.containsAll(listOf("-¥12", "-¥3")) }
         assertTrue(texts(records).any { it.contains("审核中") })
+        assertEquals("the feed ad after the records", 3, records.mBinding.recyclerView.adapter!!.itemCount)
     }
 
     @Test
@@ -237,12 +240,17 @@ class MoneyAreaTest {
         tap(b.llAmountType)
         pickInSheet(detail, 1)
         assertEquals("支出", b.tvAmountType.text.toString())
+        val monthAgo = java.time.LocalDate.now().minusDays(29)
+        tap(b.llStartDate)
+        pickInSheet(detail, 0)
+        assertEquals(monthAgo.toString().replace("-", "/"), b.tvStartDate.text.toString())
         tap(b.btnFilter)
         waitFor { b.tvTotalExpense.text == "¥2.00" }
         assertTrue(texts(detail).any { it.contains("提现") })
         val asked = TestBackend.server.requests.last { it.first == "v1/user/account/balance-list" }.second
         assertEquals(2, asked.get("amount_flow_type").asInt)
-        assertEquals(java.time.LocalDate.now().toString(), asked.get("start_date").asString)
+        assertEquals(monthAgo.toString(), asked.get("start_date").asString)
+        assertEquals(java.time.LocalDate.now().toString(), asked.get("end_date").asString)
 
         val history = open(AccountDealHistoryActivity::class.java, launched { AccountDealHistoryActivity.start(it) })
         waitFor { history.mBinding.recyclerView.adapter!!.itemCount == 2 }
