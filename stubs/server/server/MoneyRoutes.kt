@@ -68,9 +68,12 @@ internal fun BackendStandIn.recordBalanceChange(user: JsonObject, changeType: In
         "remark" to remark, "created_at" to time, "created_date" to time.take(10), "created_time" to time.substring(11, 16)))
 }
 
-/** Changes one of a shop's balances (1 balance, 2 escrow, 3 deposit) and records it in the shop wallet flow. */
+/** A shop's balances by the wallet's balance type: 1 balance, 2 escrowed rewards, 3 deposit. */
+private val shopBalanceFields = mapOf(1 to "balance", 2 to "escrow_reward", 3 to "deposit")
+
+/** Changes one of a shop's balances (see [shopBalanceFields]) and records it in the shop wallet flow. */
 internal fun BackendStandIn.recordWalletChange(shop: JsonObject, balanceType: Int, changeType: Int, amount: Double, note: String) {
-    val field = mapOf(1 to "balance", 2 to "escrow", 3 to "deposit")[balanceType]
+    val field = shopBalanceFields[balanceType]
     val before = field?.let { shop.dbl(it) } ?: 0.0
     field?.let { shop.addProperty(it, before + amount) }
     val conditions = seed.getAsJsonObject("shop_wallet_conditions")
@@ -115,12 +118,12 @@ internal fun BackendStandIn.moneyRoutes() {
 
     fun accountInfo(user: JsonObject) = obj("userId" to user.str("usercode"), "nickname" to user.str("nickname"),
         "avatar" to user.str("avatar"), "alipayAccount" to user.str("alipay_account"),
-        "hasMobile" to user.str("mobile").isNotEmpty(), "isRealName" to user.bool("is_real_name"),
+        "hasMobile" to user.str("mobile").isNotEmpty(), "isRealName" to (user.int("is_real_name") == 1),
         "isAlipayAuthorized" to user.str("alipay_account").isNotEmpty())
 
     // null once real name and Alipay are both done; else the step still missing, as the withdraw screens route it
     fun authButton(user: JsonObject): JsonObject? = when {
-        !user.bool("is_real_name") -> obj("name" to "去实名认证", "path" to "realname", "enabled" to true,
+        user.int("is_real_name") != 1 -> obj("name" to "去实名认证", "path" to "realname", "enabled" to true,
             "disabledTip" to "请先完成实名认证")
         user.str("alipay_account").isEmpty() -> obj("name" to "去绑定支付宝", "path" to "account/alipay", "enabled" to true,
             "disabledTip" to "请先绑定支付宝账号")
@@ -226,7 +229,7 @@ internal fun BackendStandIn.moneyRoutes() {
         recharge.deepCopy().apply {
             add("shopInfo", obj("merchantId" to shop.int("user_id"), "shopName" to shop.str("shop_name"),
                 "shopCode" to shopCode(shop), "balance" to money(shop.dbl("balance")),
-                "escrowAmount" to money(shop.dbl("escrow")), "depositAmount" to money(shop.dbl("deposit"))))
+                "escrowAmount" to money(shop.dbl("escrow_reward")), "depositAmount" to money(shop.dbl("deposit"))))
         }
     }
     routes["v1/merchant/shop-recharge/create"] = { body, session ->
@@ -284,7 +287,7 @@ internal fun BackendStandIn.moneyRoutes() {
                 (filter("amount_flow_type") != 1 || amount > 0) && (filter("amount_flow_type") != 2 || amount < 0) &&
                 (start.isEmpty() || it.str("createTime").take(10) >= start) && (end.isEmpty() || it.str("createTime").take(10) <= end)
         }
-        val field = mapOf(1 to "balance", 2 to "escrow", 3 to "deposit")[filter("balance_type") ?: 1]
+        val field = shopBalanceFields[filter("balance_type") ?: 1]
         val (list, paging) = pagedList(matched, body.int("page"), body.int("page_size"), "createTime")
         obj("summary" to obj("totalIncome" to matched.map { it.dbl("changeAmount") }.filter { it > 0 }.sum(),
             "totalExpenditure" to -matched.map { it.dbl("changeAmount") }.filter { it < 0 }.sum(),
@@ -298,7 +301,7 @@ internal fun BackendStandIn.moneyRoutes() {
     routes["v1/merchant/encash/main"] = { body, session ->
         val shop = shopOf(session)
         obj("shopAmountInfo" to obj("shopName" to shop.str("shop_name"), "shopId" to shopCode(shop),
-            "shopBalance" to money(shop.dbl("balance")), "escrowFunds" to money(shop.dbl("escrow")),
+            "shopBalance" to money(shop.dbl("balance")), "escrowFunds" to money(shop.dbl("escrow_reward")),
             "deposit" to money(shop.dbl("deposit"))),
             "withdrawArea" to withdrawArea(userOf(session), shop.dbl("balance"), shopWithdrawn(shop), body.dbl("withdrawAmount"), shopRules))
     }

@@ -64,7 +64,7 @@ private fun signInWith(phone: String, balance: Double, verified: Boolean = true)
     signIn(phone)
     return user(phone).apply {
         addProperty("balance", balance)
-        addProperty("is_real_name", verified)
+        addProperty("is_real_name", if (verified) 1 else 0)
         addProperty("alipay_account", if (verified) phone.take(3) + "****" + phone.takeLast(4) else "")
     }
 }
@@ -309,7 +309,7 @@ class MoneyAreaTest {
     @Test
     fun shopWithdrawGatesTheAccountChecksTheMinimumAndLowersTheShopBalance() {
         val shop = merchantShop()
-        val me = user("13800000003").apply { addProperty("is_real_name", true); addProperty("alipay_account", "") }
+        val me = user("13800000003").apply { addProperty("is_real_name", 1); addProperty("alipay_account", "") }
         val before = shop.get("balance").asDouble
         val withdraw = open(ShopWithdrawActivity::class.java, launched { ShopWithdrawActivity.start(it) })
         val b = withdraw.mBinding
