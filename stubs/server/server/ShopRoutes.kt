@@ -20,7 +20,7 @@ internal fun BackendStandIn.myShop(session: BackendStandIn.Session?): JsonObject
 private fun JsonObject.money(key: String): String = "%.2f".format(get(key)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0)
 
 private fun JsonObject.copyOf(vararg keys: String): JsonObject = JsonObject().also { out ->
-    keys.forEach { k -> out.add(k, get(k)?.deepCopy() ?: com.google.gson.JsonPrimitive("")) }
+    keys.forEach { k -> get(k)?.let { out.add(k, it.deepCopy()) } }
 }
 
 /** The shop as init-shop and submit answer it (InitShopBean). */

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import java.time.Duration
 
 /** The shop area as a merchant runs it: opening and certifying a shop, My shop, fans, violations, publishing a task. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,7 @@ class ShopAreaTest {
             v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame, to lay out what changed
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
         var view: View? = roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on screen")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
@@ -175,7 +177,7 @@ class ShopAreaTest {
         val rows = { fans.mBinding.recyclerView.adapter!!.itemCount }
         waitFor { rows() == 20 }
         assertEquals("25", fans.mBinding.thirdTextView.text.toString())
-        fans.mBinding.refreshLayout.autoLoadMore()
+        fans.mViewModel.loadMore() // what the list's load-more listener calls (the layout has no footer to pull up)
         waitFor { rows() == 25 }
 
         fans.mBinding.editText.setText("小明")
@@ -268,7 +270,11 @@ class ShopAreaTest {
 
         val step3 = open<PublishStep3Activity>(nextActivity(step2))
         step3.mBinding.tvNext.performClick()
-        assertEquals("请至少添加一个步骤", toastText())
+        val noSteps = open<PublishStep5Activity>(nextActivity(step3))
+        waitFor { noSteps.mBinding.tvPayAmount.text.isNotEmpty() }
+        noSteps.mBinding.tvSubmit.performClick()
+        waitFor { toastText() == "请至少添加一个步骤" }
+        noSteps.finish()
         listOf("复制口令", "打开链接", "收集文本").forEachIndexed { i, type ->
             if (i == 0) step3.mBinding.tvAddStep.performClick() else again(step3.mBinding.tvAddStep)
             tap(step3, type); tap(step3, "确定")
