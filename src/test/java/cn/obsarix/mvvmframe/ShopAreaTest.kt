@@ -23,6 +23,8 @@ import cn.obsarix.mvvmframe.activity.OpenMemberActivity
 import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
 import cn.obsarix.mvvmframe.activity.shop.ArbitrationManageActivity
 import cn.obsarix.mvvmframe.activity.shop.AuditCenterActivity
+import cn.obsarix.mvvmframe.activity.shop.BalanceChangeDetailActivity
+import cn.obsarix.mvvmframe.activity.shop.PropCenterActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopManagementActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopRechargeActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopWithdrawActivity
@@ -162,6 +164,17 @@ class ShopAreaTest {
         }
         shop.mBinding.a.performClick()
         assertEquals(1, nextActivity(shop).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
+        shop.mBinding.b.performClick()
+        assertEquals(3, nextActivity(shop).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
+        shop.mBinding.h.performClick()
+        assertEquals(BalanceChangeDetailActivity::class.java.name, nextActivity(shop).component!!.className)
+        tap(shop, "刷新道具")
+        assertEquals("REFRESH", nextActivity(shop).getStringExtra(PropCenterActivity.EXTRA_INITIAL_PROP_CODE))
+        tap(shop, "仲裁中")
+        assertEquals(ArbitrationManageActivity::class.java.name, nextActivity(shop).component!!.className)
+        shop.mBinding.j.performClick()
+        assertTrue(nextActivity(shop).toString().contains(CommonWebActivity::class.java.simpleName))
+        assertTrue(shop.mBinding.z.isShown) // the ad below the data centre
         shop.mBinding.g.performClick()
         nextActivity(shop).let {
             assertEquals(MainActivity::class.java.name, it.component!!.className)
@@ -293,9 +306,21 @@ class ShopAreaTest {
         waitFor { step5.mBinding.tvPayAmount.text.isNotEmpty() }
         assertTrue(screenTexts(step5).containsAll(listOf("填写问卷", "¥20.00", "¥1.00")))
         val balance = shop.get("balance").asDouble
+        shop.addProperty("balance", 5.0) // spent elsewhere meanwhile: the page, shown again, asks for a recharge
         step5.mBinding.tvSubmitReviewExtra.performClick()
         val preview = open<CpaTaskPreviewActivity>(nextActivity(step5))
         waitFor { screenTexts(preview).any { it.contains("填写你的昵称") } }
+        Robolectric.buildActivity(PublishStep5Activity::class.java, step5.intent).setup().get().let { short ->
+            waitFor { short.mBinding.btnRecharge.isShown }
+            assertTrue(screenTexts(short).any { it.contains("¥16.00") })
+            short.mBinding.btnRecharge.performClick()
+            assertEquals(1, nextActivity(short).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
+            val notice = short.mBinding.tvAuditSubmitNotice.text as android.text.Spanned
+            notice.getSpans(0, notice.length, android.text.style.ClickableSpan::class.java).single().onClick(short.mBinding.tvAuditSubmitNotice)
+            assertEquals(4, nextActivity(short).getIntExtra("extra_target_level_num", 0))
+            short.finish()
+        }
+        shop.addProperty("balance", balance)
 
         step5.mBinding.tvSubmit.performClick()
         assertEquals(TaskManageActivity::class.java.name, nextActivity(step5).component!!.className)
