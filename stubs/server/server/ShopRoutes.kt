@@ -256,6 +256,9 @@ private fun BackendStandIn.itemsOf(shop: JsonObject) =
 
 private fun JsonObject.taskList() = getAsJsonArray("taskList").map { it.asJsonObject }
 
+/** A task's steps (the seeded tasks of task management have none yet). */
+private fun JsonObject.steps(): JsonArray = getAsJsonArray("stepList") ?: JsonArray().also { add("stepList", it) }
+
 private fun BackendStandIn.publishItem(shop: JsonObject, itemId: Int): JsonObject =
     itemsOf(shop).firstOrNull { it.getAsJsonObject("adItem").int("itemId") == itemId } ?: throw BackendStandIn.ApiError(404, "广告不存在")
 
@@ -346,7 +349,11 @@ private fun BackendStandIn.publishRoutes() {
             val item = publishItem(shop, body.int("itemId"))
             item to JsonObject().apply {
                 addProperty("taskId", nextId(9100) { i -> i.taskList().map { it.int("taskId") } })
-                addProperty("taskMainStatus", 0); addProperty("taskSubStatus", 0)
+                val main = item.taskList().isEmpty()
+                addProperty("taskType", if (main) 1 else 3); addProperty("taskTypeLabel", if (main) "主任务" else "子任务")
+                addProperty("rewardUnit", 1); addProperty("rewardUnitName", "元"); addProperty("rewardArrivalWay", 1)
+                addProperty("taskMainStatus", 0); addProperty("taskSubStatus", 0); addProperty("rejectReason", "")
+                listOf("topPropEndTime", "recommendPropEndTime", "refreshPropEndTime").forEach { addProperty(it, 0) }
                 add("stepList", JsonArray())
                 item.getAsJsonArray("taskList").add(this)
             }
@@ -361,14 +368,14 @@ private fun BackendStandIn.publishRoutes() {
                 throw BackendStandIn.ApiError(400, "数量不能少于${category.int("minQuantity")}单")
         }
         listOf("taskName", "taskDesc", "taskTips").forEach { task.addProperty(it, body.str(it)) }
-        task.addProperty("rewardAmount", "%.2f".format(price))
+        task.addProperty("rewardAmount", price)
         task.addProperty("taskQuantity", body.int("taskQuantity"))
+        task.addProperty("limitQuantity", body.int("taskQuantity"))
         task.addProperty("remainTotalQuantity", body.int("taskQuantity"))
         task.addProperty("taskQuantityType", body.int("taskQuantityType").coerceAtLeast(1))
         listOf("limitTimeType", "auditCycle").forEach { task.addProperty(it, body.int(it)) }
         task.addProperty("deliverySpeed", body.int("deliverySpeed").takeIf { it > 0 } ?: 2)
         task.addProperty("onDays", body.int("onDays").coerceAtLeast(1)); task.addProperty("onTimes", body.int("onTimes").coerceAtLeast(1))
-        task.addProperty("taskType", body.int("taskTypeLabelNo"))
         item.getAsJsonObject("adItem").addProperty("rewardAmount", "%.2f".format(item.taskList().sumOf { it.str("rewardAmount").toDouble() }))
         JsonObject().apply {
             addProperty("taskId", task.int("taskId")); addProperty("itemId", item.getAsJsonObject("adItem").int("itemId"))
@@ -416,10 +423,10 @@ private fun BackendStandIn.publishRoutes() {
     routes["v1/merchant/task/step/save"] = { body, session ->
         val (_, task) = publishTask(myShop(session), body.int("taskId"))
         val info = body.getAsJsonObject("stepInfo") ?: JsonObject()
-        val steps = task.getAsJsonArray("stepList")
+        val steps = task.steps()
         val step = steps.map { it.asJsonObject }.firstOrNull { info.int("stepId") > 0 && it.int("stepId") == info.int("stepId") }
             ?: JsonObject().apply {
-                addProperty("stepId", nextId(9200) { i -> i.taskList().flatMap { t -> t.getAsJsonArray("stepList").map { it.asJsonObject.int("stepId") } } })
+                addProperty("stepId", nextId(9200) { i -> i.taskList().flatMap { t -> t.steps().map { it.asJsonObject.int("stepId") } } })
                 addProperty("taskId", task.int("taskId")); addProperty("stepSort", steps.size() + 1); addProperty("isRequired", 1)
                 steps.add(this)
             }
@@ -432,16 +439,16 @@ private fun BackendStandIn.publishRoutes() {
     }
     routes["v1/merchant/task/step/delete"] = { body, session ->
         val task = itemsOf(myShop(session)).flatMap { it.taskList() }
-            .firstOrNull { t -> t.getAsJsonArray("stepList").any { it.asJsonObject.int("stepId") == body.int("stepId") } }
+            .firstOrNull { t -> t.steps().any { it.asJsonObject.int("stepId") == body.int("stepId") } }
             ?: throw BackendStandIn.ApiError(404, "步骤不存在")
-        task.getAsJsonArray("stepList").removeAll { it.asJsonObject.int("stepId") == body.int("stepId") }
-        task.getAsJsonArray("stepList").forEachIndexed { i, s -> s.asJsonObject.addProperty("stepSort", i + 1) }
+        task.steps().removeAll { it.asJsonObject.int("stepId") == body.int("stepId") }
+        task.steps().forEachIndexed { i, s -> s.asJsonObject.addProperty("stepSort", i + 1) }
         JsonObject().apply { addProperty("stepId", body.int("stepId")); addProperty("taskId", task.int("taskId")) }
     }
     routes["v1/merchant/task/step/sortall"] = { body, session ->
         val (_, task) = publishTask(myShop(session), body.int("taskId"))
         val order = body.getAsJsonArray("stepIds").map { it.asInt }
-        val sorted = task.getAsJsonArray("stepList").map { it.asJsonObject }
+        val sorted = task.steps().map { it.asJsonObject }
             .sortedBy { s -> order.indexOf(s.int("stepId")).let { if (it < 0) Int.MAX_VALUE else it } }
         task.add("stepList", JsonArray().apply { sorted.forEachIndexed { i, s -> s.addProperty("stepSort", i + 1); add(s) } })
         JsonObject().apply { addProperty("taskId", task.int("taskId")); add("stepIds", body.getAsJsonArray("stepIds")) }
@@ -481,7 +488,7 @@ private fun BackendStandIn.publishRoutes() {
     routes["v1/merchant/task/submit/main"] = { body, session ->
         val shop = myShop(session)
         val (item, task) = publishTask(shop, body.int("taskId"))
-        if (task.getAsJsonArray("stepList").size() == 0) throw BackendStandIn.ApiError(400, "请至少添加一个步骤")
+        if (task.steps().size() == 0) throw BackendStandIn.ApiError(400, "请至少添加一个步骤")
         if (task.int("taskMainStatus") != 0) throw BackendStandIn.ApiError(400, "任务已提交")
         val total = cost(task).third
         val balance = shop.get("balance").asDouble
@@ -520,7 +527,7 @@ private fun BackendStandIn.publishRoutes() {
                         addProperty("taskQuantityType", t.int("taskQuantityType")); addProperty("taskDesc", t.str("taskDesc"))
                         addProperty("taskTips", t.str("taskTips"))
                         add("taskOperations", JsonArray())
-                        add("stepList", t.getAsJsonArray("stepList").deepCopy())
+                        add("stepList", t.steps().deepCopy())
                     })
                 }
             })
