@@ -255,17 +255,21 @@ class ShopAreaTest {
         return all(parent).filterIsInstance<EditText>().last { it.hint?.toString() == hint }
     }
 
+    /** Publish task (as My shop's grid starts it for shop 301): "简单任务" and its [second] category, then next. */
+    private fun chooseCategory(second: String): PublishStep1Activity {
+        val categories = open<TaskCategorySelectActivity>(Intent(RuntimeEnvironment.getApplication(), TaskCategorySelectActivity::class.java).putExtra("shop_code", "S301"))
+        waitFor { screenTexts(categories).contains("简单任务") }
+        tap(categories, "简单任务")
+        tap(categories, second)
+        categories.mBinding.tvNextStep.performClick()
+        return open(nextActivity(categories))
+    }
+
     @Test
     fun approvedShopPublishesATaskThatWaitsForReview() {
         signIn("13800000003")
         val shop = TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 301 }
-        val categories = open<TaskCategorySelectActivity>(Intent(RuntimeEnvironment.getApplication(), TaskCategorySelectActivity::class.java).putExtra("shop_code", "S301"))
-        waitFor { screenTexts(categories).contains("简单任务") }
-        tap(categories, "简单任务")
-        tap(categories, "问卷")
-        categories.mBinding.tvNextStep.performClick()
-
-        val step1 = open<PublishStep1Activity>(nextActivity(categories))
+        val step1 = chooseCategory("问卷")
         step1.mBinding.editText.setText("好物问卷调查")
         step1.mBinding.fifthLabel.performClick()
 
@@ -351,5 +355,20 @@ class ShopAreaTest {
         val step1 = nextActivity(open<ShopEntryActivity>(entry))
         assertEquals(AuthStep1Activity::class.java.name, step1.component!!.className)
         assertEquals("新编辑小铺", open<AuthStep1Activity>(step1).mBinding.passwordInput.text.toString())
+    }
+
+    @Test
+    fun trialTaskLinksASearchedProject() {
+        signIn("13800000003")
+        val step1 = chooseCategory("试玩")
+        step1.mBinding.editText.setText("好物")
+        step1.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { screenTexts(step1).containsAll(listOf("好物商城", "好物极速版")) }
+        tap(step1, "选择")
+        step1.mBinding.fifthLabel.performClick()
+        assertEquals(PublishStep2Activity::class.java.name, nextActivity(step1).component!!.className)
+        val item = TestBackend.server.seed.getAsJsonArray("shop_items").map { it.asJsonObject.getAsJsonObject("adItem") }.last()
+        assertEquals("好物商城", item.get("itemTitle").asString)
+        assertEquals(801, item.getAsJsonArray("entitys")[0].asJsonObject.get("entityId").asInt)
     }
 }
