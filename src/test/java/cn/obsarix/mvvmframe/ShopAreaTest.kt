@@ -23,6 +23,8 @@ import cn.obsarix.mvvmframe.activity.OpenMemberActivity
 import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
 import cn.obsarix.mvvmframe.activity.shop.ArbitrationManageActivity
 import cn.obsarix.mvvmframe.activity.shop.AuditCenterActivity
+import cn.obsarix.mvvmframe.activity.shop.BalanceChangeDetailActivity
+import cn.obsarix.mvvmframe.activity.shop.PropCenterActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopManagementActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopRechargeActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopWithdrawActivity
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import java.time.Duration
 
 /** The shop area as a merchant runs it: opening and certifying a shop, My shop, fans, violations, publishing a task. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,7 @@ class ShopAreaTest {
             v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame, to lay out what changed
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
         var view: View? = roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on screen")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
@@ -160,6 +164,17 @@ class ShopAreaTest {
         }
         shop.mBinding.a.performClick()
         assertEquals(1, nextActivity(shop).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
+        shop.mBinding.b.performClick()
+        assertEquals(3, nextActivity(shop).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
+        shop.mBinding.h.performClick()
+        assertEquals(BalanceChangeDetailActivity::class.java.name, nextActivity(shop).component!!.className)
+        tap(shop, "刷新道具")
+        assertEquals("REFRESH", nextActivity(shop).getStringExtra(PropCenterActivity.EXTRA_INITIAL_PROP_CODE))
+        tap(shop, "仲裁中")
+        assertEquals(ArbitrationManageActivity::class.java.name, nextActivity(shop).component!!.className)
+        shop.mBinding.j.performClick()
+        assertTrue(nextActivity(shop).toString().contains(CommonWebActivity::class.java.simpleName))
+        assertTrue(shop.mBinding.z.isShown) // the ad below the data centre
         shop.mBinding.g.performClick()
         nextActivity(shop).let {
             assertEquals(MainActivity::class.java.name, it.component!!.className)
@@ -175,7 +190,7 @@ class ShopAreaTest {
         val rows = { fans.mBinding.recyclerView.adapter!!.itemCount }
         waitFor { rows() == 20 }
         assertEquals("25", fans.mBinding.thirdTextView.text.toString())
-        fans.mBinding.refreshLayout.autoLoadMore()
+        fans.mViewModel.loadMore() // what the list's load-more listener calls (the layout has no footer to pull up)
         waitFor { rows() == 25 }
 
         fans.mBinding.editText.setText("小明")
@@ -240,17 +255,21 @@ class ShopAreaTest {
         return all(parent).filterIsInstance<EditText>().last { it.hint?.toString() == hint }
     }
 
+    /** Publish task (as My shop's grid starts it for shop 301): "简单任务" and its [second] category, then next. */
+    private fun chooseCategory(second: String): PublishStep1Activity {
+        val categories = open<TaskCategorySelectActivity>(Intent(RuntimeEnvironment.getApplication(), TaskCategorySelectActivity::class.java).putExtra("shop_code", "S301"))
+        waitFor { screenTexts(categories).contains("简单任务") }
+        tap(categories, "简单任务")
+        tap(categories, second)
+        categories.mBinding.tvNextStep.performClick()
+        return open(nextActivity(categories))
+    }
+
     @Test
     fun approvedShopPublishesATaskThatWaitsForReview() {
         signIn("13800000003")
         val shop = TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 301 }
-        val categories = open<TaskCategorySelectActivity>(Intent(RuntimeEnvironment.getApplication(), TaskCategorySelectActivity::class.java).putExtra("shop_code", "S301"))
-        waitFor { screenTexts(categories).contains("简单任务") }
-        tap(categories, "简单任务")
-        tap(categories, "问卷")
-        categories.mBinding.tvNextStep.performClick()
-
-        val step1 = open<PublishStep1Activity>(nextActivity(categories))
+        val step1 = chooseCategory("问卷")
         step1.mBinding.editText.setText("好物问卷调查")
         step1.mBinding.fifthLabel.performClick()
 
@@ -268,7 +287,11 @@ class ShopAreaTest {
 
         val step3 = open<PublishStep3Activity>(nextActivity(step2))
         step3.mBinding.tvNext.performClick()
-        assertEquals("请至少添加一个步骤", toastText())
+        val noSteps = open<PublishStep5Activity>(nextActivity(step3))
+        waitFor { noSteps.mBinding.tvPayAmount.text.isNotEmpty() }
+        noSteps.mBinding.tvSubmit.performClick()
+        waitFor { toastText() == "请至少添加一个步骤" }
+        noSteps.finish()
         listOf("复制口令", "打开链接", "收集文本").forEachIndexed { i, type ->
             if (i == 0) step3.mBinding.tvAddStep.performClick() else again(step3.mBinding.tvAddStep)
             tap(step3, type); tap(step3, "确定")
@@ -287,9 +310,21 @@ class ShopAreaTest {
         waitFor { step5.mBinding.tvPayAmount.text.isNotEmpty() }
         assertTrue(screenTexts(step5).containsAll(listOf("填写问卷", "¥20.00", "¥1.00")))
         val balance = shop.get("balance").asDouble
+        shop.addProperty("balance", 5.0) // spent elsewhere meanwhile: the page, shown again, asks for a recharge
         step5.mBinding.tvSubmitReviewExtra.performClick()
         val preview = open<CpaTaskPreviewActivity>(nextActivity(step5))
         waitFor { screenTexts(preview).any { it.contains("填写你的昵称") } }
+        Robolectric.buildActivity(PublishStep5Activity::class.java, step5.intent).setup().get().let { short ->
+            waitFor { short.mBinding.btnRecharge.isShown }
+            assertTrue(screenTexts(short).any { it.contains("¥16.00") })
+            short.mBinding.btnRecharge.performClick()
+            assertEquals(1, nextActivity(short).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
+            val notice = short.mBinding.tvAuditSubmitNotice.text as android.text.Spanned
+            notice.getSpans(0, notice.length, android.text.style.ClickableSpan::class.java).single().onClick(short.mBinding.tvAuditSubmitNotice)
+            assertEquals(4, nextActivity(short).getIntExtra("extra_target_level_num", 0))
+            short.finish()
+        }
+        shop.addProperty("balance", balance)
 
         step5.mBinding.tvSubmit.performClick()
         assertEquals(TaskManageActivity::class.java.name, nextActivity(step5).component!!.className)
@@ -320,5 +355,20 @@ class ShopAreaTest {
         val step1 = nextActivity(open<ShopEntryActivity>(entry))
         assertEquals(AuthStep1Activity::class.java.name, step1.component!!.className)
         assertEquals("新编辑小铺", open<AuthStep1Activity>(step1).mBinding.passwordInput.text.toString())
+    }
+
+    @Test
+    fun trialTaskLinksASearchedProject() {
+        signIn("13800000003")
+        val step1 = chooseCategory("试玩")
+        step1.mBinding.editText.setText("好物")
+        step1.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { screenTexts(step1).containsAll(listOf("好物商城", "好物极速版")) }
+        tap(step1, "选择")
+        step1.mBinding.fifthLabel.performClick()
+        assertEquals(PublishStep2Activity::class.java.name, nextActivity(step1).component!!.className)
+        val item = TestBackend.server.seed.getAsJsonArray("shop_items").map { it.asJsonObject.getAsJsonObject("adItem") }.last()
+        assertEquals("好物商城", item.get("itemTitle").asString)
+        assertEquals(801, item.getAsJsonArray("entitys")[0].asJsonObject.get("entityId").asInt)
     }
 }
