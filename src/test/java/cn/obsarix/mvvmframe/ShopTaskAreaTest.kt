@@ -26,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The shop's task management, audit centre, audit list and arbitration, started as My shop's grid starts them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class ShopTaskAreaTest {
     companion object {
         @JvmStatic
@@ -45,6 +48,8 @@ class ShopTaskAreaTest {
         TestBackend.startProviders()
         TokenStore.clearAll()
         signIn("13800000003")
+        // a device up for a while: the screens drop repeated clicks within seconds of the clock's start
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
     }
 
     private val server get() = TestBackend.server
@@ -80,8 +85,9 @@ class ShopTaskAreaTest {
     }
     private fun subTask(card: View, name: String): View = views(card).first { it.id == R.id.task_name_view && (it as TextView).text == name }
         .parent.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.findViewById<View>(R.id.ll_actions) != null } }
-    private fun dialog(): Dialog {
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    /** The dialog shown last, once one other than [over] (still open beneath it) shows. */
+    private fun dialog(over: Dialog? = null): Dialog {
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it !== over } == true }
         return ShadowDialog.getLatestDialog()
     }
     private fun lastRequest(path: String): JsonObject = server.requests.last { it.first == path }.second
@@ -95,6 +101,9 @@ class ShopTaskAreaTest {
         waitFor { list.childCount == 1 && collectTexts(list.getChildAt(0)).any { it.contains(keyword) } }
         return list.getChildAt(0)
     }
+    private fun taskManage(): TaskManageActivity = open(TaskManageActivity::class.java).also { screen ->
+        waitFor { screenTexts(screen).any { it.startsWith("全部(") } }
+    }
     private fun itemAction(card: View, name: String) = click(card.findViewById(R.id.ll_item_actions), name)
     private fun taskAction(card: View, task: String, name: String) = click(subTask(card, task).findViewById(R.id.ll_actions), name)
     private fun status(screen: TaskManageActivity, keyword: String): String =
@@ -102,8 +111,8 @@ class ShopTaskAreaTest {
 
     @Test
     fun taskManageSearchesPausesAndTakesItemsOffline() {
-        val screen = open(TaskManageActivity::class.java)
-        waitFor { screenTexts(screen).contains("全部(7)") }
+        val screen = taskManage()
+        assertTrue(screenTexts(screen).contains("全部(7)"))
 
         // pause an item: the server's preview, then the card shows it paused
         itemAction(searchTasks(screen, "新用户下单"), "暂停")
@@ -129,7 +138,7 @@ class ShopTaskAreaTest {
 
     @Test
     fun taskManageOnlinesAnItemInAHourWindowAndAPausedTask() {
-        val screen = open(TaskManageActivity::class.java)
+        val screen = taskManage()
         val card = searchTasks(screen, "试玩好物小游戏")
         itemAction(card, "保证金")
         val recharge = nextActivity(screen)
@@ -141,7 +150,7 @@ class ShopTaskAreaTest {
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(java.util.Date())
         assertEquals(today, online.findViewById<TextView>(R.id.tv_start_date).text.toString())
         online.findViewById<View>(R.id.tv_start_hour).performClick()
-        val hours = dialog()
+        val hours = dialog(online)
         click(hours.window!!.decorView, "02:00")
         hours.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("02:00", online.findViewById<TextView>(R.id.tv_start_hour).text.toString())
@@ -162,7 +171,7 @@ class ShopTaskAreaTest {
 
     @Test
     fun taskManageAddsPriceAndQuantityAgainstTheShopBalance() {
-        val screen = open(TaskManageActivity::class.java)
+        val screen = taskManage()
         var balance = shop().get("balance").asDouble
         taskAction(searchTasks(screen, "收藏店铺商品"), "收藏店铺商品", "加价")
         val price = dialog()
@@ -170,7 +179,8 @@ class ShopTaskAreaTest {
         waitFor { price.findViewById<TextView>(R.id.tv_total_amount).text == "¥12.60" }
         assertEquals("余额充足，可以提交任务", price.findViewById<TextView>(R.id.tv_balance_tip).text.toString())
         price.findViewById<View>(R.id.tv_confirm).performClick()
-        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        dialog(price).findViewById<View>(R.id.tv_success_confirm).performClick()
+        waitFor { collectTexts(row(screen.mBinding.recyclerView, "收藏店铺商品")).contains("¥1.00") }
         assertEquals(1.0, task(510).get("rewardAmount").asDouble, 0.001)
         assertEquals(balance - 12.6, shop().get("balance").asDouble, 0.001)
 
@@ -185,7 +195,7 @@ class ShopTaskAreaTest {
         count.findViewById<EditText>(R.id.et_quantity).setText("10")
         waitFor { count.findViewById<TextView>(R.id.tv_total_amount).text == "¥36.75" }
         count.findViewById<View>(R.id.tv_confirm).performClick()
-        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        dialog(count).findViewById<View>(R.id.tv_success_confirm).performClick()
         assertEquals(remain + 10, task(501).get("remainTotalQuantity").asInt)
         assertEquals(balance - 36.75, shop().get("balance").asDouble, 0.001)
         waitFor { collectTexts(row(screen.mBinding.recyclerView, "下载注册领红包")).any { it.contains("剩余：${remain + 10}") } }
@@ -193,20 +203,20 @@ class ShopTaskAreaTest {
 
     @Test
     fun taskManageUsesPropsAndOpensEditingAndTheAuditList() {
-        val screen = open(TaskManageActivity::class.java)
+        val screen = taskManage()
         val props = server.seed.getAsJsonObject("shop_props").getAsJsonObject("301")
         val held = props.get("REFRESH").asInt
         itemAction(searchTasks(screen, "下载注册领红包"), "道具")
         val prop = dialog()
         waitFor { collectTexts(prop.window!!.decorView).contains("剩余:${held}次") }
         prop.findViewById<View>(R.id.tv_use_prop).performClick()
-        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        dialog(prop).findViewById<View>(R.id.tv_success_confirm).performClick()
         assertEquals(held - 1, props.get("REFRESH").asInt)
         assertTrue(task(501).get("refreshPropEndTime").asLong > System.currentTimeMillis() / 1000)
 
         // the refresh prop's auto strategy is saved on the task
         prop.findViewById<View>(R.id.tv_strategy_action).performClick()
-        dialog().findViewById<View>(R.id.tv_success_confirm).performClick()
+        dialog(prop).findViewById<View>(R.id.tv_success_confirm).performClick()
         assertEquals(1, task(501).getAsJsonObject("propStrategy").getAsJsonObject("REFRESH").get("status").asInt)
 
         // none held: using it is refused, buying opens the prop centre for that prop
@@ -244,10 +254,11 @@ class ShopTaskAreaTest {
         waitFor { collectTexts(list.mBinding.recyclerView).any { it.contains("U1401") } }
     }
 
+    /** The audit list of a sub-task's records pending review, as task management opens it. */
     private fun auditList(taskId: Int, itemId: Int): TaskAuditListActivity {
-        val app = RuntimeEnvironment.getApplication()
-        TaskAuditListActivity.launch(app, taskId, itemId, initialAuditStatus = "pending")
-        return open(shadowOf(app).nextStartedActivity)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TaskAuditListActivity.launch(from, taskId, itemId, initialAuditStatus = "pending")
+        return open(nextActivity(from))
     }
 
     @Test
@@ -292,7 +303,7 @@ class ShopTaskAreaTest {
         screen.mBinding.batchPassButton.performClick()
         dialog().findViewById<View>(R.id.zc).performClick()
         waitFor { record(9006).get("subStatus").asInt == 11 && record(9007).get("subStatus").asInt == 11 }
-        assertEquals(screen.getString(R.string.i0, 2), toastText())
+        waitFor { toastText() == screen.getString(R.string.i0, 2) }
     }
 
     @Test
