@@ -20,7 +20,7 @@ private val TO_MODIFY = 1 to 16
 private val EXEC_SUB = mapOf(7 to 6, 11 to 7, 19 to 12, 20 to 10)
 private const val FEE_RATE = 0.05
 private val PROPS = listOf(
-    Triple("REFRESH", "刷新道具", 1800L), Triple("TOP", "置顶道具", 3600L), Triple("RECOMMEND", "推荐道具", 7200L))
+    Triple("REFRESH", "刷新卡", 1800L), Triple("TOP", "置顶卡", 3600L), Triple("RECOMMEND", "推荐卡", 7200L))
 private val ITEM_STATUS = mapOf(-1 to "草稿", 0 to "待审核", 1 to "上线前测试", 2 to "上线投放", 3 to "暂停", 4 to "下线", 5 to "审核驳回")
 private val TASK_STATUS = mapOf(0 to "草稿", 1 to "待上线", 2 to "投放中", 3 to "已结束", 4 to "暂停")
 
@@ -55,8 +55,13 @@ internal fun BackendStandIn.shopTaskRoutes() {
     fun recordsOf(taskId: Int) = records.map { it.asJsonObject }.filter { it.int("taskId") == taskId }
     fun JsonObject.status() = int("mainStatus") to int("subStatus")
     fun pendingCount(taskId: Int) = recordsOf(taskId).count { it.status() == SUBMITTED }
-    fun props(shop: JsonObject): JsonObject = seed.getAsJsonObject("shop_props").let { all ->
-        all.getAsJsonObject(shop.str("id")) ?: JsonObject().also { all.add(shop.str("id"), it) } }
+    // a shop's props held are counted on the shop, {prop_code: count} (the prop centre adds those bought)
+    fun props(shop: JsonObject): JsonObject = shop.getAsJsonObject("props") ?: JsonObject().also { shop.add("props", it) }
+    seed.getAsJsonObject("shop_props").entrySet().forEach { (shopId, held) ->
+        seed.getAsJsonArray("shops").map { it.asJsonObject }.firstOrNull { it.str("id") == shopId }?.let { shop ->
+            held.asJsonObject.entrySet().forEach { (code, count) -> if (!props(shop).has(code)) props(shop).add(code, count) }
+        }
+    }
     fun userOf(record: JsonObject) = users.firstOrNull { it.int("id") == record.int("userId") } ?: JsonObject()
     fun charge(shop: JsonObject, amount: Double) {
         if (amount > shop.dbl("balance") + 1e-9) throw BackendStandIn.ApiError(400, "余额不足，请充值后再提交")

@@ -204,7 +204,7 @@ class ShopTaskAreaTest {
     @Test
     fun taskManageUsesPropsAndOpensEditingAndTheAuditList() {
         val screen = taskManage()
-        val props = server.seed.getAsJsonObject("shop_props").getAsJsonObject("301")
+        val props = shop().getAsJsonObject("props")
         val held = props.get("REFRESH").asInt
         itemAction(searchTasks(screen, "下载注册领红包"), "道具")
         val prop = dialog()
@@ -220,13 +220,13 @@ class ShopTaskAreaTest {
         assertEquals(1, task(501).getAsJsonObject("propStrategy").getAsJsonObject("REFRESH").get("status").asInt)
 
         // none held: using it is refused, buying opens the prop centre for that prop
-        (withText(prop.window!!.decorView, "推荐道具")!!.parent as View).performClick()
+        (withText(prop.window!!.decorView, "置顶卡")!!.parent as View).performClick()
         prop.findViewById<View>(R.id.tv_use_prop).performClick()
         waitFor { toastText() == "道具数量不足，请先购买" }
         prop.findViewById<View>(R.id.tv_buy_prop).performClick()
         val buy = nextActivity(screen)
         assertEquals(PropCenterActivity::class.java.name, buy.component!!.className)
-        assertTrue(buy.extras!!.keySet().any { buy.extras!!.get(it) == "RECOMMEND" })
+        assertTrue(buy.extras!!.keySet().any { buy.extras!!.get(it) == "TOP" })
         prop.dismiss()
 
         taskAction(searchTasks(screen, "发布好物笔记"), "发布好物笔记", "编辑")
