@@ -72,7 +72,7 @@ class ShopTaskAreaTest {
     private fun withText(root: View, text: String): View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
     private fun click(root: View, text: String) {
         waitFor { withText(root, text) != null }
-        generateSequence(withText(root, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(withText(root, text)) { it.parent as? View }.first { it.isClickable }.performClick()
     }
     /** The row of [list] showing [text]. */
     private fun row(list: RecyclerView, text: String): View {
@@ -113,6 +113,10 @@ class ShopTaskAreaTest {
     fun taskManageSearchesPausesAndTakesItemsOffline() {
         val screen = taskManage()
         assertTrue(screenTexts(screen).contains("全部(7)"))
+        click(screen.mBinding.tabLayout, "审核驳回(1)")
+        waitFor { screen.mBinding.recyclerView.childCount == 1 && collectTexts(screen.mBinding.recyclerView).contains("步骤截图不完整，请补充示意图") }
+        click(screen.mBinding.tabLayout, "全部(7)")
+        waitFor { screen.mBinding.recyclerView.childCount > 1 }
 
         // pause an item: the server's preview, then the card shows it paused
         itemAction(searchTasks(screen, "新用户下单"), "暂停")
@@ -292,6 +296,8 @@ class ShopTaskAreaTest {
         waitFor { record(9001).get("subStatus").asInt == 16 }
         assertEquals("截图不清晰", record(9001).get("failReason").asString)
         waitFor { collectTexts(list).none { it.contains("U1401") } }
+        click(screen.mBinding.tabLayout, screen.getString(R.string.D0))
+        waitFor { collectTexts(row(list, "U1401")).contains(screen.getString(R.string.r0, "截图不清晰")) }
     }
 
     @Test
