@@ -185,6 +185,20 @@ class ShopTaskAreaTest {
         price.findViewById<View>(R.id.tv_confirm).performClick()
         dialog(price).findViewById<View>(R.id.tv_success_confirm).performClick()
         waitFor { collectTexts(row(screen.mBinding.recyclerView, "收藏店铺商品")).contains("¥1.00") }
+
+        // the paused item goes online again until an end date picked from the dates offered
+        itemAction(searchTasks(screen, "收藏店铺商品"), "上线")
+        val online = dialog(price)
+        online.findViewById<View>(R.id.tv_end_date).performClick()
+        val dates = dialog(online)
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(java.util.Date())
+        val end = collectTexts(dates.window!!.decorView).first { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) && it > today }
+        click(dates.window!!.decorView, end)
+        dates.findViewById<View>(R.id.tv_confirm).performClick()
+        online.findViewById<View>(R.id.tv_confirm).performClick()
+        dialog(price).findViewById<View>(R.id.tv_success_confirm).performClick()
+        waitFor { status(screen, "收藏店铺商品") == "上线投放" }
+        assertEquals(end, item(110).get("endDate").asString)
         assertEquals(1.0, task(510).get("rewardAmount").asDouble, 0.001)
         assertEquals(balance - 12.6, shop().get("balance").asDouble, 0.001)
 
@@ -192,8 +206,8 @@ class ShopTaskAreaTest {
         val remain = task(501).get("remainTotalQuantity").asInt
         taskAction(searchTasks(screen, "下载注册领红包"), "下载注册领红包", "加量")
         val count = dialog()
-        count.findViewById<EditText>(R.id.et_quantity).setText("1000")
-        waitFor { count.findViewById<TextView>(R.id.tv_total_amount).text == "¥3675.00" }
+        count.findViewById<EditText>(R.id.et_quantity).setText("100000")
+        waitFor { count.findViewById<TextView>(R.id.tv_total_amount).text == "¥367500.00" }
         assertEquals("余额不足，请充值后再提交", count.findViewById<TextView>(R.id.tv_balance_tip).text.toString())
         assertTrue(count.findViewById<View>(R.id.tv_recharge).isShown)
         count.findViewById<EditText>(R.id.et_quantity).setText("10")
