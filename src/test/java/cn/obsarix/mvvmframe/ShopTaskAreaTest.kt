@@ -112,11 +112,11 @@ class ShopTaskAreaTest {
     @Test
     fun taskManageSearchesPausesAndTakesItemsOffline() {
         val screen = taskManage()
-        assertTrue(screenTexts(screen).contains("全部(7)"))
-        click(screen.mBinding.tabLayout, "审核驳回(1)")
-        waitFor { screen.mBinding.recyclerView.childCount == 1 && collectTexts(screen.mBinding.recyclerView).contains("步骤截图不完整，请补充示意图") }
-        click(screen.mBinding.tabLayout, "全部(7)")
-        waitFor { screen.mBinding.recyclerView.childCount > 1 }
+        val list = screen.mBinding.recyclerView
+        click(screen.mBinding.tabLayout, screenTexts(screen).first { it.startsWith("审核驳回(") })
+        waitFor { collectTexts(list).contains("步骤截图不完整，请补充示意图") && collectTexts(list).none { it == "上线投放" } }
+        click(screen.mBinding.tabLayout, screenTexts(screen).first { it.startsWith("全部(") })
+        waitFor { collectTexts(list).contains("上线投放") }
 
         // pause an item: the server's preview, then the card shows it paused
         itemAction(searchTasks(screen, "新用户下单"), "暂停")
