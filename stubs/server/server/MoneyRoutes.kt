@@ -37,10 +37,6 @@ private fun BackendStandIn.userOf(session: BackendStandIn.Session?): JsonObject 
 
 private fun shopCode(shop: JsonObject): String = shop.str("shop_code").ifEmpty { "S" + shop.int("id") }
 
-private fun BackendStandIn.shopOf(session: BackendStandIn.Session?): JsonObject =
-    moneyArray("shops").map { it.asJsonObject }.firstOrNull { it.int("user_id") == session!!.userId && it.int("status") == 2 }
-        ?: throw BackendStandIn.ApiError(400, "店铺不存在或未通过审核")
-
 /** Newest first (by the record's [timeKey]), paged, with the pagination keys the lists' beans read. */
 private fun BackendStandIn.pagedList(items: List<JsonObject>, page: Int, size: Int, timeKey: String = "create_time"): Pair<JsonArray, JsonObject> {
     val p = page.coerceAtLeast(1)
@@ -88,7 +84,7 @@ internal fun BackendStandIn.recordWalletChange(shop: JsonObject, balanceType: In
 /** A paged list of the signed-in merchant's shop's records in the seed array [key]. */
 private fun BackendStandIn.shopListRoute(path: String, key: String) {
     routes[path] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val (list, paging) = pagedList(moneyArray(key).map { it.asJsonObject }.filter { it.int("shop_id") == shop.int("id") },
             body.int("page"), body.int("page_size"))
         obj("list" to list, "pagination" to paging)
@@ -98,7 +94,7 @@ private fun BackendStandIn.shopListRoute(path: String, key: String) {
 /** Records the pay result the app reports for an unpaid order of [key] (pay_status 1): 1 paid, so [grant]; else failed. */
 private fun BackendStandIn.syncPayRoute(path: String, key: String, grant: (JsonObject, JsonObject) -> Unit, paid: String, unpaid: String) {
     routes[path] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val order = moneyArray(key).map { it.asJsonObject }
             .firstOrNull { it.int("shop_id") == shop.int("id") && it.str("order_no") == body.str("order_no") }
             ?: throw BackendStandIn.ApiError(400, "订单不存在")
@@ -225,7 +221,7 @@ internal fun BackendStandIn.moneyRoutes() {
     // ---- shop recharge and deposit (J64, J65) ----
     val recharge = seed.getAsJsonObject("recharge_main")
     routes["v1/merchant/shop-recharge/main"] = { _, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         recharge.deepCopy().apply {
             add("shopInfo", obj("merchantId" to shop.int("user_id"), "shopName" to shop.str("shop_name"),
                 "shopCode" to shopCode(shop), "balance" to money(shop.dbl("balance")),
@@ -233,7 +229,7 @@ internal fun BackendStandIn.moneyRoutes() {
         }
     }
     routes["v1/merchant/shop-recharge/create"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val type = recharge.getAsJsonArray("rechargeTypeList").map { it.asJsonObject }
             .firstOrNull { it.int("typeCode") == body.int("rechargeType") } ?: throw BackendStandIn.ApiError(400, "充值类型不存在")
         val amount = if (type.bool("isFixedAmount")) type.dbl("fixedAmount") else body.dbl("rechargeAmount")
@@ -254,7 +250,7 @@ internal fun BackendStandIn.moneyRoutes() {
             "expireTime" to order.str("expire_time"), "payParams" to obj("orderStr" to orderStr))
     }
     routes["v1/merchant/shop-recharge/sync-pay"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val order = moneyArray("recharge_orders").map { it.asJsonObject }
             .firstOrNull { it.int("shop_id") == shop.int("id") && it.str("recharge_order_no") == body.str("order_no") }
             ?: throw BackendStandIn.ApiError(400, "订单不存在")
@@ -275,7 +271,7 @@ internal fun BackendStandIn.moneyRoutes() {
     // ---- shop wallet flow (J66) ----
     routes["v1/merchant/shop-wallet/list-condition"] = { _, _ -> seed.getAsJsonObject("shop_wallet_conditions").deepCopy() }
     routes["v1/merchant/shop-wallet/list"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         fun filter(key: String) = body.get(key)?.takeIf { !it.isJsonNull }?.asInt
         val start = body.str("date_start")
         val end = body.str("date_end")
@@ -299,14 +295,14 @@ internal fun BackendStandIn.moneyRoutes() {
     fun shopWithdrawn(shop: JsonObject) = withdrawnThisMonth { it.get("shop_id").let { id -> !id.isJsonNull && id.asInt == shop.int("id") } }
 
     routes["v1/merchant/encash/main"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         obj("shopAmountInfo" to obj("shopName" to shop.str("shop_name"), "shopId" to shopCode(shop),
             "shopBalance" to money(shop.dbl("balance")), "escrowFunds" to money(shop.dbl("escrow_reward")),
             "deposit" to money(shop.dbl("deposit"))),
             "withdrawArea" to withdrawArea(userOf(session), shop.dbl("balance"), shopWithdrawn(shop), body.dbl("withdrawAmount"), shopRules))
     }
     routes["v1/merchant/encash/submit"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val user = userOf(session)
         val amount = body.dbl("withdrawAmount")
         checkWithdraw(user, amount, shop.dbl("balance"), shopWithdrawn(shop), shopRules)
@@ -316,7 +312,7 @@ internal fun BackendStandIn.moneyRoutes() {
             "withdrawStatusDesc" to "审核中")
     }
     routes["v1/merchant/encash/list"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val mine = moneyArray("withdraw_records").map { it.asJsonObject }
             .filter { it.get("shop_id").let { id -> !id.isJsonNull && id.asInt == shop.int("id") } }
         val (list, paging) = pagedList(mine, body.int("page_num").takeIf { it > 0 } ?: body.int("page"), body.int("page_size"), "apply_time")
@@ -337,9 +333,9 @@ internal fun BackendStandIn.moneyRoutes() {
         shop.addProperty("member_valid_end", LocalDateTime.now().plusDays(order.int("validity_days").toLong()).format(timeFormat))
     }
 
-    routes["v1/merchant/my-member-center/main"] = { _, session -> shopOf(session); memberCenter.deepCopy() }
+    routes["v1/merchant/my-member-center/main"] = { _, session -> myShop(session); memberCenter.deepCopy() }
     routes["v1/merchant/my-member-buy/main"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val level = memberCenter.getAsJsonArray("memberList").map { it.asJsonObject }
             .firstOrNull { it.int("levelNum") == body.int("levelNum") } ?: throw BackendStandIn.ApiError(400, "会员等级不存在")
         val payType = body.int("payType")
@@ -374,7 +370,7 @@ internal fun BackendStandIn.moneyRoutes() {
     }
 
     routes["v1/merchant/prop-center/main"] = { _, session ->
-        val props = shopOf(session).getAsJsonObject("props") ?: JsonObject()
+        val props = myShop(session).getAsJsonObject("props") ?: JsonObject()
         propCenter.deepCopy().apply {
             add("prop_center", JsonArray().apply {
                 getAsJsonArray("prop_and_package_list").map { it.asJsonObject.getAsJsonObject("prop") }.forEach {
@@ -385,7 +381,7 @@ internal fun BackendStandIn.moneyRoutes() {
         }
     }
     routes["v1/merchant/prop-center/buy"] = { body, session ->
-        val shop = shopOf(session)
+        val shop = myShop(session)
         val (prop, pkg) = packageOf(body.int("package_id")) ?: throw BackendStandIn.ApiError(400, "套餐不存在")
         val payType = body.int("pay_type")
         if (propCenter.getAsJsonArray("payTypeList").none { it.asJsonObject.int("payCode") == payType })
