@@ -21,7 +21,7 @@ private fun BackendStandIn.list(key: String): JsonArray = seed.getAsJsonArray(ke
 private fun JsonObject.num(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asString?.toDoubleOrNull() ?: 0.0
 
 /** An address on this stand-in for a path of the seed (the web pages and avatars it serves). */
-private fun pageUrl(path: String): String = System.getProperty("app.api.base", "http://127.0.0.1/") + path
+private fun BackendStandIn.pageUrl(path: String): String = baseUrl + path
 
 private fun money(value: Double): String = "%.2f".format(value)
 
@@ -129,7 +129,7 @@ internal fun BackendStandIn.mineRoutes() {
                     throw BackendStandIn.ApiError(400, "原手机号中间四位不正确")
                 if (!Regex("1\\d{10}").matches(phone)) throw BackendStandIn.ApiError(400, "手机号格式不正确")
                 if (userByPhone(phone) != null) throw BackendStandIn.ApiError(400, "该手机号已被使用")
-                checkCode(phone, 7, body.str("code"))
+                checkSmsCode(phone, 7, body.str("code"))
                 user.addProperty("mobile", phone)
             }
             2 -> user.addProperty("avatar", body.str("avatar").ifEmpty { throw BackendStandIn.ApiError(400, "请选择头像") })
@@ -166,7 +166,7 @@ internal fun BackendStandIn.mineRoutes() {
             1 -> {
                 val phone = body.str("mobile")
                 if (!Regex("1\\d{10}").matches(phone)) throw BackendStandIn.ApiError(400, "手机号格式不正确")
-                checkCode(phone, 6, body.str("code"))
+                checkSmsCode(phone, 6, body.str("code"))
                 user.addProperty("realname_mobile", phone)
             }
             2 -> {
@@ -263,22 +263,6 @@ internal fun BackendStandIn.mineRoutes() {
                 addProperty("total_pages", ((sorted.size + size - 1) / size).coerceAtLeast(1))
             })
         }
-    }
-    if ("v1/shop/operation" !in routes) routes["v1/shop/operation"] = { body, session ->
-        val follows = list("follows")
-        val shopId = body.int("shop_id")
-        if (list("shops").none { it.asJsonObject.int("id") == shopId }) throw BackendStandIn.ApiError(400, "店铺不存在")
-        val mine = follows.firstOrNull { it.asJsonObject.int("user_id") == session!!.userId && it.asJsonObject.int("shop_id") == shopId }
-        when (body.str("action")) {
-            "follow" -> if (mine == null) follows.add(JsonObject().apply {
-                addProperty("user_id", session!!.userId)
-                addProperty("shop_id", shopId)
-                addProperty("follow_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
-            })
-            "unfollow" -> follows.remove(mine ?: throw BackendStandIn.ApiError(400, "尚未关注该店铺"))
-            else -> throw BackendStandIn.ApiError(400, "不支持的操作")
-        }
-        null
     }
 
     // ---- invite ----
@@ -389,11 +373,6 @@ internal fun BackendStandIn.mineRoutes() {
             addProperty("biz_no", record.str("biz_no"))
         }
     }
-}
-
-/** The SMS code `message/main` sent to [phone] for [scene] (issue 8's routes keep them). */
-private fun BackendStandIn.checkCode(phone: String, scene: Int, code: String) {
-    if (code.isEmpty() || smsCodeFor(phone) != code) throw BackendStandIn.ApiError(400, "验证码错误")
 }
 
 private fun BackendStandIn.bindableInviter(user: JsonObject, code: String): JsonObject {
