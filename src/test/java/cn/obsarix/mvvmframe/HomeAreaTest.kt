@@ -372,6 +372,7 @@ class HomeAreaTest {
             reports().map { r -> r.keySet().filter { it != "user_id" }.associateWith { r.get(it).asString } })
         // the check-in video reports its close
         tapCheckin(fragment, 1)
-        waitFor { reports().any { it.get("scene").asString == "qian_dao" && it.get("step").asInt == 1 } }
+        waitFor(15_000) { participation("13970000008", 7) != null }
+        waitFor(15_000) { reports().any { it.get("scene").asString == "qian_dao" && it.get("step").asInt == 1 } }
     }
 }
