@@ -155,7 +155,7 @@ class StartFlowTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val texts = { screenTexts(main) }
-        waitFor { texts().contains("下载注册领红包") }
+        waitFor { texts().contains("推荐任务") } // the list header, shown once the tasks arrived (the bottom banner ad may push them below the fold)
         assertTrue(texts().containsAll(listOf("首页", "任务大厅", "活动", "消息", "我的")))
 
         main.navigateToActivityTab(7)
