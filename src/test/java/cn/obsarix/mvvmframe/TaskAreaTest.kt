@@ -11,6 +11,7 @@ import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.MyOrdersActivity
+import cn.obsarix.mvvmframe.activity.video.VideoPlayerActivity
 import cn.obsarix.mvvmframe.activity.mine.MyOrdersSearchActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -294,5 +295,27 @@ class TaskAreaTest {
         search.mBinding.searchInput.setText("公众号")
         search.mBinding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         waitFor { screenTexts(search).contains("关注公众号") }
+    }
+
+    @Test
+    fun stepsOpenTheLinkAndPlayTheDemoVideo() {
+        val phone = "13990000010"
+        val detail = openFromHome(phone, "新用户下单")
+        clickText("开始任务")
+        waitFor { texts(detail).contains("提交审核") }
+        clickText("打开链接")
+        val web = nextActivity(detail)
+        assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
+        assertTrue(web.extras!!.keySet().any { web.extras!!.get(it) == "https://shop.example.com/newuser" })
+        detail.finish()
+
+        val game = openFromHome(phone, "体验小游戏十分钟")
+        clickText("开始任务")
+        waitFor { texts(game).contains("提交审核") }
+        // the demo video's card, under its "示例1" label
+        (viewWithText(game.window.decorView, "示例1")!!.parent as View).findViewById<View>(R.id.N0).performClick()
+        val video = nextActivity(game)
+        assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
+        assertEquals(System.getProperty("app.api.base") + "files/demo-game.mp4", video.getStringExtra("extra_video_url"))
     }
 }
