@@ -102,18 +102,27 @@ class TaskAreaTest {
         view!!.performClick()
     }
 
+    private var detailController: org.robolectric.android.controller.ActivityController<CpaTaskDetailActivity>? = null
+
     /** Signs [phone] in, opens Home and taps the task [title]: the detail screen it starts, loaded. */
     private fun openFromHome(phone: String, title: String): CpaTaskDetailActivity {
         signIn(phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         clickText(title)
-        val detail = Robolectric.buildActivity(CpaTaskDetailActivity::class.java, nextActivity(main)).setup().get()
+        val controller = Robolectric.buildActivity(CpaTaskDetailActivity::class.java, nextActivity(main)).setup()
+        val detail = controller.get().also { detailController = controller }
         main.finish()
         waitFor { detail.currentResponse != null }
         return detail
     }
 
     private fun texts(activity: CpaTaskDetailActivity) = screenTexts(activity)
+
+    /** Opens [title] from Home and starts it: the detail then offers the submit. */
+    private fun startFromHome(phone: String, title: String): CpaTaskDetailActivity = openFromHome(phone, title).also {
+        clickText("开始任务")
+        waitFor { texts(it).contains("提交审核") }
+    }
 
     /** Gives [phone] (signed up here) a record of [taskId] in [status], as the shop's audit or the clock left it. */
     private fun seedRecord(phone: String, itemId: Int, taskId: Int, status: TaskStatus, deadline: Long = Long.MAX_VALUE): JsonObject {
@@ -147,9 +156,7 @@ class TaskAreaTest {
     @Test
     fun aTaskIsStartedDoneAndSubmittedForAudit() {
         val phone = "13990000002"
-        val detail = openFromHome(phone, "新用户下单")
-        clickText("开始任务")
-        waitFor { texts(detail).contains("提交审核") }
+        val detail = startFromHome(phone, "新用户下单")
         assertEquals(listOf(4), records(phone).map { it.get("subStatus").asInt })
 
         // copy the code
@@ -189,9 +196,7 @@ class TaskAreaTest {
     @Test
     fun giveUpTimeoutAndConfirmFailureEndTheRecord() {
         val phone = "13990000004"
-        var detail = openFromHome(phone, "体验小游戏十分钟")
-        clickText("开始任务")
-        waitFor { texts(detail).contains("提交审核") }
+        var detail = startFromHome(phone, "体验小游戏十分钟")
         clickText("更多")
         clickText("放弃任务")
         clickText("确定") // the first reason is selected
@@ -300,22 +305,46 @@ class TaskAreaTest {
     @Test
     fun stepsOpenTheLinkAndPlayTheDemoVideo() {
         val phone = "13990000010"
-        val detail = openFromHome(phone, "新用户下单")
-        clickText("开始任务")
-        waitFor { texts(detail).contains("提交审核") }
+        val detail = startFromHome(phone, "新用户下单")
         clickText("打开链接")
         val web = nextActivity(detail)
         assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
         assertTrue(web.extras!!.keySet().any { web.extras!!.get(it) == "https://shop.example.com/newuser" })
         detail.finish()
 
-        val game = openFromHome(phone, "体验小游戏十分钟")
-        clickText("开始任务")
-        waitFor { texts(game).contains("提交审核") }
+        val game = startFromHome(phone, "体验小游戏十分钟")
         // the demo video's card, under its "示例1" label
         (viewWithText(game.window.decorView, "示例1")!!.parent as View).findViewById<View>(R.id.N0).performClick()
         val video = nextActivity(game)
         assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
-        assertEquals(System.getProperty("app.api.base") + "files/demo-game.mp4", video.getStringExtra("extra_video_url"))
+        assertEquals(System.getProperty("app.api.base") + "files/guide_video.mp4", video.getStringExtra("extra_video_url"))
+    }
+
+    @Test
+    fun theTargetAppIsInstalledAndOpenedEachStepReported() {
+        val phone = "13990000011"
+        val detail = openFromHome(phone, "下载注册领红包")
+        clickText("开始任务")
+        waitFor { texts(detail).contains("去下载") }
+        assertEquals(1, records(phone).single().get("subStatus").asInt)
+
+        // the user installs the app elsewhere and comes back
+        val packages = org.robolectric.Shadows.shadowOf(detail.packageManager)
+        packages.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.haowu.mall"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.haowu.mall" }
+        })
+        val launcher = android.content.ComponentName("com.haowu.mall", "com.haowu.mall.Main")
+        packages.addActivityIfNotPresent(launcher)
+        packages.addIntentFilterForActivity(launcher, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
+            .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+        detailController!!.pause().resume()
+        waitFor { texts(detail).contains("去打开") }
+        clickText("去打开")
+        assertEquals(launcher, nextActivity(detail).component)
+        waitFor { records(phone).single().get("subStatus").asInt == 4 }
+        assertEquals(listOf("v1/task/user/download/main", "v1/task/user/install/main", "v1/task/user/open/main"),
+            TestBackend.server.requests.map { it.first }.filter { it.startsWith("v1/task/user/") && it.endsWith("/main") }.takeLast(3))
+        waitFor { texts(detail).contains("提交审核") }
     }
 }
