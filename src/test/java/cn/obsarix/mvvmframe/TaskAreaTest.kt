@@ -231,6 +231,12 @@ class TaskAreaTest {
         val create = TestBackend.server.requests.last { it.first == "v1/chat/room/create" }.second
         assertEquals(2, create.get("scene").asInt)
         assertEquals(record.get("recordId").asInt, create.get("scene_business_id").asInt)
+
+        // the shop card's contact asks for the task's own room (scene 1)
+        val asked = TestBackend.server.requests.size
+        clickText("联系商家")
+        waitFor { TestBackend.server.requests.drop(asked).any { it.first == "v1/chat/room/create" } }
+        assertEquals(1, TestBackend.server.requests.drop(asked).first { it.first == "v1/chat/room/create" }.second.get("scene").asInt)
     }
 
     @Test
