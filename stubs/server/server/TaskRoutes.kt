@@ -359,7 +359,9 @@ private fun BackendStandIn.claim(record: JsonObject): JsonObject {
 }
 
 private fun BackendStandIn.myOrders(userId: Int, body: JsonObject): JsonObject {
-    val mine = taskRecords().map { it.asJsonObject }.filter { it.int("userId") == userId }
+    // records on items with no detail here (other areas' seeded items) are left out
+    val details = seed.getAsJsonArray("task_details").map { it.asJsonObject.int("itemId") }.toSet()
+    val mine = taskRecords().map { it.asJsonObject }.filter { it.int("userId") == userId && it.int("itemId") in details }
     val wanted = body.int("taskStatus").takeIf { it in 1..4 }
     val cards = mine.filter { wanted == null || it.taskStatus().orderTab == wanted }
         .sortedByDescending { it.int("recordId") }.groupBy { it.int("itemId") }.map { (itemId, records) -> orderCard(itemId, records) }
