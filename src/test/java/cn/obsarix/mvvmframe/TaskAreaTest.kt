@@ -128,7 +128,7 @@ class TaskAreaTest {
     private fun seedRecord(phone: String, itemId: Int, taskId: Int, status: TaskStatus, deadline: Long = Long.MAX_VALUE): JsonObject {
         loggedIn(phone)
         val record = JsonObject().apply {
-            addProperty("recordId", 9000 + TestBackend.server.taskRecords().size())
+            addProperty("recordId", TestBackend.server.taskRecords().maxOf { it.asJsonObject.get("recordId").asInt } + 1)
             addProperty("userId", TestBackend.server.userByPhone(phone)!!.get("id").asInt)
             addProperty("itemId", itemId)
             addProperty("taskId", taskId)
