@@ -19,6 +19,7 @@ import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.activity.MessageDetailActivity
 import cn.obsarix.mvvmframe.activity.SystemNoticeListActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
+import cn.obsarix.mvvmframe.activity.shop.TaskAuditListActivity
 import cn.obsarix.mvvmframe.adapter.message.ChatMessageAdapter
 import cn.obsarix.mvvmframe.adapter.message.MessageChatListAdapter
 import cn.obsarix.mvvmframe.bean.message.ChatRoomCreateParams
@@ -222,7 +223,7 @@ class ChatAreaTest {
     fun chatRoomLoadsHistoryUpwardSendsTextAndOpensTheTask() {
         val phone = "13910000004"
         signIn(phone)
-        val room = roomWithMerchant(phone, subStatus = 4)
+        val room = roomWithMerchant(phone, subStatus = 5)
         val messages = room.getAsJsonArray("messages")
         (1..14).forEach { n ->
             messages.add(JsonParser.parseString("""{"messageId":${90000 + n},"senderId":1003,"content":"第${n}条",
@@ -246,6 +247,16 @@ class ChatAreaTest {
         val task = nextActivity(chat)
         assertEquals(CpaTaskDetailActivity::class.java.name, task.component!!.className)
         assertEquals(101, task.getIntExtra("item_id", 0))
+
+        // the merchant's banner opens the audit list of this user's pending submission
+        signIn("13800000003")
+        val intent = ChatroomActivity.buildIntent(RuntimeEnvironment.getApplication(), room.str("room_code"))
+        val merchantRoom = Robolectric.buildActivity(ChatroomActivity::class.java, intent).setup().get()
+        waitFor { merchantRoom.mViewModel.roomIdentity.value.userCode.isNotEmpty() }
+        merchantRoom.mBinding.layoutTaskBanner.performClick()
+        val audit = nextActivity(merchantRoom)
+        assertEquals(TaskAuditListActivity::class.java.name, audit.component!!.className)
+        assertEquals(TestBackend.server.userByPhone(phone)!!.str("usercode"), audit.getStringExtra("extra_initial_user_code"))
     }
 
     @Test
