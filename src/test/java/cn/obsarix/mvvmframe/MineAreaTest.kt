@@ -6,6 +6,9 @@ import android.view.View
 import ad.pangle.reward.AdConfigState
 import ad.pangle.reward.TokenStore
 import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.provider.Settings
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +21,7 @@ import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.MoreSettingsActivity
 import cn.obsarix.mvvmframe.activity.mine.MyInvitationsActivity
 import cn.obsarix.mvvmframe.activity.mine.MyRewardsActivity
+import cn.obsarix.mvvmframe.activity.mine.RealNameResultActivity
 import cn.obsarix.mvvmframe.activity.mine.RealNameStep1Activity
 import cn.obsarix.mvvmframe.bean.cpa.CpaShopOperationParams
 import cn.obsarix.mvvmframe.config.AppConfig
@@ -109,6 +113,7 @@ class MineAreaTest {
         assertEquals("¥3.50", card.tvWaitBalance.text.toString())
         assertEquals("¥0.00", card.tvProfit.text.toString())
 
+        assertEquals(View.VISIBLE, card.mineBanner.visibility)
         card.clBalance.performClick()
         assertEquals(UserBalanceChangeDetailActivity::class.java.name, nextActivity(main).component!!.className)
         mapOf("我的提现" to WithdrawCenterActivity::class.java, "我的订单" to MyOrdersActivity::class.java,
@@ -232,6 +237,12 @@ class MineAreaTest {
         assertEquals(AppConfig.privacyPolicyUrl, nextActivity(more).getStringExtra("extra_url"))
         more.mBinding.rowUserAgreement.root.performClick()
         assertEquals(AppConfig.userRegistrationUrl, nextActivity(more).getStringExtra("extra_url"))
+        val appDetails = ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails")
+        shadowOf(more.packageManager).addActivityIfNotPresent(appDetails)
+        shadowOf(more.packageManager).addIntentFilterForActivity(appDetails,
+            IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        more.mBinding.rowPermissionManage.root.performClick()
+        assertEquals(appDetails, nextActivity(more).component)
         more.mBinding.rowPersonalInfoList.root.performClick()
         assertEquals("暂无个人信息清单", toastText())
         more.mBinding.rowDisclaimer.root.performClick()
@@ -314,6 +325,9 @@ class MineAreaTest {
         waitFor { TestBackend.server.userByPhone("13911000008")!!.get("inviter_code").asString == "U0001001" }
         waitFor { mine.mBinding.tvInviteCode.visibility == View.VISIBLE }
         assertEquals("邀请人：U0001001", mine.mBinding.tvInviteCode.text.toString())
+        mine.mBinding.btnCopyInviterUsercode.performClick()
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("U0001001", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -343,7 +357,7 @@ class MineAreaTest {
     }
 
     @Test
-    fun realNameStartsAtStepOneFromTheBadgeAndRefusesAWrongSmsCode() {
+    fun realNameStartsAtStepOneRefusesAWrongSmsCodeAndTheResultPageContinuesBySource() {
         val (main, mine) = mineTab("13911000010")
         mine.mBinding.ivRealnameStatus.performClick()
         val step1Intent = nextActivity(main)
@@ -354,5 +368,15 @@ class MineAreaTest {
         step1.mBinding.tvConfirm.performClick()
         waitFor { toastText() == "验证码错误" }
         assertTrue(TestBackend.server.userByPhone("13911000010")!!.get("realname_mobile") == null)
+
+        // the result page step 2 opens continues to withdraw, or back to where the check started
+        val result = open<RealNameResultActivity>(Intent(main, RealNameResultActivity::class.java)
+            .putExtra("is_success", true).putExtra("source", "source_account_setting"))
+        assertTrue(screenTexts(result).contains("实名认证成功"))
+        result.mBinding.tvAction.performClick()
+        assertEquals(WithdrawCenterActivity::class.java.name, nextActivity(result).component!!.className)
+        open<RealNameResultActivity>(Intent(main, RealNameResultActivity::class.java).putExtra("source", "source_account_setting"))
+            .also { it.onBackPressedDispatcher.onBackPressed() }
+            .let { assertEquals(AccountSettingActivity::class.java.name, nextActivity(it).component!!.className) }
     }
 }
