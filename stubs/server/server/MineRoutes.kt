@@ -20,7 +20,7 @@ private fun BackendStandIn.list(key: String): JsonArray = seed.getAsJsonArray(ke
 
 private fun JsonObject.num(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asString?.toDoubleOrNull() ?: 0.0
 
-/** An address on this stand-in for a path of the seed (the web pages and avatars it serves). */
+/** An address on this stand-in for a path of the seed (the web pages and avatars it serves; issue 8's baseUrl). */
 private fun pageUrl(path: String): String = System.getProperty("app.api.base", "http://127.0.0.1/") + path
 
 private fun money(value: Double): String = "%.2f".format(value)
@@ -264,6 +264,7 @@ internal fun BackendStandIn.mineRoutes() {
             })
         }
     }
+    // follow/unfollow is issue 9's (TaskRoutes, same "follows" objects); this one serves only where that is absent
     if ("v1/shop/operation" !in routes) routes["v1/shop/operation"] = { body, session ->
         val follows = list("follows")
         val shopId = body.int("shop_id")
@@ -391,7 +392,10 @@ internal fun BackendStandIn.mineRoutes() {
     }
 }
 
-/** The SMS code `message/main` sent to [phone] for [scene] (issue 8's routes keep them). */
+/**
+ * The SMS code `message/main` (issue 8's routes) sent to [phone] for [scene]. This branch predates those routes and
+ * reads the core's code for [phone]; with them merged the body is `checkSmsCode(phone, scene, code)`.
+ */
 private fun BackendStandIn.checkCode(phone: String, scene: Int, code: String) {
     if (code.isEmpty() || smsCodeFor(phone) != code) throw BackendStandIn.ApiError(400, "验证码错误")
 }
