@@ -92,6 +92,9 @@ class MineAreaTest {
         grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** The requests the stand-in has had so far (a copy: its server thread goes on adding). */
+    private fun requests() = TestBackend.server.requests.toList()
+
     private fun View.findViewsWithText(text: String): View =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
 
@@ -127,7 +130,7 @@ class MineAreaTest {
 
         // the ad slots of the page and the full-screen ad shown on entry
         waitFor { card.vMineFeatureTopAd.visibility == View.VISIBLE && card.vMinePageBottomAd.visibility == View.VISIBLE }
-        waitFor { TestBackend.server.requests.any { it.first == "v1/ad/report" && it.second.get("position_code")?.asString == "mine_popup" } }
+        waitFor { requests().any { it.first == "v1/ad/report" && it.second.get("position_code")?.asString == "mine_popup" } }
     }
 
     @Test
@@ -205,7 +208,7 @@ class MineAreaTest {
         settings.mBinding.rowPushSwitch.root.performClick()
         waitFor { user.get("notify_push_enabled")?.asInt == 1 }
         settings.mBinding.rowAlipay.root.performClick()
-        waitFor { TestBackend.server.requests.any { it.first == "v1/auth/alipay-auth-info" } }
+        waitFor { requests().any { it.first == "v1/auth/alipay-auth-info" } }
         settings.mBinding.rowWechat.root.performClick()
         assertEquals("未安装微信", toastText())
         settings.mBinding.rowClearCache.root.performClick()
@@ -260,7 +263,7 @@ class MineAreaTest {
         val follows = open<MyFollowersActivity>(nextActivity(main))
         waitFor { screenTexts(follows).contains("好物小店") }
         follows.mBinding.countText1.performClick()
-        waitFor { TestBackend.server.requests.last { it.first == "v1/userdata/follow/list" }.second.get("sort").asString == "high_price" }
+        waitFor { requests().last { it.first == "v1/userdata/follow/list" }.second.get("sort").asString == "high_price" }
         waitFor { screenTexts(follows).contains("去完成") }
 
         val task = follows.window.decorView.findViewsWithText("去完成")
@@ -270,7 +273,7 @@ class MineAreaTest {
 
         follows.window.decorView.findViewsWithText("已关注").performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
-        waitFor { TestBackend.server.requests.any { it.first == "v1/shop/operation" && it.second.get("action").asString == "unfollow" } }
+        waitFor { requests().any { it.first == "v1/shop/operation" && it.second.get("action").asString == "unfollow" } }
         waitFor { !screenTexts(follows).contains("好物小店") }
     }
 
@@ -353,7 +356,8 @@ class MineAreaTest {
         chip(fromTask.mBinding.reportThirdOptions, "虚假任务")
         fromTask.mBinding.reportSecondInput.setText("截图要求与描述不符")
         fromTask.mBinding.reportBottomLayout.performClick()
-        waitFor { TestBackend.server.seed.getAsJsonArray("report_feedbacks").any { it.asJsonObject.get("target_id").asInt == 501 } }
+        waitFor { fromTask.isFinishing }
+        assertTrue(TestBackend.server.seed.getAsJsonArray("report_feedbacks").any { it.asJsonObject.get("target_id").asInt == 501 })
     }
 
     @Test
