@@ -6,6 +6,9 @@ import android.view.View
 import ad.pangle.reward.AdConfigState
 import ad.pangle.reward.TokenStore
 import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.provider.Settings
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +21,7 @@ import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.MoreSettingsActivity
 import cn.obsarix.mvvmframe.activity.mine.MyInvitationsActivity
 import cn.obsarix.mvvmframe.activity.mine.MyRewardsActivity
+import cn.obsarix.mvvmframe.activity.mine.RealNameResultActivity
 import cn.obsarix.mvvmframe.activity.mine.RealNameStep1Activity
 import cn.obsarix.mvvmframe.bean.cpa.CpaShopOperationParams
 import cn.obsarix.mvvmframe.config.AppConfig
@@ -88,6 +92,9 @@ class MineAreaTest {
         grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** The requests the stand-in has had so far (a copy: its server thread goes on adding). */
+    private fun requests() = TestBackend.server.requests.toList()
+
     private fun View.findViewsWithText(text: String): View =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
 
@@ -109,6 +116,7 @@ class MineAreaTest {
         assertEquals("¥3.50", card.tvWaitBalance.text.toString())
         assertEquals("¥0.00", card.tvProfit.text.toString())
 
+        assertEquals(View.VISIBLE, card.mineBanner.visibility)
         card.clBalance.performClick()
         assertEquals(UserBalanceChangeDetailActivity::class.java.name, nextActivity(main).component!!.className)
         mapOf("我的提现" to WithdrawCenterActivity::class.java, "我的订单" to MyOrdersActivity::class.java,
@@ -122,7 +130,7 @@ class MineAreaTest {
 
         // the ad slots of the page and the full-screen ad shown on entry
         waitFor { card.vMineFeatureTopAd.visibility == View.VISIBLE && card.vMinePageBottomAd.visibility == View.VISIBLE }
-        waitFor { TestBackend.server.requests.any { it.first == "v1/ad/report" && it.second.get("position_code")?.asString == "mine_popup" } }
+        waitFor { requests().any { it.first == "v1/ad/report" && it.second.get("position_code")?.asString == "mine_popup" } }
     }
 
     @Test
@@ -200,7 +208,7 @@ class MineAreaTest {
         settings.mBinding.rowPushSwitch.root.performClick()
         waitFor { user.get("notify_push_enabled")?.asInt == 1 }
         settings.mBinding.rowAlipay.root.performClick()
-        waitFor { TestBackend.server.requests.any { it.first == "v1/auth/alipay-auth-info" } }
+        waitFor { requests().any { it.first == "v1/auth/alipay-auth-info" } }
         settings.mBinding.rowWechat.root.performClick()
         assertEquals("未安装微信", toastText())
         settings.mBinding.rowClearCache.root.performClick()
@@ -232,6 +240,12 @@ class MineAreaTest {
         assertEquals(AppConfig.privacyPolicyUrl, nextActivity(more).getStringExtra("extra_url"))
         more.mBinding.rowUserAgreement.root.performClick()
         assertEquals(AppConfig.userRegistrationUrl, nextActivity(more).getStringExtra("extra_url"))
+        val appDetails = ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails")
+        shadowOf(more.packageManager).addActivityIfNotPresent(appDetails)
+        shadowOf(more.packageManager).addIntentFilterForActivity(appDetails,
+            IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        more.mBinding.rowPermissionManage.root.performClick()
+        assertEquals(appDetails, nextActivity(more).component)
         more.mBinding.rowPersonalInfoList.root.performClick()
         assertEquals("暂无个人信息清单", toastText())
         more.mBinding.rowDisclaimer.root.performClick()
@@ -249,7 +263,7 @@ class MineAreaTest {
         val follows = open<MyFollowersActivity>(nextActivity(main))
         waitFor { screenTexts(follows).contains("好物小店") }
         follows.mBinding.countText1.performClick()
-        waitFor { TestBackend.server.requests.last { it.first == "v1/userdata/follow/list" }.second.get("sort").asString == "high_price" }
+        waitFor { requests().last { it.first == "v1/userdata/follow/list" }.second.get("sort").asString == "high_price" }
         waitFor { screenTexts(follows).contains("去完成") }
 
         val task = follows.window.decorView.findViewsWithText("去完成")
@@ -259,7 +273,7 @@ class MineAreaTest {
 
         follows.window.decorView.findViewsWithText("已关注").performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
-        waitFor { TestBackend.server.requests.any { it.first == "v1/shop/operation" && it.second.get("action").asString == "unfollow" } }
+        waitFor { requests().any { it.first == "v1/shop/operation" && it.second.get("action").asString == "unfollow" } }
         waitFor { !screenTexts(follows).contains("好物小店") }
     }
 
@@ -314,6 +328,9 @@ class MineAreaTest {
         waitFor { TestBackend.server.userByPhone("13911000008")!!.get("inviter_code").asString == "U0001001" }
         waitFor { mine.mBinding.tvInviteCode.visibility == View.VISIBLE }
         assertEquals("邀请人：U0001001", mine.mBinding.tvInviteCode.text.toString())
+        mine.mBinding.btnCopyInviterUsercode.performClick()
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("U0001001", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -339,11 +356,12 @@ class MineAreaTest {
         chip(fromTask.mBinding.reportThirdOptions, "虚假任务")
         fromTask.mBinding.reportSecondInput.setText("截图要求与描述不符")
         fromTask.mBinding.reportBottomLayout.performClick()
-        waitFor { TestBackend.server.seed.getAsJsonArray("report_feedbacks").any { it.asJsonObject.get("target_id").asInt == 501 } }
+        waitFor { fromTask.isFinishing }
+        assertTrue(TestBackend.server.seed.getAsJsonArray("report_feedbacks").any { it.asJsonObject.get("target_id").asInt == 501 })
     }
 
     @Test
-    fun realNameStartsAtStepOneFromTheBadgeAndRefusesAWrongSmsCode() {
+    fun realNameStartsAtStepOneRefusesAWrongSmsCodeAndTheResultPageContinuesBySource() {
         val (main, mine) = mineTab("13911000010")
         mine.mBinding.ivRealnameStatus.performClick()
         val step1Intent = nextActivity(main)
@@ -354,5 +372,15 @@ class MineAreaTest {
         step1.mBinding.tvConfirm.performClick()
         waitFor { toastText() == "验证码错误" }
         assertTrue(TestBackend.server.userByPhone("13911000010")!!.get("realname_mobile") == null)
+
+        // the result page step 2 opens continues to withdraw, or back to where the check started
+        val result = open<RealNameResultActivity>(Intent(main, RealNameResultActivity::class.java)
+            .putExtra("is_success", true).putExtra("source", "source_account_setting"))
+        assertTrue(screenTexts(result).contains("实名认证成功"))
+        result.mBinding.tvAction.performClick()
+        assertEquals(WithdrawCenterActivity::class.java.name, nextActivity(result).component!!.className)
+        open<RealNameResultActivity>(Intent(main, RealNameResultActivity::class.java).putExtra("source", "source_account_setting"))
+            .also { it.onBackPressedDispatcher.onBackPressed() }
+            .let { assertEquals(AccountSettingActivity::class.java.name, nextActivity(it).component!!.className) }
     }
 }
