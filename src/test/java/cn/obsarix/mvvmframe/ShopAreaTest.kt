@@ -255,9 +255,9 @@ class ShopAreaTest {
         return all(parent).filterIsInstance<EditText>().last { it.hint?.toString() == hint }
     }
 
-    /** Publish task (as My shop's grid starts it for shop 301): "简单任务" and its [second] category, then next. */
+    /** Publish task (as My shop's grid starts it for shop 318): "简单任务" and its [second] category, then next. */
     private fun chooseCategory(second: String): PublishStep1Activity {
-        val categories = open<TaskCategorySelectActivity>(Intent(RuntimeEnvironment.getApplication(), TaskCategorySelectActivity::class.java).putExtra("shop_code", "S301"))
+        val categories = open<TaskCategorySelectActivity>(Intent(RuntimeEnvironment.getApplication(), TaskCategorySelectActivity::class.java).putExtra("shop_code", "S318"))
         waitFor { screenTexts(categories).contains("简单任务") }
         tap(categories, "简单任务")
         tap(categories, second)
@@ -267,8 +267,8 @@ class ShopAreaTest {
 
     @Test
     fun approvedShopPublishesATaskThatWaitsForReview() {
-        signIn("13800000003")
-        val shop = TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 301 }
+        signIn("13913000008")
+        val shop = TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 318 }
         val step1 = chooseCategory("问卷")
         step1.mBinding.editText.setText("好物问卷调查")
         step1.mBinding.fifthLabel.performClick()
@@ -359,7 +359,7 @@ class ShopAreaTest {
 
     @Test
     fun trialTaskLinksASearchedProject() {
-        signIn("13800000003")
+        signIn("13913000008")
         val step1 = chooseCategory("试玩")
         step1.mBinding.editText.setText("好物")
         step1.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
