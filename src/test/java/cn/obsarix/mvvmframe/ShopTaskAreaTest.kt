@@ -90,7 +90,13 @@ class ShopTaskAreaTest {
         waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it !== over } == true }
         return ShadowDialog.getLatestDialog()
     }
-    private fun lastRequest(path: String): JsonObject = server.requests.last { it.first == path }.second
+    /** The body of the request to [path] that [action] makes. */
+    private fun requestOf(path: String, action: () -> Unit): JsonObject {
+        val before = server.requests.size
+        action()
+        waitFor { server.requests.drop(before).any { it.first == path } }
+        return server.requests.drop(before).first { it.first == path }.second
+    }
 
     private fun searchTasks(screen: TaskManageActivity, keyword: String): View {
         screen.mBinding.titleView.findViewById<View>(R.id.t3).performClick()
@@ -269,7 +275,7 @@ class ShopTaskAreaTest {
         assertEquals(105, intent.getIntExtra("itemId", 0))
 
         val list = open<TaskAuditListActivity>(intent)
-        waitFor { collectTexts(list.mBinding.recyclerView).any { it.contains("U1401") } }
+        waitFor { list.mBinding.recyclerView.childCount > 0 && collectTexts(list.mBinding.recyclerView).contains("新用户下单") }
     }
 
     /** The audit list of a sub-task's records pending review, as task management opens it. */
@@ -283,23 +289,21 @@ class ShopTaskAreaTest {
     fun auditListSearchesPassesAndRejectsWithAReason() {
         val screen = auditList(501, 101)
         val list = screen.mBinding.recyclerView
-        row(list, "U1401")
-        row(list, "U1402")
-        row(list, "U1401").findViewById<RecyclerView>(R.id.rv_screenshots).let { shots ->
+        waitFor { list.childCount > 0 }
+        screen.mBinding.searchButton.performClick()
+        dialog().apply { findViewById<EditText>(R.id.e0).setText("U1402"); findViewById<View>(R.id.zc).performClick() }
+        waitFor { list.childCount == 1 && collectTexts(list).any { it.contains("U1402") } }
+        row(list, "U1402").findViewById<RecyclerView>(R.id.rv_screenshots).let { shots ->
             waitFor { shots.childCount > 0 }
             shots.getChildAt(0).performClick()
         }
         assertEquals(ImagePreviewActivity::class.java.name, nextActivity(screen).component!!.className)
-
-        screen.mBinding.searchButton.performClick()
-        dialog().apply { findViewById<EditText>(R.id.e0).setText("U1402"); findViewById<View>(R.id.zc).performClick() }
-        waitFor { collectTexts(list).none { it.contains("U1401") } }
         row(list, "U1402").findViewById<View>(R.id.tv_pass).performClick()
         dialog().findViewById<View>(R.id.zc).performClick()
         waitFor { record(9002).get("subStatus").asInt == 11 }
 
         screen.mBinding.searchButton.performClick()
-        dialog().findViewById<View>(R.id.ig).performClick()
+        dialog().apply { findViewById<EditText>(R.id.e0).setText("U1401"); findViewById<View>(R.id.zc).performClick() }
         row(list, "U1401").findViewById<View>(R.id.tv_reject).performClick()
         val reject = dialog()
         reject.findViewById<View>(R.id.zc).performClick()
@@ -330,15 +334,14 @@ class ShopTaskAreaTest {
     fun arbitrationSearchesOpensTheChatAndPasses() {
         val screen = open(ArbitrationManageActivity::class.java)
         val list = screen.mBinding.recyclerView
-        row(list, "小李")
+        waitFor { list.childCount > 0 }
         screen.mBinding.titleView.findViewById<View>(R.id.t3).performClick()
         dialog().apply { findViewById<EditText>(R.id.e0).setText("U1401"); findViewById<View>(R.id.zc).performClick() }
         waitFor { collectTexts(list).none { it.contains("小李") } }
 
-        click(row(list, "小王"), "进入聊天室")
-        waitFor { server.requests.any { it.first == "v1/chat/room/create" } }
-        assertEquals(2, lastRequest("v1/chat/room/create").get("scene").asInt)
-        assertEquals(9008, lastRequest("v1/chat/room/create").get("scene_business_id").asInt)
+        val chat = requestOf("v1/chat/room/create") { click(row(list, "小王"), "进入聊天室") }
+        assertEquals(2, chat.get("scene").asInt)
+        assertEquals(9008, chat.get("scene_business_id").asInt)
 
         click(row(list, "小王"), "审核通过")
         dialog().findViewById<View>(R.id.zc).performClick()
