@@ -27,6 +27,7 @@ private val TASK_STATUS = mapOf(0 to "草稿", 1 to "待上线", 2 to "投放中
 private fun now() = System.currentTimeMillis() / 1000
 private fun money(v: Double) = String.format(Locale.CHINA, "¥%.2f", v)
 private fun JsonObject.dbl(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
+private fun JsonObject.long(key: String): Long = get(key)?.takeIf { !it.isJsonNull }?.asLong ?: 0L
 private fun JsonObject.item() = getAsJsonObject("adItem")
 private fun JsonObject.tasks() = getAsJsonArray("taskList").map { it.asJsonObject }
 private fun JsonObject.running() = int("taskMainStatus") == 2 && int("taskSubStatus") == 0
@@ -88,9 +89,9 @@ internal fun BackendStandIn.shopTaskRoutes() {
         addProperty("taskMainStatusName", TASK_STATUS[task.int("taskMainStatus")].orEmpty())
         addProperty("taskSubStatusName", when {
             task.paused() -> "已暂停"; task.running() -> "正常投放"; task.int("taskSubStatus") == 1 -> "审核驳回待修改"; else -> "" })
-        addProperty("topPropRemainTime", (task.get("topPropEndTime").asLong - now()).coerceAtLeast(0))
-        addProperty("recommendPropRemainTime", (task.get("recommendPropEndTime").asLong - now()).coerceAtLeast(0))
-        addProperty("refreshPropRemainTime", (task.get("refreshPropEndTime").asLong - now()).coerceAtLeast(0))
+        addProperty("topPropRemainTime", (task.long("topPropEndTime") - now()).coerceAtLeast(0))
+        addProperty("recommendPropRemainTime", (task.long("recommendPropEndTime") - now()).coerceAtLeast(0))
+        addProperty("refreshPropRemainTime", (task.long("refreshPropEndTime") - now()).coerceAtLeast(0))
         addProperty("hasRefreshPropStrategy", task.getAsJsonObject("propStrategy")?.getAsJsonObject("REFRESH")?.int("status") ?: 0)
         add("taskStatsRows", JsonArray().apply {
             listOf("限量" to task.int("limitQuantity"), "剩余" to task.int("remainTotalQuantity"), "待审核" to pendingCount(taskId))
@@ -176,8 +177,8 @@ internal fun BackendStandIn.shopTaskRoutes() {
             tasks.forEach { task ->
                 val parts = mutableListOf<String>()
                 if (withEscrow) parts += String.format(Locale.CHINA, "退回%.2f元托管金", task.int("remainTotalQuantity") * task.dbl("rewardAmount"))
-                if (task.get("topPropEndTime").asLong > now()) parts += "置顶1个"
-                if (task.get("recommendPropEndTime").asLong > now()) parts += "推荐1个"
+                if (task.long("topPropEndTime") > now()) parts += "置顶1个"
+                if (task.long("recommendPropEndTime") > now()) parts += "推荐1个"
                 if (parts.isNotEmpty()) add(JsonObject().apply {
                     addProperty("title", "任务${task.int("taskId")} ${task.str("taskName")}·${task.str("taskTypeLabel")}")
                     addProperty("content", parts.joinToString("；"))
@@ -193,7 +194,7 @@ internal fun BackendStandIn.shopTaskRoutes() {
     // pausing hands the running top and recommend props back to the shop
     fun pause(shop: JsonObject, task: JsonObject) {
         listOf("TOP" to "topPropEndTime", "RECOMMEND" to "recommendPropEndTime").forEach { (code, key) ->
-            if (task.get(key).asLong > now()) props(shop).addProperty(code, props(shop).int(code) + 1)
+            if (task.long(key) > now()) props(shop).addProperty(code, props(shop).int(code) + 1)
             task.addProperty(key, 0)
         }
         task.addProperty("taskMainStatus", 4); task.addProperty("taskSubStatus", 0)
@@ -407,7 +408,7 @@ internal fun BackendStandIn.shopTaskRoutes() {
         if (props(shop).int(code) < count) throw BackendStandIn.ApiError(400, "道具数量不足，请先购买")
         props(shop).addProperty(code, props(shop).int(code) - count)
         val key = code.lowercase() + "PropEndTime"
-        val end = maxOf(task.get(key).asLong, now()) + seconds * count
+        val end = maxOf(task.long(key), now()) + seconds * count
         task.addProperty(key, end)
         JsonObject().apply {
             addProperty("itemId", body.int("itemId")); addProperty("taskId", task.int("taskId")); addProperty("propCode", code)
@@ -432,12 +433,12 @@ internal fun BackendStandIn.shopTaskRoutes() {
     }
     /** A submitted step as the shop reads it: 4 filled fields, 5 uploaded screenshots. */
     fun stepView(step: JsonObject) = JsonObject().apply {
-        val data = step.getAsJsonObject("stepSubmitData") ?: JsonObject()
-        val images = data.getAsJsonArray("uploadImg") ?: JsonArray()
+        val data = step.get("stepSubmitData")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val images = data.get("uploadImg")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
         addProperty("stepId", step.int("stepId"))
         addProperty("stepType", if (images.size() > 0) 5 else 4)
         addProperty("stepTypeName", if (images.size() > 0) "上传截图" else "填写信息")
-        add("fields", data.getAsJsonObject("fields") ?: JsonObject())
+        add("fields", data.get("fields")?.takeIf { it.isJsonObject } ?: JsonObject())
         add("uploadImg", images)
     }
     fun recordView(shop: JsonObject, r: JsonObject): JsonObject = JsonObject().apply {
@@ -451,9 +452,9 @@ internal fun BackendStandIn.shopTaskRoutes() {
         addProperty("auditStatus", auditStatusOf(r))
         addProperty("taskName", task.str("taskName")); addProperty("rewardAmount", r.dbl("rewardAmount"))
         addProperty("rewardUnit", task.int("rewardUnit")); addProperty("rewardUnitName", task.str("rewardUnitName"))
-        addProperty("execStartTime", r.get("createTime").asLong); addProperty("submitTime", r.get("submitTime").asLong)
-        addProperty("duration", r.get("submitTime").asLong - r.get("createTime").asLong)
-        if (r.status() == SUBMITTED) addProperty("auditRemainSeconds", (r.get("submitTime").asLong + 86_400 - now()).coerceAtLeast(0))
+        addProperty("execStartTime", r.long("createTime")); addProperty("submitTime", r.long("submitTime"))
+        addProperty("duration", (r.long("submitTime") - r.long("createTime")).coerceAtLeast(0))
+        if (r.status() == SUBMITTED) addProperty("auditRemainSeconds", (r.long("submitTime") + 86_400 - now()).coerceAtLeast(0))
         add("stepInfo", JsonArray().apply { r.getAsJsonArray("stepInfo")?.forEach { add(stepView(it.asJsonObject)) } })
         addProperty("merchantAuditRemark", r.str("failReason"))
     }
@@ -486,7 +487,7 @@ internal fun BackendStandIn.shopTaskRoutes() {
         val code = body.str("userCode").ifEmpty { body.str("user_code") }
         val found = recordsOf(body.int("taskId"))
             .filter { (status == "all" || auditStatusOf(it) == status) && userCodeMatches(it, code) }
-            .sortedByDescending { it.get("submitTime").asLong }
+            .sortedByDescending { it.long("submitTime") }
             .map { recordView(shop, it) }
         pageOf(found, body, JsonObject())
     }
