@@ -77,7 +77,7 @@ internal fun BackendStandIn.shopRoutes() {
             shop.addProperty("step", "step2")
         } else {
             if (shop.str("shop_name").isEmpty()) throw BackendStandIn.ApiError(400, "请输入店铺名称")
-            if (body.str("phoneCode").isEmpty()) throw BackendStandIn.ApiError(400, "请输入验证码")
+            checkSmsCode(body.str("contactMobile"), 1, body.str("phoneCode"))
             shop.addProperty("auth_type", body.int("authType"))
             shop.addProperty("contact_person", body.str("contactPerson"))
             shop.addProperty("contact_person_id_card", body.str("contactPersonIdCard"))
@@ -106,9 +106,9 @@ internal fun BackendStandIn.shopRoutes() {
                 addProperty("balance", shop.money("balance"))
                 addProperty("escrow_reward", shop.money("escrow_reward"))
             })
-            // the props the shop holds (seed "shop_props": {shop id: {prop code: count}}, which prop purchases and use change)
+            // the props the shop holds (on the shop, {prop code: count}, which prop purchases and use change)
             add("prop_center", JsonArray().apply {
-                val held = seed.getAsJsonObject("shop_props")?.getAsJsonObject(shop.str("id")) ?: JsonObject()
+                val held = shop.getAsJsonObject("props") ?: seed.getAsJsonObject("shop_props")?.getAsJsonObject(shop.str("id")) ?: JsonObject()
                 listOf("REFRESH" to "刷新道具", "TOP" to "置顶道具", "RECOMMEND" to "推荐道具").forEach { (code, name) ->
                     add(JsonObject().apply { addProperty("prop_code", code); addProperty("prop_name", name); addProperty("remain_num", held.int(code)) })
                 }

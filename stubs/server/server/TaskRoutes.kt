@@ -71,13 +71,12 @@ private fun BackendStandIn.user(userId: Int): JsonObject = users.first { it.int(
 private fun now(): Long = System.currentTimeMillis() / 1000
 
 /** Seeded media paths ("files/...") as URLs of this stand-in. */
-private fun mediaUrl(path: String): String =
-    if (path.startsWith("files/")) System.getProperty("app.api.base", "").ifEmpty { "/" } + path else path
+private fun mediaUrl(base: String, path: String): String = if (path.startsWith("files/")) base + path else path
 
-private fun JsonElement.withMediaUrls(): JsonElement = when {
-    isJsonObject -> JsonObject().also { out -> asJsonObject.entrySet().forEach { (k, v) -> out.add(k, v.withMediaUrls()) } }
-    isJsonArray -> JsonArray().also { out -> asJsonArray.forEach { out.add(it.withMediaUrls()) } }
-    isJsonPrimitive && asJsonPrimitive.isString -> com.google.gson.JsonPrimitive(mediaUrl(asString))
+private fun JsonElement.withMediaUrls(base: String): JsonElement = when {
+    isJsonObject -> JsonObject().also { out -> asJsonObject.entrySet().forEach { (k, v) -> out.add(k, v.withMediaUrls(base)) } }
+    isJsonArray -> JsonArray().also { out -> asJsonArray.forEach { out.add(it.withMediaUrls(base)) } }
+    isJsonPrimitive && asJsonPrimitive.isString -> com.google.gson.JsonPrimitive(mediaUrl(base, asString))
     else -> this
 }
 
@@ -219,7 +218,7 @@ internal fun BackendStandIn.taskRoutes() {
             add("merchantShop", merchantShop(detail, userId, tasks.any { it.getAsJsonObject("userDoTaskData").int("recordId") > 0 }))
             add("taskList", JsonArray().apply { tasks.forEach(::add) })
             add("popup", tasks.firstNotNullOfOrNull(::popupFor))
-        }.withMediaUrls()
+        }.withMediaUrls(baseUrl)
     }
     routes["v1/task/user/start/main"] = { body, session ->
         val userId = session!!.userId

@@ -42,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import server.smsCodeFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -135,7 +136,9 @@ class ShopAreaTest {
         val step2 = open<AuthStep2Activity>(nextActivity(step1))
         assertEquals("驳回店主", step2.mBinding.e.text.toString())
         step2.mBinding.c.setText("110101199001015678")
-        step2.mBinding.a.setText("123456")
+        step2.mBinding.p.performClick()
+        waitFor { TestBackend.server.smsCodeFor(step2.mBinding.f.text.toString().trim(), 1) != null }
+        step2.mBinding.a.setText(TestBackend.server.smsCodeFor(step2.mBinding.f.text.toString().trim(), 1))
         assertTrue(step2.mBinding.x.isEnabled)
         step2.mBinding.x.performClick()
 
