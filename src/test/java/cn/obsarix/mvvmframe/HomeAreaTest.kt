@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import viewmodel.apiServiceLazy
 import java.io.File
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import ad.pangle.reward.TokenStore
 import ad.pangle.reward.UmengInitializer
@@ -60,6 +61,8 @@ class HomeAreaTest {
     fun signedOut() {
         TestBackend.startProviders()
         TokenStore.clearAll()
+        // FileProvider caches its roots statically; Robolectric gives each test a new data dir, a process would start empty
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun openMain(phone: String): MainActivity {
