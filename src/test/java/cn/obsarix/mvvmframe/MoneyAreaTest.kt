@@ -223,7 +223,7 @@ class MoneyAreaTest {
         val records = open(WithdrawRecordsActivity::class.java, nextActivity(centre))
         awaitTexts(records) { it.containsAll(listOf("-¥12", "-¥3")) }
         assertTrue(texts(records).any { it.contains("审核中") })
-        assertEquals("the feed ad after the records", 3, records.mBinding.recyclerView.adapter!!.itemCount)
+        waitFor { records.mBinding.recyclerView.adapter!!.itemCount == 3 } // the feed ad after the records
     }
 
     @Test
@@ -289,6 +289,7 @@ class MoneyAreaTest {
     @Test
     fun shopWalletFlowFiltersByBalanceType() {
         val shop = merchantShop()
+        user("13800000003").apply { addProperty("is_real_name", 1); addProperty("alipay_account", "138****0003") }
         runBlocking { apiServiceLazy.value.submitMerchantEncash(ShopWithdrawSubmitParams(withdrawAmount = 10.0)) }
         val wallet = open(BalanceChangeDetailActivity::class.java, launched { BalanceChangeDetailActivity.start(it) })
         val b = wallet.mBinding
@@ -313,7 +314,7 @@ class MoneyAreaTest {
         val before = shop.get("balance").asDouble
         val withdraw = open(ShopWithdrawActivity::class.java, launched { ShopWithdrawActivity.start(it) })
         val b = withdraw.mBinding
-        waitFor { b.tvAuthAction.visibility == View.VISIBLE }
+        waitFor { b.tvShopBalance.text.isNotEmpty() && b.tvAuthAction.visibility == View.VISIBLE }
         assertEquals(money(before), b.tvShopBalance.text.toString())
         tap(b.tvAuthAction)
         assertEquals(AccountSettingActivity::class.java.name, nextActivity(withdraw).component!!.className)
