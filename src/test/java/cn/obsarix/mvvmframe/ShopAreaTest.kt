@@ -43,6 +43,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import server.smsCodeFor
+import server.fileBytes
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -93,17 +94,47 @@ class ShopAreaTest {
     private fun entryTarget(): Intent = nextActivity(Robolectric.buildActivity(ShopEntryActivity::class.java).setup().get())
 
     @Test
-    fun openShopRoutesByShopStatus() {
+    fun newUserCertifiesAndOpenShopRoutesByShopStatus() {
         signIn("13913000020")
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent().putExtra("tab_index", 4)).setup().get()
         waitFor { screenTexts(main).contains("我的店铺") }
         tap(main, "我的店铺")
-        val step1 = nextActivity(open<ShopEntryActivity>(nextActivity(main)))
-        assertEquals(AuthStep1Activity::class.java.name, step1.component!!.className)
-        assertEquals(0, TestBackend.server.userByPhone("13913000020")!!.get("id").asInt.let { id ->
+        val step1 = open<AuthStep1Activity>(nextActivity(open<ShopEntryActivity>(nextActivity(main))))
+        val shop = TestBackend.server.userByPhone("13913000020")!!.get("id").asInt.let { id ->
             TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("user_id").asInt == id }
-        }.get("status").asInt)
+        }
+        assertEquals(0, shop.get("status").asInt)
+
+        // the whole certification: name, intro and the logo picked, cropped and uploaded
+        step1.mBinding.passwordInput.setText("新开小铺")
+        step1.mBinding.accountInput.setText("新开小铺的简介")
+        pickImage(step1, step1.mBinding.rlLogoUpload, sample("id_card_front.png"))
+        crop(step1)
+        waitFor { step1.mBinding.btnNextStep.isEnabled }
+        step1.mBinding.btnNextStep.performClick()
+        val step2 = open<AuthStep2Activity>(nextActivity(step1))
+        assertTrue(TestBackend.server.fileBytes(shop.get("shop_avatar").asString) != null)
+
+        // an enterprise: the ID card's and the licence's OCR fill their fields; the scene-1 SMS code
+        tap(step2, "企业")
+        pickImage(step2, step2.mBinding.z, sample("id_card_front.png"))
+        waitFor { step2.mBinding.c.text.toString() == "110101199003071234" }
+        pickImage(step2, step2.mBinding.y, sample("id_card_front.png"))
+        pickImage(step2, step2.mBinding.k, sample("business_license.png"))
+        waitFor { step2.mBinding.b.text.toString() == "91110105MA01AB2C3D" }
+        assertEquals("好物小店商贸有限公司", step2.mBinding.d.text.toString())
+        step2.mBinding.e.setText("张伟")
+        step2.mBinding.f.setText("13913000020")
+        step2.mBinding.p.performClick()
+        waitFor { !step2.mBinding.p.isEnabled }
+        step2.mBinding.a.setText(TestBackend.server.smsCodeFor("13913000020", 1))
+        waitFor { step2.mBinding.x.isEnabled }
+        step2.mBinding.x.performClick()
+        assertTrue(screenTexts(open<AuthResultActivity>(nextActivity(step2))).contains("审核中"))
+        assertEquals(1, shop.get("status").asInt)
+        assertEquals(2, shop.get("auth_type").asInt)
+        assertEquals("91110105MA01AB2C3D", shop.get("business_license").asString)
 
         signIn("13800000003")
         assertEquals(MyShopActivity::class.java.name, entryTarget().component!!.className)
@@ -351,6 +382,16 @@ class ShopAreaTest {
         tap(manage, "确定")
         waitFor { screenTexts(manage).contains("新编辑小铺") }
         assertEquals("修改成功", toastText())
+
+        // the logo: picked, cropped and uploaded in the edit dialog, then saved
+        manage.mBinding.layoutShopLogo.performClick()
+        val logoDialog = ShadowDialog.getLatestDialog()
+        pickImage(manage, logoDialog.findViewById(R.id.layout_pick_logo), sample("business_license.png"))
+        crop(manage)
+        waitFor { toastText() == manage.getString(R.string.shop_logo_upload_success) }
+        logoDialog.findViewById<View>(R.id.tv_dialog_confirm).performClick()
+        val shop = TestBackend.server.seed.getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("id").asInt == 318 }
+        waitFor { TestBackend.server.fileBytes(shop.get("shop_avatar").asString) != null }
 
         manage.mBinding.tvReAuth.performClick()
         val entry = nextActivity(manage)

@@ -1,6 +1,20 @@
 package cn.obsarix.mvvmframe
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore.Files.FileColumns
+import com.yalantis.ucrop.UCropActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
+import server.BackendStandIn
+import java.io.File
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -57,3 +71,73 @@ fun loggedIn(phone: String): LoginResponse = runBlocking {
 
 /** Signs [phone] in on this device, as a completed login leaves it. */
 fun signIn(phone: String) = TokenStore.saveLogin(loggedIn(phone))
+
+// Picking an image as the system picker would, cropping and uploading it.
+
+/** A sample picture the stand-in serves beside its seed (files/). */
+fun sample(name: String) = File(BackendStandIn.defaultSeed().parentFile, "files/$name")
+
+/** The request [activity] started for a result, as the system sees it. */
+fun nextForResult(activity: Activity): Intent {
+    var next: Intent? = null
+    waitFor { shadowOf(activity).nextStartedActivityForResult?.intent.also { next = it } != null }
+    return next!!
+}
+
+/** The phone's media store holds [files] (mime type to file), each readable at content://media/external/file/<n>. */
+fun phoneMedia(vararg files: Pair<String, File>): List<Uri> {
+    ShadowContentResolver.registerProviderInternal("media", PhoneMediaStore(files.toList()))
+    return files.mapIndexed { index, (_, file) ->
+        Uri.parse("content://media/external/file/${index + 1}").also {
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(it) { file.inputStream() }
+        }
+    }
+}
+
+/** The system picker hands the gallery image [file] back as a content uri. */
+fun pickFromGallery(activity: Activity, file: File) {
+    val request = nextForResult(activity)
+    assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+    shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(phoneMedia("image/png" to file).single()))
+}
+
+/** The user taps [area], chooses the album in the picker dialog and picks [file] there. */
+fun pickImage(activity: Activity, area: View, file: File) {
+    area.performClick()
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
+    pickFromGallery(activity, file)
+}
+
+/** The crop screen [activity] opened runs and hands its result back. */
+fun crop(activity: Activity) {
+    val request = nextForResult(activity)
+    shadowOf(activity).nextStartedActivity // taken here, so the next screen the activity starts comes next
+    val crop = Robolectric.buildActivity(UCropActivity::class.java, request).create().get()
+    shadowOf(activity).receiveResult(request, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+}
+
+/** The phone's media store as the system serves it to the app: a few files, each readable at its uri. */
+class PhoneMediaStore(private val files: List<Pair<String, File>>) : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val rows = MatrixCursor(arrayOf(FileColumns._ID, FileColumns.DISPLAY_NAME, FileColumns.SIZE, FileColumns.MIME_TYPE,
+            FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE))
+        val mediaWanted = !selection.orEmpty().contains("!=")
+        val id = uri.lastPathSegment?.toIntOrNull()
+        files.forEachIndexed { index, (mime, file) ->
+            if (id != null && id != index + 1) return@forEachIndexed
+            val type = when (mime.substringBefore('/')) {
+                "image" -> FileColumns.MEDIA_TYPE_IMAGE
+                "video" -> FileColumns.MEDIA_TYPE_VIDEO
+                else -> FileColumns.MEDIA_TYPE_NONE
+            }
+            val now = System.currentTimeMillis() / 1000
+            if ((type != FileColumns.MEDIA_TYPE_NONE) == mediaWanted) rows.addRow(arrayOf(index + 1L, file.name, file.length(), mime, now, now, type))
+        }
+        return rows
+    }
+    override fun getType(uri: Uri): String? = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it - 1)?.first }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

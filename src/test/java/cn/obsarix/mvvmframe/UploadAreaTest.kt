@@ -65,47 +65,6 @@ class UploadAreaTest {
         TokenStore.clearAll()
     }
 
-    /** A sample picture the stand-in serves beside its seed (files/). */
-    private fun sample(name: String) = File(BackendStandIn.defaultSeed().parentFile, "files/$name")
-
-    /** The request [activity] started for a result, as the system sees it. */
-    private fun nextForResult(activity: Activity): Intent {
-        var next: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivityForResult?.intent.also { next = it } != null }
-        return next!!
-    }
-
-    /** The phone's media store holds [files] (mime type to file), each readable at content://media/external/file/<n>. */
-    private fun phoneMedia(vararg files: Pair<String, File>): List<Uri> {
-        ShadowContentResolver.registerProviderInternal("media", PhoneMediaStore(files.toList()))
-        return files.mapIndexed { index, (_, file) ->
-            Uri.parse("content://media/external/file/${index + 1}").also {
-                shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(it) { file.inputStream() }
-            }
-        }
-    }
-
-    /** The system picker hands the gallery image [file] back as a content uri. */
-    private fun pickFromGallery(activity: Activity, file: File) {
-        val request = nextForResult(activity)
-        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(phoneMedia("image/png" to file).single()))
-    }
-
-    /** The user taps [area], chooses the album in the picker dialog and picks [file] there. */
-    private fun pickImage(activity: Activity, area: View, file: File) {
-        area.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Sb).performClick()
-        pickFromGallery(activity, file)
-    }
-
-    /** The crop screen [activity] opened runs and hands its result back. */
-    private fun crop(activity: Activity) {
-        val request = nextForResult(activity)
-        val crop = Robolectric.buildActivity(UCropActivity::class.java, request).create().get()
-        shadowOf(activity).receiveResult(request, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-    }
-
     /** The user answers the permission dialog [activity] raised. */
     private fun answerPermissions(activity: Activity, grant: Boolean) {
         val asked = shadowOf(activity).lastRequestedPermission
@@ -124,32 +83,6 @@ class UploadAreaTest {
 
     private fun collectViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { collectViews(g.getChildAt(it)) } } ?: emptyList())
-
-    /** The phone's media store as the system serves it to the app: a few files, each readable at its uri. */
-    class PhoneMediaStore(private val files: List<Pair<String, File>>) : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-            val rows = MatrixCursor(arrayOf(FileColumns._ID, FileColumns.DISPLAY_NAME, FileColumns.SIZE, FileColumns.MIME_TYPE,
-                FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE))
-            val mediaWanted = !selection.orEmpty().contains("!=")
-            val id = uri.lastPathSegment?.toIntOrNull()
-            files.forEachIndexed { index, (mime, file) ->
-                if (id != null && id != index + 1) return@forEachIndexed
-                val type = when (mime.substringBefore('/')) {
-                    "image" -> FileColumns.MEDIA_TYPE_IMAGE
-                    "video" -> FileColumns.MEDIA_TYPE_VIDEO
-                    else -> FileColumns.MEDIA_TYPE_NONE
-                }
-                val now = System.currentTimeMillis() / 1000
-                if ((type != FileColumns.MEDIA_TYPE_NONE) == mediaWanted) rows.addRow(arrayOf(index + 1L, file.name, file.length(), mime, now, now, type))
-            }
-            return rows
-        }
-        override fun getType(uri: Uri): String? = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it - 1)?.first }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
 
     @Test
     fun pickCropUploadAndPreviewAnImage() {
