@@ -138,7 +138,7 @@ class ChatAreaTest {
         messages().childFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
 
     private fun chatroomFromList(main: MainActivity): Pair<ChatroomActivity, ActivityChatroomBinding> {
-        waitFor { main.messagePage<MessageChatListFragment>()?.view?.let { collectTexts(it).size > 1 } == true }
+        waitFor { (main.messagePage<MessageChatListFragment>()?.mBinding?.recyclerView?.childCount ?: 0) > 0 }
         main.messagePage<MessageChatListFragment>()!!.mBinding.recyclerView.getChildAt(0).performClick()
         val intent = nextActivity(main)
         assertEquals(ChatroomActivity::class.java.name, intent.component!!.className)
