@@ -63,6 +63,8 @@ class HomeAreaTest {
         TokenStore.clearAll()
         // FileProvider caches its roots statically; Robolectric gives each test a new data dir, a process would start empty
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // the ad reports' 1.5 s repeat times too: each test's clock (System.currentTimeMillis) starts again at 100 ms
+        (Class.forName("ad.placement.AdMediationReporter").getDeclaredField("lastReportTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun openMain(phone: String): MainActivity {
