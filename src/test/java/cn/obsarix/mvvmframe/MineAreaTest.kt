@@ -219,7 +219,9 @@ class MineAreaTest {
         settings.mBinding.flMoreSettings.performClick()
         assertEquals(MoreSettingsActivity::class.java.name, nextActivity(settings).component!!.className)
 
-        // back on the Mine tab the card shows the new nickname
+        // back on the Mine tab the card shows the new nickname (the card reloads at most once in 1.2 s, and a user
+        // takes longer than that in the settings)
+        Thread.sleep(1_200)
         controllerOf(main).pause().resume()
         waitFor { mine.mBinding.tvNickname.text.toString() == "新昵称" }
 
