@@ -22,6 +22,7 @@ import com.youth.banner.Banner
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import viewmodel.apiServiceLazy
 import java.io.File
 import androidx.core.content.FileProvider
@@ -271,6 +272,7 @@ class HomeAreaTest {
         val rows = fragment.mBinding.rvTodayAttendance
         waitFor { rows.adapter!!.itemCount == 2 }
         rows.layOut()
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)) // the tap throttle counts from 0; the test clock starts at 100 ms
         rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.punch_action).performClick()
     }
 
