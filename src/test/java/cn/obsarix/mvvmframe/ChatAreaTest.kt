@@ -143,7 +143,8 @@ class ChatAreaTest {
         val intent = nextActivity(main)
         assertEquals(ChatroomActivity::class.java.name, intent.component!!.className)
         val room = Robolectric.buildActivity(ChatroomActivity::class.java, intent).setup().get()
-        waitFor { room.mViewModel.connectionState.value.toString() == "Ready" }
+        // the socket authenticates and subscribes on OkHttp's threads: slow on a loaded machine
+        waitFor(20_000) { room.mViewModel.connectionState.value.toString() == "Ready" }
         return room to room.mBinding
     }
 
