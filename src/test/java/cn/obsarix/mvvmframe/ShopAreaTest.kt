@@ -320,7 +320,7 @@ class ShopAreaTest {
         again(step2.mBinding.tvNext)
 
         val step3 = open<PublishStep3Activity>(nextActivity(step2))
-        step3.mBinding.tvNext.performClick()
+        again(step3.mBinding.tvNext) // the click throttle drops a click within a second of step 2's
         val noSteps = open<PublishStep5Activity>(nextActivity(step3))
         waitFor { noSteps.mBinding.tvPayAmount.text.isNotEmpty() }
         noSteps.mBinding.tvSubmit.performClick()
