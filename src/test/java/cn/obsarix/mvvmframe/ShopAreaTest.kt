@@ -320,7 +320,8 @@ class ShopAreaTest {
         again(step2.mBinding.tvNext)
 
         val step3 = open<PublishStep3Activity>(nextActivity(step2))
-        again(step3.mBinding.tvNext) // the click throttle drops a click within a second of step 2's
+        waitFor { step3.lastCommittedSignature.isNotEmpty() } // next before the flow loads saves the (empty) steps instead
+        step3.mBinding.tvNext.performClick()
         val noSteps = open<PublishStep5Activity>(nextActivity(step3))
         waitFor { noSteps.mBinding.tvPayAmount.text.isNotEmpty() }
         noSteps.mBinding.tvSubmit.performClick()
