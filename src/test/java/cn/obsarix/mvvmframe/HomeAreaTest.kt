@@ -270,7 +270,7 @@ class HomeAreaTest {
 
     private fun tapCheckin(fragment: ActivityFragment, row: Int) {
         val rows = fragment.mBinding.rvTodayAttendance
-        waitFor { rows.adapter!!.itemCount == 2 }
+        waitFor { rows.adapter!!.itemCount == 2 && fragment.mViewModel.activityAdUiState.value.checkinVideoPlacement != null } // a video check-in needs its ad placement, loaded beside the page
         rows.layOut()
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)) // the tap throttle counts from 0; the test clock starts at 100 ms
         rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.punch_action).performClick()

@@ -301,6 +301,7 @@ class ShopTaskAreaTest {
         row(list, "U1402").findViewById<View>(R.id.tv_pass).performClick()
         dialog().findViewById<View>(R.id.zc).performClick()
         waitFor { record(9002).get("subStatus").asInt == 11 }
+        waitFor { collectTexts(list).none { it.contains("U1402") } } // the reload after the pass, before the next search
 
         screen.mBinding.searchButton.performClick()
         dialog().apply { findViewById<EditText>(R.id.e0).setText("U1401"); findViewById<View>(R.id.zc).performClick() }
