@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.tab.TabItemView
 import server.chatRooms
+import server.fileBytes
 import server.int
 import server.str
 import viewmodel.apiServiceLazy
@@ -143,9 +144,14 @@ class ChatAreaTest {
         val intent = nextActivity(main)
         assertEquals(ChatroomActivity::class.java.name, intent.component!!.className)
         val room = Robolectric.buildActivity(ChatroomActivity::class.java, intent).setup().get()
-        // the socket authenticates and subscribes on OkHttp's threads: slow on a loaded machine
-        waitFor(20_000) { room.mViewModel.connectionState.value.toString() == "Ready" }
+        room.awaitSubscribed()
         return room to room.mBinding
+    }
+
+    /** The shared socket has subscribed to this room: Ready alone may still be the last room's connection. */
+    private fun ChatroomActivity.awaitSubscribed() = waitFor {
+        mViewModel.connectionState.value.toString() == "Ready" &&
+            mViewModel.roomIdentity.value.currentUserId.toLong() in mViewModel.onlineUserIds.value
     }
 
     private fun ActivityChatroomBinding.shown(): List<String> =
@@ -249,11 +255,14 @@ class ChatAreaTest {
         assertEquals(CpaTaskDetailActivity::class.java.name, task.component!!.className)
         assertEquals(101, task.getIntExtra("item_id", 0))
 
-        // the merchant's banner opens the audit list of this user's pending submission
+        // the merchant, muted in this room, finds the input disabled; his banner opens the audit list of this user's submission
+        room.add("mute_until", JsonParser.parseString("""{"1003":"2099-01-01 00:00:00"}"""))
         signIn("13800000003")
         val intent = ChatroomActivity.buildIntent(RuntimeEnvironment.getApplication(), room.str("room_code"))
         val merchantRoom = Robolectric.buildActivity(ChatroomActivity::class.java, intent).setup().get()
-        waitFor { merchantRoom.mViewModel.roomIdentity.value.userCode.isNotEmpty() }
+        waitFor { merchantRoom.mViewModel.roomIdentity.value.userCode.isNotEmpty() && !merchantRoom.mBinding.btnSend.isEnabled }
+        assertTrue(!merchantRoom.mBinding.etInput.isEnabled)
+        assertEquals("您已被禁言至2099-01-01 00:00:00，无法发送消息", merchantRoom.mBinding.etInput.hint.toString())
         merchantRoom.mBinding.layoutTaskBanner.performClick()
         val audit = nextActivity(merchantRoom)
         assertEquals(TaskAuditListActivity::class.java.name, audit.component!!.className)
@@ -271,7 +280,7 @@ class ChatAreaTest {
         merchant.next("pong")
 
         merchant.send("""{"action":"send_message","roomId":${room.int("id")},"contentType":1,"content":"商家你好"}""")
-        waitFor { binding.shown().contains("商家你好") }
+        waitFor { binding.rvMessages.texts().containsAll(listOf("商家你好", "在线")) } // the merchant, subscribed, is online
         binding.etInput.setText("用户你好")
         binding.btnSend.performClick()
         assertEquals("商家你好", merchant.next("new_message").getAsJsonObject("data").str("content"))
@@ -288,16 +297,18 @@ class ChatAreaTest {
         assertEquals("消息长度不能超过5000字符", toastText())
     }
 
-    /** The device's photo gallery: two images in one album and one in another. */
+    /** The device's photo gallery: two images in one album, one in another, and a video. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply {
-                listOf(Triple(1L, "b1", "相机"), Triple(2L, "b1", "相机"), Triple(3L, "b2", "截图")).forEach { (id, bucket, name) ->
+                val video = selection.orEmpty().contains("video")
+                listOf(Triple(1L, "b1", "相机"), Triple(2L, "b1", "相机"), Triple(3L, "b2", "截图"), Triple(4L, "b3", "视频"))
+                    .filter { (id) -> (id == 4L) == video }.forEach { (id, bucket, name) ->
                     addRow(projection!!.map { column ->
                         when (column) {
                             MediaStore.Files.FileColumns._ID -> id
-                            MediaStore.Files.FileColumns.MIME_TYPE -> "image/jpeg"
+                            MediaStore.Files.FileColumns.MIME_TYPE -> if (video) "video/mp4" else "image/jpeg"
                             MediaStore.Files.FileColumns.BUCKET_ID -> bucket
                             MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME -> name
                             MediaStore.Files.FileColumns.SIZE -> 64L
@@ -313,21 +324,22 @@ class ChatAreaTest {
     }
 
     @Test
-    fun chatMediaPickerSwitchesAlbumsSelectsPreviewsAndHandsTheSelectionToTheRoom() {
+    fun chatMediaPickerSwitchesAlbumsSelectsPreviewsAndTheRoomSendsTheUploadedImageAndVideo() {
         val phone = "13910000006"
         signIn(phone)
-        roomWithMerchant(phone)
+        val room = roomWithMerchant(phone)
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
-            Uri.parse("content://media/external/file/3")) { ByteArrayInputStream(ByteArray(64)) }
+        listOf(3, 4).forEach { id ->
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
+                Uri.parse("content://media/external/file/$id")) { ByteArrayInputStream(ByteArray(64)) }
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val (chat, binding) = chatroomFromList(mainOnMessages(phone))
         binding.btnImage.performClick()
         val pickerIntent = nextActivity(chat)
         val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, pickerIntent).setup().get()
-        val pick = MediaPickerActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(picker)
-            as ActivityMediaPickerBinding
+        val pick = picker.views()
         waitFor { pick.recyclerView.childCount == 3 }
 
         pick.contentLayout.performClick()
@@ -349,6 +361,30 @@ class ChatAreaTest {
         val result = shadowOf(picker).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         shadowOf(chat).receiveResult(pickerIntent, Activity.RESULT_OK, result)
-        waitFor { TestBackend.server.requests.any { it.first == "v1/upload/credential" } }
+        binding.sentAsUploadedFile(room, contentType = 2)
+
+        // a video goes the same way: picked, uploaded, sent as its URL
+        binding.btnVideo.performClick()
+        val videoIntent = nextActivity(chat)
+        val videoPicker = Robolectric.buildActivity(MediaPickerActivity::class.java, videoIntent).setup().get()
+        val videos = videoPicker.views()
+        waitFor { videos.recyclerView.childCount == 1 }
+        videos.recyclerView.getChildAt(0).findViewById<View>(R.id.container_layout).performClick()
+        waitFor { videos.fourthTextView.isEnabled }
+        videos.fourthTextView.performClick()
+        shadowOf(chat).receiveResult(videoIntent, Activity.RESULT_OK, shadowOf(videoPicker).resultIntent)
+        binding.sentAsUploadedFile(room, contentType = 5)
+    }
+
+    private fun MediaPickerActivity.views() =
+        MediaPickerActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(this) as ActivityMediaPickerBinding
+
+    /** The room's last message is of [contentType], its content the URL of the file uploaded for it, and the room shows it. */
+    private fun ActivityChatroomBinding.sentAsUploadedFile(room: JsonObject, contentType: Int) {
+        val messages = room.getAsJsonArray("messages")
+        waitFor { synchronized(TestBackend.server.chatRooms()) { messages.lastOrNull()?.asJsonObject?.int("contentType") == contentType } }
+        val url = messages.last().asJsonObject.str("content")
+        assertEquals(64, TestBackend.server.fileBytes(url)?.size)
+        waitFor { shown().contains(url) }
     }
 }
