@@ -9,8 +9,8 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 // The user's own state lives on the shared `users` objects: avatar, nickname, mobile, inviter_code,
-// is_real_name, real_name, id_card_no, alipay_account, realname_mobile (step 1 passed), notify_push_enabled,
-// personal_recommend_enabled. Seed keys of this area: "mine_page" (the function grid and banners), "avatars",
+// is_real_name, real_name, id_card_no, id_card_front/back (photo URLs), alipay_account, realname_mobile (step 1
+// passed), notify_push_enabled, personal_recommend_enabled. Seed keys of this area: "mine_page" (the function grid and banners), "avatars",
 // "credit_records" and "invite_rewards" ({user_id, ...}), "follows" ({user_id, shop_id, follow_time}),
 // "report_feedback_options", "report_feedbacks" (what users submitted) and "h5_pages" (path -> title).
 
@@ -402,5 +402,7 @@ private fun verifyIdentity(user: JsonObject, name: String, idNo: String, front: 
     }
     user.addProperty("real_name", name.trim())
     user.addProperty("id_card_no", idNo.trim().uppercase())
+    user.addProperty("id_card_front", front)
+    user.addProperty("id_card_back", back)
     user.addProperty("is_real_name", 1)
 }

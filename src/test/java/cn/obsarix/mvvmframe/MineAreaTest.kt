@@ -1,6 +1,7 @@
 package cn.obsarix.mvvmframe
 
 import android.app.Activity
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import ad.pangle.reward.AdConfigState
@@ -12,6 +13,8 @@ import android.provider.Settings
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import com.bumptech.glide.request.SingleRequest
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import cn.obsarix.mvvmframe.activity.AccountSettingActivity
@@ -23,6 +26,8 @@ import cn.obsarix.mvvmframe.activity.mine.MyInvitationsActivity
 import cn.obsarix.mvvmframe.activity.mine.MyRewardsActivity
 import cn.obsarix.mvvmframe.activity.mine.RealNameResultActivity
 import cn.obsarix.mvvmframe.activity.mine.RealNameStep1Activity
+import cn.obsarix.mvvmframe.activity.mine.RealNameStep2Activity
+import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.bean.cpa.CpaShopOperationParams
 import cn.obsarix.mvvmframe.config.AppConfig
 import cn.obsarix.mvvmframe.dialog.BindInviteCodeDialogFragment
@@ -38,6 +43,8 @@ import cn.obsarix.mvvmframe.activity.mine.InviteFriendActivity
 import cn.obsarix.mvvmframe.activity.mine.MyFollowersActivity
 import cn.obsarix.mvvmframe.activity.mine.MyOrdersActivity
 import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
+import cn.obsarix.mvvmframe.chat.mediapicker.ui.MediaPickerActivity
+import cn.obsarix.mvvmframe.databinding.ActivityMediaPickerBinding
 import cn.obsarix.mvvmframe.activity.mine.UserBalanceChangeDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.WithdrawCenterActivity
 import cn.obsarix.mvvmframe.adapter.mine.MineFuncAdapter
@@ -54,6 +61,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import androidx.recyclerview.widget.RecyclerView
+import server.fileBytes
+import server.smsCodeFor
 
 /** The Mine tab and the screens it opens (issue 11), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +107,10 @@ class MineAreaTest {
 
     private fun View.findViewsWithText(text: String): View =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+
+    /** What the image view was last given to show (the model of its image loader's request). */
+    private fun ImageView.shownImage(): Any? = (getTag(R.id.glide_custom_view_target_tag) as? SingleRequest<*>)
+        ?.let { SingleRequest::class.java.getDeclaredField("model").apply { isAccessible = true }.get(it) }
 
     private fun controllerOf(main: MainActivity) = controllers.getValue(main)
     private val controllers = HashMap<MainActivity, org.robolectric.android.controller.ActivityController<MainActivity>>()
@@ -205,6 +219,39 @@ class MineAreaTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { user.get("avatar")?.asString.orEmpty().endsWith("avatar_1.png") }
 
+        // a photo of the album, cropped and uploaded, becomes the avatar (a second tap on the avatar waits out the
+        // click throttle's second)
+        val presets = ShadowDialog.getLatestDialog()
+        Thread.sleep(1_000)
+        settings.mBinding.ivAvatar.performClick()
+        waitFor { ShadowDialog.getLatestDialog().let { it != presets && it.findViewById<View>(R.id.rv_avatar_options) != null } }
+        val avatars = ShadowDialog.getLatestDialog()
+        val options = avatars.findViewById<RecyclerView>(R.id.rv_avatar_options)
+        options.scrollToPosition(options.adapter!!.itemCount - 1)
+        waitFor { options.findViewHolderForAdapterPosition(options.adapter!!.itemCount - 1) != null }
+        pickImage(settings, options.findViewHolderForAdapterPosition(options.adapter!!.itemCount - 1)!!.itemView, sample("id_card_front.png"))
+        crop(settings)
+        waitFor { options.adapter!!.itemCount == 5 }
+        avatars.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { user.get("avatar").asString.startsWith(TestBackend.server.baseUrl + "files/u/") }
+        val uploaded = user.get("avatar").asString
+        assertTrue(TestBackend.server.fileBytes(uploaded)!!.isNotEmpty())
+        waitFor { settings.mBinding.ivAvatar.shownImage() == uploaded }
+
+        // a new phone number, confirmed with the SMS code of scene 7
+        settings.mBinding.rowPhone.root.performClick()
+        ShadowDialog.getLatestDialog().run {
+            listOf(R.id.et_old_middle_1, R.id.et_old_middle_2, R.id.et_old_middle_3, R.id.et_old_middle_4)
+                .zip("1100".toList()).forEach { (id, digit) -> findViewById<EditText>(id).setText(digit.toString()) }
+            findViewById<EditText>(R.id.et_new_phone).setText("13911000013")
+            findViewById<View>(R.id.btn_send_sms).performClick()
+            waitFor { TestBackend.server.smsCodeFor("13911000013", 7) != null }
+            findViewById<EditText>(R.id.et_sms_code).setText(TestBackend.server.smsCodeFor("13911000013", 7))
+            findViewById<View>(R.id.tv_confirm).performClick()
+        }
+        waitFor { user.get("mobile").asString == "13911000013" }
+        waitFor { settings.mBinding.textView2.text.contains("0013") }
+
         settings.mBinding.rowPushSwitch.root.performClick()
         waitFor { user.get("notify_push_enabled")?.asInt == 1 }
         settings.mBinding.rowAlipay.root.performClick()
@@ -224,6 +271,7 @@ class MineAreaTest {
         Thread.sleep(1_200)
         controllerOf(main).pause().resume()
         waitFor { mine.mBinding.tvNickname.text.toString() == "新昵称" }
+        assertEquals(uploaded, mine.mBinding.ivAvatar.shownImage())
 
         val token = TokenStore.getToken()!!
         settings.mBinding.rowLogout.root.performClick()
@@ -346,11 +394,34 @@ class MineAreaTest {
         chip(report.mBinding.reportThirdOptions, "欺诈")
         assertTrue(!report.mBinding.reportBottomLayout.isEnabled)
         report.mBinding.reportSecondInput.setText("任务要求先付款")
+
+        // a screenshot of the album as evidence, picked in the media picker
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
+        phoneMedia("image/png" to sample("qr-haowu.png"))
+        val evidence = report.mBinding.reportRecyclerView
+        waitFor { evidence.findViewHolderForAdapterPosition(0) != null }
+        evidence.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val pickerIntent = nextActivity(report)
+        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, pickerIntent).setup().get()
+        val pick = MediaPickerActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(picker)
+            as ActivityMediaPickerBinding
+        waitFor { pick.recyclerView.childCount == 1 }
+        pick.recyclerView.getChildAt(0).findViewById<View>(R.id.container_layout).performClick()
+        waitFor { pick.fourthTextView.isEnabled }
+        pick.fourthTextView.performClick()
+        shadowOf(report).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { evidence.adapter!!.itemCount == 2 }
+
         report.mBinding.reportBottomLayout.performClick()
         waitFor { report.isFinishing }
         assertEquals("提交成功", toastText())
         val feedbacks = TestBackend.server.seed.getAsJsonArray("report_feedbacks").map { it.asJsonObject }
-        assertTrue(feedbacks.any { it.get("content").asString == "任务要求先付款" && it.get("category").asInt == 2 })
+        val sent = feedbacks.single { it.get("content").asString == "任务要求先付款" }
+        assertEquals(2, sent.get("category").asInt)
+        val url = sent.getAsJsonArray("evidence_urls").single().asString
+        assertTrue(url, url.startsWith(TestBackend.server.baseUrl + "files/u/3/"))
+        assertTrue(TestBackend.server.fileBytes(url)!!.contentEquals(sample("qr-haowu.png").readBytes()))
 
         ReportFeedbackActivity.startReport(main, "好物小店", 501, 301)
         val fromTask = open<ReportFeedbackActivity>(nextActivity(main))
@@ -363,26 +434,54 @@ class MineAreaTest {
     }
 
     @Test
-    fun realNameStartsAtStepOneRefusesAWrongSmsCodeAndTheResultPageContinuesBySource() {
-        val (main, mine) = mineTab("13911000010")
+    fun realNameRefusesAWrongSmsCodeThenVerifiesTheIdCardAndTheBadgeShowsIt() {
+        val phone = "13911000010"
+        val (main, mine) = mineTab(phone)
         mine.mBinding.ivRealnameStatus.performClick()
         val step1Intent = nextActivity(main)
         assertEquals(RealNameStep1Activity::class.java.name, step1Intent.component!!.className)
         val step1 = open<RealNameStep1Activity>(step1Intent)
-        assertEquals("13911000010", step1.mBinding.etPhone.text.toString())
+        assertEquals(phone, step1.mBinding.etPhone.text.toString())
         step1.mBinding.etSmsCode.setText("000000")
         step1.mBinding.tvConfirm.performClick()
         waitFor { toastText() == "验证码错误" }
-        assertTrue(TestBackend.server.userByPhone("13911000010")!!.get("realname_mobile") == null)
+        val user = TestBackend.server.userByPhone(phone)!!
+        assertTrue(user.get("realname_mobile") == null)
 
-        // the result page step 2 opens continues to withdraw, or back to where the check started
-        val result = open<RealNameResultActivity>(Intent(main, RealNameResultActivity::class.java)
-            .putExtra("is_success", true).putExtra("source", "source_account_setting"))
+        // the code of scene 6 the phone received opens step 2 (a second tap on confirm waits out the click throttle)
+        step1.mBinding.btnSendSms.performClick()
+        waitFor { TestBackend.server.smsCodeFor(phone, 6) != null }
+        step1.mBinding.etSmsCode.setText(TestBackend.server.smsCodeFor(phone, 6))
+        Thread.sleep(1_000)
+        step1.mBinding.tvConfirm.performClick()
+        val step2 = open<RealNameStep2Activity>(nextActivity(step1))
+
+        // OCR reads the number off the card's front; the user corrects its check digit and adds name and Alipay account
+        pickImage(step2, step2.mBinding.tvUploadFront, sample("id_card_front.png"))
+        waitFor { step2.mBinding.secondInput.text.toString() == "110101199003071234" }
+        pickImage(step2, step2.mBinding.tvUploadBack, sample("business_license.png"))
+        waitFor { step2.mBinding.tvUploadBack.text.toString() == step2.getString(R.string.upload_done) }
+        step2.mBinding.firstInput.setText("张伟")
+        step2.mBinding.thirdInput.setText("zhangwei@example.com")
+        assertTrue(!step2.mBinding.tvSubmit.isEnabled)
+        step2.mBinding.secondInput.setText("110101199003071233")
+        step2.mBinding.tvSubmit.performClick()
+        val result = open<RealNameResultActivity>(nextActivity(step2))
         assertTrue(screenTexts(result).contains("实名认证成功"))
+        assertEquals("110101199003071233", user.get("id_card_no").asString)
+        assertTrue(TestBackend.server.fileBytes(user.get("id_card_front").asString)!!.contentEquals(sample("id_card_front.png").readBytes()))
+        assertTrue(runBlocking { apiServiceLazy.value.getRealNameAuthStatus(EmptyBusinessParams()) }.data!!.isRealName)
+
+        // the result page continues to withdraw, or back to where the check started
         result.mBinding.tvAction.performClick()
         assertEquals(WithdrawCenterActivity::class.java.name, nextActivity(result).component!!.className)
         open<RealNameResultActivity>(Intent(main, RealNameResultActivity::class.java).putExtra("source", "source_account_setting"))
             .also { it.onBackPressedDispatcher.onBackPressed() }
             .let { assertEquals(AccountSettingActivity::class.java.name, nextActivity(it).component!!.className) }
+
+        // back on the Mine tab the badge reads verified
+        controllerOf(main).pause().resume()
+        waitFor { !mine.mBinding.ivRealnameStatus.isEnabled }
+        assertEquals(R.drawable.g2, shadowOf(mine.mBinding.ivRealnameStatus.drawable).createdFromResId)
     }
 }

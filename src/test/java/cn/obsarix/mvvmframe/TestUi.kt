@@ -116,12 +116,13 @@ fun crop(activity: Activity) {
     shadowOf(activity).receiveResult(request, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
 }
 
-/** The phone's media store as the system serves it to the app: a few files, each readable at its uri. */
+/** The phone's media store as the system serves it to the app: a few files in one album, each readable at its uri. */
 class PhoneMediaStore(private val files: List<Pair<String, File>>) : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
         val rows = MatrixCursor(arrayOf(FileColumns._ID, FileColumns.DISPLAY_NAME, FileColumns.SIZE, FileColumns.MIME_TYPE,
-            FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE))
+            FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE,
+            FileColumns.DURATION, FileColumns.WIDTH, FileColumns.HEIGHT, FileColumns.BUCKET_ID, FileColumns.BUCKET_DISPLAY_NAME))
         val mediaWanted = !selection.orEmpty().contains("!=")
         val id = uri.lastPathSegment?.toIntOrNull()
         files.forEachIndexed { index, (mime, file) ->
@@ -132,7 +133,8 @@ class PhoneMediaStore(private val files: List<Pair<String, File>>) : ContentProv
                 else -> FileColumns.MEDIA_TYPE_NONE
             }
             val now = System.currentTimeMillis() / 1000
-            if ((type != FileColumns.MEDIA_TYPE_NONE) == mediaWanted) rows.addRow(arrayOf(index + 1L, file.name, file.length(), mime, now, now, type))
+            if ((type != FileColumns.MEDIA_TYPE_NONE) == mediaWanted) rows.addRow(arrayOf(index + 1L, file.name, file.length(), mime, now, now, type,
+                0L, 0, 0, "camera", "相机"))
         }
         return rows
     }
