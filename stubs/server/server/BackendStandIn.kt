@@ -200,3 +200,8 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
 
 internal fun JsonObject.str(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
 internal fun JsonObject.int(key: String): Int = get(key)?.takeIf { !it.isJsonNull }?.asInt ?: 0
+internal fun JsonObject.dbl(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
+/** The array under [key], added empty when absent, so that what is added to it stays. */
+internal fun JsonObject.array(key: String): JsonArray = getAsJsonArray(key) ?: JsonArray().also { add(key, it) }
+/** The user signed in on [session]. */
+internal fun BackendStandIn.user(session: BackendStandIn.Session?): JsonObject = users.first { it.int("id") == session!!.userId }

@@ -30,8 +30,6 @@ private const val PAGE_OF_MESSAGES = 10
 private fun timeText(millis: Long = System.currentTimeMillis()): String =
     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))
 
-private fun JsonObject.array(key: String): JsonArray = getAsJsonArray(key) ?: JsonArray().also { add(key, it) }
-
 private fun JsonObject.map(key: String): JsonObject = getAsJsonObject(key) ?: JsonObject().also { add(key, it) }
 
 internal fun BackendStandIn.chatRooms(): JsonArray = seed.getAsJsonArray("chat_rooms")

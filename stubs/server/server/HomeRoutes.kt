@@ -37,20 +37,18 @@ private val apkHost: String by lazy {
 
 private fun JsonObject.obj(key: String): JsonObject = getAsJsonObject(key) ?: JsonObject()
 
-private fun BackendStandIn.listOf(key: String): JsonArray = seed.getAsJsonArray(key) ?: JsonArray().also { seed.add(key, it) }
-
 private fun BackendStandIn.activityFor(id: Int): JsonObject? {
     val all = seed.getAsJsonArray("activity_main").map { it.asJsonObject }
     return if (id <= 0) all.firstOrNull() else all.firstOrNull { it.obj("activity_info").int("id") == id }
 }
 
 private fun BackendStandIn.participation(userId: Int, activityId: Int): JsonObject? =
-    listOf("activity_participations").map { it.asJsonObject }.firstOrNull { it.int("user_id") == userId && it.int("activity_id") == activityId }
+    seed.array("activity_participations").map { it.asJsonObject }.firstOrNull { it.int("user_id") == userId && it.int("activity_id") == activityId }
 
 /** The participation a claim or acknowledgement names: by activity, else by participation id. */
 private fun BackendStandIn.participationFor(body: JsonObject, userId: Int): JsonObject =
     (if (body.int("activity_id") > 0) participation(userId, body.int("activity_id"))
-    else listOf("activity_participations").map { it.asJsonObject }
+    else seed.array("activity_participations").map { it.asJsonObject }
         .firstOrNull { it.int("participation_id") == body.int("participation_id") && it.int("user_id") == userId })
         ?: throw BackendStandIn.ApiError(400, "未参与该活动")
 
@@ -127,7 +125,7 @@ internal fun BackendStandIn.homeRoutes() {
     routes["v1/ad/report"] = { body, session ->
         if (body.str("scene").isEmpty() || body.str("position_code").isEmpty()) throw BackendStandIn.ApiError(400, "广告位不能为空")
         if (body.int("step") !in 1..5) throw BackendStandIn.ApiError(400, "上报步骤不正确")
-        listOf("ad_reports").add(body.deepCopy().apply { addProperty("user_id", session!!.userId) })
+        seed.array("ad_reports").add(body.deepCopy().apply { addProperty("user_id", session!!.userId) })
         null
     }
     routes["v1/recommend-task/index"] = { body, _ ->
@@ -179,7 +177,7 @@ internal fun BackendStandIn.homeRoutes() {
     }
     routes["v1/activitys/checkin-report"] = { body, session ->
         val activity = activityFor(body.int("activity_id"))
-            ?: activityFor(listOf("activity_participations").map { it.asJsonObject }
+            ?: activityFor(seed.array("activity_participations").map { it.asJsonObject }
                 .firstOrNull { it.int("participation_id") == body.int("participation_id") }?.int("activity_id") ?: -1)
             ?: throw BackendStandIn.ApiError(400, "活动不存在")
         val info = activity.obj("activity_info")
@@ -195,12 +193,12 @@ internal fun BackendStandIn.homeRoutes() {
             throw BackendStandIn.ApiError(400, "请先邀请好友注册")
         }
         val part = participation(user.int("id"), info.int("id")) ?: JsonObject().apply {
-            addProperty("participation_id", listOf("activity_participations").size() + 1)
+            addProperty("participation_id", seed.array("activity_participations").size() + 1)
             addProperty("user_id", user.int("id"))
             addProperty("activity_id", info.int("id"))
             add("checkins", JsonArray())
             addProperty("status", 1)
-            listOf("activity_participations").add(this)
+            seed.array("activity_participations").add(this)
         }
         val checkins = part.getAsJsonArray("checkins")
         if (checkins.any { it.asString == "$date#$type" }) throw BackendStandIn.ApiError(400, "今日已签到")

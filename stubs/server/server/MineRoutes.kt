@@ -14,10 +14,6 @@ import java.time.ZoneId
 // "credit_records" and "invite_rewards" ({user_id, ...}), "follows" ({user_id, shop_id, follow_time}),
 // "report_feedback_options", "report_feedbacks" (what users submitted) and "h5_pages" (path -> title).
 
-private fun BackendStandIn.user(session: BackendStandIn.Session?): JsonObject = users.first { it.int("id") == session!!.userId }
-
-private fun BackendStandIn.list(key: String): JsonArray = seed.getAsJsonArray(key) ?: JsonArray().also { seed.add(key, it) }
-
 private fun JsonObject.num(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asString?.toDoubleOrNull() ?: 0.0
 
 /** An address on this stand-in for a path of the seed (the web pages and avatars it serves). */
@@ -27,7 +23,7 @@ private fun money(value: Double): String = "%.2f".format(value)
 
 /** The user's claimed task rewards (issue 9's "task_records", status completed 2/19), all and since midnight. */
 private fun BackendStandIn.income(userId: Int): Pair<Double, Double> {
-    val claimed = list("task_records").map { it.asJsonObject }
+    val claimed = seed.array("task_records").map { it.asJsonObject }
         .filter { it.int("userId") == userId && it.int("mainStatus") == 2 && it.int("subStatus") == 19 }
     val midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
     return claimed.sumOf { it.num("rewardAmount") } to
@@ -35,7 +31,7 @@ private fun BackendStandIn.income(userId: Int): Pair<Double, Double> {
 }
 
 /** The score after the user's latest credit record (seed "credit_records"); 100 before any. */
-private fun BackendStandIn.creditScore(userId: Int): Int = list("credit_records").map { it.asJsonObject }
+private fun BackendStandIn.creditScore(userId: Int): Int = seed.array("credit_records").map { it.asJsonObject }
     .filter { it.int("user_id") == userId }.maxByOrNull { it.str("created_at") }?.int("score_after") ?: 100
 
 private fun BackendStandIn.inviterOf(code: String): JsonObject? =
@@ -57,7 +53,7 @@ internal fun BackendStandIn.mineRoutes() {
     routes["v1/my-module/index"] = { _, session ->
         val user = user(session)
         val (total, today) = income(user.int("id"))
-        val shop = list("shops").map { it.asJsonObject }.firstOrNull { it.int("user_id") == user.int("id") }
+        val shop = seed.array("shops").map { it.asJsonObject }.firstOrNull { it.int("user_id") == user.int("id") }
         val page = seed.getAsJsonObject("mine_page")
         JsonObject().apply {
             add("user_info", JsonObject().apply {
@@ -112,13 +108,13 @@ internal fun BackendStandIn.mineRoutes() {
             listOf("allow_edit_avatar", "allow_edit_nickname", "allow_edit_real_name", "allow_edit_alipay_auth",
                 "allow_edit_wechat_auth", "allow_edit_mobile").forEach { addProperty(it, true) }
             add("realname_auth", realNameStatus(user))
-            add("preset_avatars", JsonArray().apply { list("avatars").forEach { add(pageUrl(it.asString)) } })
+            add("preset_avatars", JsonArray().apply { seed.array("avatars").forEach { add(pageUrl(it.asString)) } })
             addProperty("notify_push_enabled", user.get("notify_push_enabled")?.asInt ?: 1)
             addProperty("personal_recommend_enabled", user.get("personal_recommend_enabled")?.asInt ?: 1)
         }
     }
     routes["v1/user/account/get-avatar-list"] = { _, _ ->
-        JsonObject().apply { add("avatarList", JsonArray().apply { list("avatars").forEach { add(pageUrl(it.asString)) } }) }
+        JsonObject().apply { add("avatarList", JsonArray().apply { seed.array("avatars").forEach { add(pageUrl(it.asString)) } }) }
     }
     routes["v1/user/account/update-account"] = { body, session ->
         val user = user(session)
@@ -204,16 +200,16 @@ internal fun BackendStandIn.mineRoutes() {
         }
     }
     routes["v1/credit/records"] = { body, session ->
-        val mine = list("credit_records").filter { it.asJsonObject.int("user_id") == session!!.userId }
+        val mine = seed.array("credit_records").filter { it.asJsonObject.int("user_id") == session!!.userId }
             .sortedByDescending { it.asJsonObject.str("created_at") }
         page(mine, body.int("page").coerceAtLeast(1), body.int("page_size").coerceAtLeast(1))
     }
 
     // ---- follows (shared with issue 9's follow from a task: seed "follows") ----
     routes["v1/userdata/follow/list"] = { body, session ->
-        val tasks = list("tasks").map { it.asJsonObject }
-        val shops = list("follows").map { it.asJsonObject }.filter { it.int("user_id") == session!!.userId }.mapNotNull { follow ->
-            val shop = list("shops").map { it.asJsonObject }.firstOrNull { it.int("id") == follow.int("shop_id") } ?: return@mapNotNull null
+        val tasks = seed.array("tasks").map { it.asJsonObject }
+        val shops = seed.array("follows").map { it.asJsonObject }.filter { it.int("user_id") == session!!.userId }.mapNotNull { follow ->
+            val shop = seed.array("shops").map { it.asJsonObject }.firstOrNull { it.int("id") == follow.int("shop_id") } ?: return@mapNotNull null
             val ads = tasks.filter { it.getAsJsonObject("merchantShopInfo")?.int("shop_id") == shop.int("id") }.map { task ->
                 val ad = task.getAsJsonObject("adItem")
                 val t = task.getAsJsonObject("adItemTask")
@@ -269,7 +265,7 @@ internal fun BackendStandIn.mineRoutes() {
     routes["v1/invite/main"] = { _, session ->
         val user = user(session)
         val invited = users.filter { it.str("inviter_code") == user.str("usercode") }
-        val rewards = list("invite_rewards").map { it.asJsonObject }.filter { it.int("user_id") == user.int("id") }
+        val rewards = seed.array("invite_rewards").map { it.asJsonObject }.filter { it.int("user_id") == user.int("id") }
         val paid = rewards.filter { it.int("status") == 1 }.sumOf { it.num("reward_amount") }
         val pending = rewards.filter { it.int("status") != 1 }.sumOf { it.num("reward_amount") }
         val link = pageUrl("h5/invite?code=" + user.str("usercode"))
@@ -300,12 +296,12 @@ internal fun BackendStandIn.mineRoutes() {
     }
     routes["v1/my-invite/rewards"] = { _, session ->
         JsonArray().apply {
-            list("invite_rewards").filter { it.asJsonObject.int("user_id") == session!!.userId }.forEach { add(it.deepCopy()) }
+            seed.array("invite_rewards").filter { it.asJsonObject.int("user_id") == session!!.userId }.forEach { add(it.deepCopy()) }
         }
     }
     routes["v1/invite/my-list"] = { body, session ->
         val code = user(session).str("usercode")
-        val rewards = list("invite_rewards").map { it.asJsonObject }.filter { it.int("user_id") == session!!.userId }
+        val rewards = seed.array("invite_rewards").map { it.asJsonObject }.filter { it.int("user_id") == session!!.userId }
         val invited = users.filter { it.str("inviter_code") == code }.map { friend ->
             JsonObject().apply {
                 addProperty("invitee_id", friend.int("id"))
@@ -360,7 +356,7 @@ internal fun BackendStandIn.mineRoutes() {
             (body.getAsJsonArray("evidence_urls")?.size() ?: 0) > limits.int("evidence_url_max_count") ->
                 throw BackendStandIn.ApiError(400, "证据数量超出上限")
         }
-        val feedbacks = list("report_feedbacks")
+        val feedbacks = seed.array("report_feedbacks")
         val id = feedbacks.size() + 1
         val record = body.deepCopy().apply {
             addProperty("id", id)

@@ -16,7 +16,6 @@ private val timeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
 private fun now(): String = LocalDateTime.now().format(timeFormat)
 private fun money(value: Double): String = String.format(Locale.US, "%.2f", value)
-private fun JsonObject.dbl(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
 private fun JsonObject.bool(key: String): Boolean = get(key)?.takeIf { !it.isJsonNull }?.asBoolean ?: false
 private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
     pairs.forEach { (key, value) ->
@@ -29,11 +28,6 @@ private fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().app
         }
     }
 }
-
-internal fun BackendStandIn.moneyArray(key: String): JsonArray =
-    seed.getAsJsonArray(key) ?: JsonArray().also { seed.add(key, it) }
-
-private fun BackendStandIn.userOf(session: BackendStandIn.Session?): JsonObject = users.first { it.int("id") == session!!.userId }
 
 private fun shopCode(shop: JsonObject): String = shop.str("shop_code").ifEmpty { "S" + shop.int("id") }
 
@@ -57,7 +51,7 @@ internal fun BackendStandIn.recordBalanceChange(user: JsonObject, changeType: In
     val before = user.dbl("balance")
     user.addProperty("balance", before + amount)
     val time = now()
-    moneyArray("balance_changes").add(obj("id" to moneyArray("balance_changes").size() + 1, "user_id" to user.int("id"),
+    seed.array("balance_changes").add(obj("id" to seed.array("balance_changes").size() + 1, "user_id" to user.int("id"),
         "change_type" to changeType, "change_type_name" to label("change_type", changeType),
         "amount_flow_type" to if (amount >= 0) 1 else 2, "flow_to" to flowTo, "flow_to_name" to label("amount_flow_to", flowTo),
         "amount" to money(amount), "balance_before" to money(before), "balance_after" to money(before + amount),
@@ -74,7 +68,7 @@ internal fun BackendStandIn.recordWalletChange(shop: JsonObject, balanceType: In
     field?.let { shop.addProperty(it, before + amount) }
     val conditions = seed.getAsJsonObject("shop_wallet_conditions")
     fun name(key: String, code: Int) = conditions.getAsJsonArray(key).map { it.asJsonObject }.first { it.int("typeCode") == code }.str("typeName")
-    moneyArray("shop_wallet_changes").add(obj("id" to moneyArray("shop_wallet_changes").size() + 1, "shop_id" to shop.int("id"),
+    seed.array("shop_wallet_changes").add(obj("id" to seed.array("shop_wallet_changes").size() + 1, "shop_id" to shop.int("id"),
         "balanceType" to balanceType, "balanceTypeName" to name("balanceTypeList", balanceType),
         "changeType" to changeType, "changeTypeName" to name("changeTypeList", changeType), "changeAmount" to amount,
         "balanceBefore" to before, "balanceAfter" to before + amount, "relatedBusiness" to "", "operationNote" to note,
@@ -85,7 +79,7 @@ internal fun BackendStandIn.recordWalletChange(shop: JsonObject, balanceType: In
 private fun BackendStandIn.shopListRoute(path: String, key: String) {
     routes[path] = { body, session ->
         val shop = myShop(session)
-        val (list, paging) = pagedList(moneyArray(key).map { it.asJsonObject }.filter { it.int("shop_id") == shop.int("id") },
+        val (list, paging) = pagedList(seed.array(key).map { it.asJsonObject }.filter { it.int("shop_id") == shop.int("id") },
             body.int("page"), body.int("page_size"))
         obj("list" to list, "pagination" to paging)
     }
@@ -95,7 +89,7 @@ private fun BackendStandIn.shopListRoute(path: String, key: String) {
 private fun BackendStandIn.syncPayRoute(path: String, key: String, grant: (JsonObject, JsonObject) -> Unit, paid: String, unpaid: String) {
     routes[path] = { body, session ->
         val shop = myShop(session)
-        val order = moneyArray(key).map { it.asJsonObject }
+        val order = seed.array(key).map { it.asJsonObject }
             .firstOrNull { it.int("shop_id") == shop.int("id") && it.str("order_no") == body.str("order_no") }
             ?: throw BackendStandIn.ApiError(400, "订单不存在")
         if (order.int("pay_status") != 1) throw BackendStandIn.ApiError(400, "订单已处理")
@@ -135,7 +129,7 @@ internal fun BackendStandIn.moneyRoutes() {
 
     fun withdrawnThisMonth(match: (JsonObject) -> Boolean): Double {
         val month = now().take(7)
-        return moneyArray("withdraw_records").map { it.asJsonObject }
+        return seed.array("withdraw_records").map { it.asJsonObject }
             .filter { match(it) && it.str("apply_time").startsWith(month) && it.int("withdraw_status") != 5 }
             .sumOf { it.dbl("amount") }
     }
@@ -166,11 +160,11 @@ internal fun BackendStandIn.moneyRoutes() {
 
     fun addWithdrawRecord(user: JsonObject, shopId: Int?, amount: Double, rules: JsonObject): JsonObject {
         val fee = fee(amount, rules)
-        val record = obj("id" to moneyArray("withdraw_records").size() + 1, "user_id" to user.int("id"), "shop_id" to shopId,
+        val record = obj("id" to seed.array("withdraw_records").size() + 1, "user_id" to user.int("id"), "shop_id" to shopId,
             "withdraw_no" to nextNo("WD"), "amount" to money(amount), "fee" to money(fee), "actual_amount" to money(amount - fee),
             "withdraw_type" to 1, "withdraw_type_name" to "支付宝", "withdraw_status" to 0, "withdraw_status_desc" to "审核中",
             "account_name" to user.str("alipay_account"), "apply_time" to now())
-        moneyArray("withdraw_records").add(record)
+        seed.array("withdraw_records").add(record)
         return record
     }
 
@@ -179,11 +173,11 @@ internal fun BackendStandIn.moneyRoutes() {
     fun userWithdrawn(user: JsonObject) = withdrawnThisMonth { it.int("user_id") == user.int("id") && it.get("shop_id").isJsonNull }
 
     routes["v1/user/encash/main"] = { body, session ->
-        val user = userOf(session)
+        val user = user(session)
         withdrawArea(user, user.dbl("balance"), userWithdrawn(user), body.dbl("withdrawAmount"), userRules)
     }
     routes["v1/user/encash/submit"] = { body, session ->
-        val user = userOf(session)
+        val user = user(session)
         val amount = body.dbl("withdrawAmount")
         checkWithdraw(user, amount, user.dbl("balance"), userWithdrawn(user), userRules)
         val record = addWithdrawRecord(user, null, amount, userRules)
@@ -192,7 +186,7 @@ internal fun BackendStandIn.moneyRoutes() {
             "withdrawMethod" to 1, "withdrawMethodName" to "支付宝")
     }
     routes["v1/user/encash/list"] = { body, session ->
-        val mine = moneyArray("withdraw_records").map { it.asJsonObject }
+        val mine = seed.array("withdraw_records").map { it.asJsonObject }
             .filter { it.int("user_id") == session!!.userId && it.get("shop_id").isJsonNull }
         val (list, paging) = pagedList(mine, body.int("page_num").takeIf { it > 0 } ?: body.int("page"), body.int("page_size"), "apply_time")
         obj("total" to mine.size, "page_num" to paging.int("page"), "page_size" to paging.int("page_size"),
@@ -203,7 +197,7 @@ internal fun BackendStandIn.moneyRoutes() {
         fun filter(key: String) = body.get(key)?.takeIf { !it.isJsonNull }?.asInt
         val start = body.str("start_date")
         val end = body.str("end_date")
-        val matched = moneyArray("balance_changes").map { it.asJsonObject }.filter {
+        val matched = seed.array("balance_changes").map { it.asJsonObject }.filter {
             it.int("user_id") == session!!.userId &&
                 (filter("change_type") == null || it.int("change_type") == filter("change_type")) &&
                 (filter("amount_flow_type") == null || it.int("amount_flow_type") == filter("amount_flow_type")) &&
@@ -238,20 +232,20 @@ internal fun BackendStandIn.moneyRoutes() {
         if (amount < 10) throw BackendStandIn.ApiError(400, "充值金额不能低于10元")
         val orderNo = nextNo("RC")
         val orderStr = "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=$orderNo&total_amount=${money(amount)}"
-        val order = obj("id" to moneyArray("recharge_orders").size() + 1, "shop_id" to shop.int("id"),
+        val order = obj("id" to seed.array("recharge_orders").size() + 1, "shop_id" to shop.int("id"),
             "recharge_order_no" to orderNo, "out_trade_no" to orderNo, "recharge_type" to type.int("typeCode"),
             "recharge_type_name" to type.str("typeName"), "recharge_amount" to money(amount),
             "pay_channel" to channel.int("payCode"), "pay_channel_name" to channel.str("payName"), "recharge_status" to 1,
             "recharge_status_text" to "待支付", "pre_order_str" to orderStr, "recharge_note" to body.str("rechargeNote"),
             "create_time" to now(), "pay_time" to null, "expire_time" to LocalDateTime.now().plusMinutes(30).format(timeFormat))
-        moneyArray("recharge_orders").add(order)
+        seed.array("recharge_orders").add(order)
         obj("rechargeOrderNo" to orderNo, "outTradeNo" to orderNo, "rechargeType" to type.int("typeCode"),
             "rechargeAmount" to amount, "payChannel" to channel.int("payCode"), "rechargeStatus" to 1, "rechargeStatusText" to "待支付",
             "expireTime" to order.str("expire_time"), "payParams" to obj("orderStr" to orderStr))
     }
     routes["v1/merchant/shop-recharge/sync-pay"] = { body, session ->
         val shop = myShop(session)
-        val order = moneyArray("recharge_orders").map { it.asJsonObject }
+        val order = seed.array("recharge_orders").map { it.asJsonObject }
             .firstOrNull { it.int("shop_id") == shop.int("id") && it.str("recharge_order_no") == body.str("order_no") }
             ?: throw BackendStandIn.ApiError(400, "订单不存在")
         if (order.int("recharge_status") != 1) throw BackendStandIn.ApiError(400, "订单已处理")
@@ -275,7 +269,7 @@ internal fun BackendStandIn.moneyRoutes() {
         fun filter(key: String) = body.get(key)?.takeIf { !it.isJsonNull }?.asInt
         val start = body.str("date_start")
         val end = body.str("date_end")
-        val matched = moneyArray("shop_wallet_changes").map { it.asJsonObject }.filter {
+        val matched = seed.array("shop_wallet_changes").map { it.asJsonObject }.filter {
             val amount = it.dbl("changeAmount")
             it.int("shop_id") == shop.int("id") &&
                 (filter("balance_type") == null || it.int("balanceType") == filter("balance_type")) &&
@@ -299,11 +293,11 @@ internal fun BackendStandIn.moneyRoutes() {
         obj("shopAmountInfo" to obj("shopName" to shop.str("shop_name"), "shopId" to shopCode(shop),
             "shopBalance" to money(shop.dbl("balance")), "escrowFunds" to money(shop.dbl("escrow_reward")),
             "deposit" to money(shop.dbl("deposit"))),
-            "withdrawArea" to withdrawArea(userOf(session), shop.dbl("balance"), shopWithdrawn(shop), body.dbl("withdrawAmount"), shopRules))
+            "withdrawArea" to withdrawArea(user(session), shop.dbl("balance"), shopWithdrawn(shop), body.dbl("withdrawAmount"), shopRules))
     }
     routes["v1/merchant/encash/submit"] = { body, session ->
         val shop = myShop(session)
-        val user = userOf(session)
+        val user = user(session)
         val amount = body.dbl("withdrawAmount")
         checkWithdraw(user, amount, shop.dbl("balance"), shopWithdrawn(shop), shopRules)
         val record = addWithdrawRecord(user, shop.int("id"), amount, shopRules)
@@ -313,7 +307,7 @@ internal fun BackendStandIn.moneyRoutes() {
     }
     routes["v1/merchant/encash/list"] = { body, session ->
         val shop = myShop(session)
-        val mine = moneyArray("withdraw_records").map { it.asJsonObject }
+        val mine = seed.array("withdraw_records").map { it.asJsonObject }
             .filter { it.get("shop_id").let { id -> !id.isJsonNull && id.asInt == shop.int("id") } }
         val (list, paging) = pagedList(mine, body.int("page_num").takeIf { it > 0 } ?: body.int("page"), body.int("page_size"), "apply_time")
         obj("list" to list, "pagination" to paging)
@@ -344,11 +338,11 @@ internal fun BackendStandIn.moneyRoutes() {
         val price = level.getAsJsonObject("activity").dbl("activityPrice").takeIf { level.bool("isHasActivity") && it > 0 } ?: level.dbl("price")
         val orderNo = nextNo("MO")
         val orderStr = "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=$orderNo&total_amount=${money(price)}"
-        val order = obj("order_id" to moneyArray("member_orders").size() + 1, "shop_id" to shop.int("id"),
+        val order = obj("order_id" to seed.array("member_orders").size() + 1, "shop_id" to shop.int("id"),
             "level_name" to level.str("levelName"), "level_num" to level.int("levelNum"), "validity_days" to level.int("validDays"),
             "pay_status" to 1, "pay_status_text" to "待支付", "create_time" to now(), "pay_amount" to money(price),
             "order_no" to orderNo, "out_order_no" to orderNo, "pre_order_str" to if (payType == 1) orderStr else "")
-        moneyArray("member_orders").add(order)
+        seed.array("member_orders").add(order)
         if (paidFromBalance(shop, payType, price, 4, "开通${level.str("levelName")}")) grantMember(shop, order)
         obj("orderId" to order.int("order_id"), "orderNo" to orderNo, "preOrderStr" to order.str("pre_order_str"),
             "originalPrice" to level.dbl("price"), "discountRate" to 1.0, "discountAmount" to level.dbl("price") - price,
@@ -389,11 +383,11 @@ internal fun BackendStandIn.moneyRoutes() {
         val price = pkg.dbl("payable")
         val orderNo = nextNo("TO")
         val orderStr = "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=$orderNo&total_amount=${money(price)}"
-        val order = obj("purchase_id" to moneyArray("prop_orders").size() + 1, "shop_id" to shop.int("id"),
+        val order = obj("purchase_id" to seed.array("prop_orders").size() + 1, "shop_id" to shop.int("id"),
             "prop_code" to prop.str("prop_code"), "prop_name" to prop.str("prop_name"),
             "package_quantity" to pkg.int("package_quantity"), "pay_status" to 1, "pay_status_text" to "待支付",
             "create_time" to now(), "payable_amount" to money(price), "order_no" to orderNo)
-        moneyArray("prop_orders").add(order)
+        seed.array("prop_orders").add(order)
         if (paidFromBalance(shop, payType, price, 5, "购买${prop.str("prop_name")}")) grantProp(shop, order)
         obj("orderId" to order.int("purchase_id"), "orderNo" to orderNo, "outOrderNo" to orderNo,
             "originalPrice" to pkg.dbl("original_price"), "discountRate" to pkg.dbl("final_discount"),

@@ -249,7 +249,7 @@ private val stepTypeLabels = listOf("复制口令", "保存二维码", "打开�
 private const val TECH_FEE_RATE = 0.05
 
 private fun BackendStandIn.shopItems(): JsonArray =
-    seed.getAsJsonArray("shop_items") ?: JsonArray().also { seed.add("shop_items", it) }
+    seed.array("shop_items")
 
 private fun BackendStandIn.itemsOf(shop: JsonObject) =
     shopItems().map { it.asJsonObject }.filter { it.int("shop_id") == shop.int("id") }
@@ -257,7 +257,7 @@ private fun BackendStandIn.itemsOf(shop: JsonObject) =
 private fun JsonObject.taskList() = getAsJsonArray("taskList").map { it.asJsonObject }
 
 /** A task's steps (the seeded tasks of task management have none yet). */
-private fun JsonObject.steps(): JsonArray = getAsJsonArray("stepList") ?: JsonArray().also { add("stepList", it) }
+private fun JsonObject.steps(): JsonArray = array("stepList")
 
 private fun BackendStandIn.publishItem(shop: JsonObject, itemId: Int): JsonObject =
     itemsOf(shop).firstOrNull { it.getAsJsonObject("adItem").int("itemId") == itemId } ?: throw BackendStandIn.ApiError(404, "广告不存在")

@@ -26,7 +26,6 @@ private val TASK_STATUS = mapOf(0 to "草稿", 1 to "待上线", 2 to "投放中
 
 private fun now() = System.currentTimeMillis() / 1000
 private fun money(v: Double) = String.format(Locale.CHINA, "¥%.2f", v)
-private fun JsonObject.dbl(key: String): Double = get(key)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
 private fun JsonObject.long(key: String): Long = get(key)?.takeIf { !it.isJsonNull }?.asLong ?: 0L
 private fun JsonObject.item() = getAsJsonObject("adItem")
 private fun JsonObject.tasks() = getAsJsonArray("taskList").map { it.asJsonObject }
@@ -41,7 +40,7 @@ private fun button(name: String, path: String, pathType: Int, tip: String = "", 
     }
 
 internal fun BackendStandIn.shopTaskRoutes() {
-    val records = seed.getAsJsonArray("task_records") ?: JsonArray().also { seed.add("task_records", it) }
+    val records = seed.array("task_records")
     seed.getAsJsonArray("shop_task_records").forEach { records.add(it.deepCopy()) }
     seed.getAsJsonArray("shop_task_users").forEach { users.add(it.asJsonObject.deepCopy()) }
     val items = seed.getAsJsonArray("shop_items")
