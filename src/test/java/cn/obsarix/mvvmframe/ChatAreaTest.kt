@@ -12,7 +12,6 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import ad.pangle.reward.TokenStore
 import cn.obsarix.mvvmframe.activity.AnnouncementListActivity
 import cn.obsarix.mvvmframe.activity.ChatroomActivity
 import cn.obsarix.mvvmframe.activity.MainActivity
@@ -45,8 +44,6 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,21 +62,7 @@ import java.util.concurrent.TimeUnit
 
 /** Messages tab, notices, announcements, chat rooms, the chat socket and chat media, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ChatAreaTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
-    @Before
-    fun signedOut() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
-    }
-
+class ChatAreaTest : AreaTest() {
     private fun mainOnMessages(phone: String, subTab: Int = 0): MainActivity {
         signIn(phone)
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)

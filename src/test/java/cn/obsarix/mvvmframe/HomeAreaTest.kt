@@ -27,7 +27,6 @@ import viewmodel.apiServiceLazy
 import java.io.File
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import ad.pangle.reward.TokenStore
 import ad.pangle.reward.UmengInitializer
 import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
@@ -40,7 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,19 +47,9 @@ import org.robolectric.RuntimeEnvironment
 
 /** Home, task hall, search, activities, app update and ads, as a user runs them against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class HomeAreaTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
+class HomeAreaTest : AreaTest() {
     @Before
-    fun signedOut() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
+    fun freshProcessCaches() {
         // FileProvider caches its roots statically; Robolectric gives each test a new data dir, a process would start empty
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // the ad reports' 1.5 s repeat times too: each test's clock (System.currentTimeMillis) starts again at 100 ms

@@ -52,8 +52,6 @@ import cn.obsarix.mvvmframe.fragment.mine.MineFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,21 +65,7 @@ import server.smsCodeFor
 
 /** The Mine tab and the screens it opens (issue 11), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MineAreaTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
-    @Before
-    fun signedOut() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
-    }
-
+class MineAreaTest : AreaTest() {
     /** MainActivity after sign-in, its Mine tab clicked and loaded. */
     private fun mineTab(phone: String): Pair<MainActivity, MineFragment> {
         signIn(phone)

@@ -40,7 +40,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,21 +154,7 @@ private fun payWith(index: Int) {
 
 /** Money jobs as a user runs them: withdraw, earnings, shop recharge, wallet and withdraw, membership, props. */
 @RunWith(RobolectricTestRunner::class)
-class MoneyAreaTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
-    @Before
-    fun signedOut() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
-    }
-
+class MoneyAreaTest : AreaTest() {
     @Test
     fun withdrawCentreFromMineLowersTheBalanceAndGoesToEarn() {
         val me = signInWith("13912000001", 20.0)

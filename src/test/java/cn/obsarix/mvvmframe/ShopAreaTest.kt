@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import ad.pangle.reward.TokenStore
 import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskPreviewActivity
 import cn.obsarix.mvvmframe.activity.shop.PublishStep1Activity
@@ -39,8 +38,6 @@ import cn.obsarix.mvvmframe.activity.shop.ShopEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import server.smsCodeFor
 import server.fileBytes
@@ -54,21 +51,7 @@ import java.time.Duration
 
 /** The shop area as a merchant runs it: opening and certifying a shop, My shop, fans, violations, publishing a task. */
 @RunWith(RobolectricTestRunner::class)
-class ShopAreaTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
-    @Before
-    fun signedOut() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
-    }
-
+class ShopAreaTest : AreaTest() {
     /** Taps the shown view with [text] (or the nearest clickable parent holding it), in the open dialog or else on [activity]. */
     private fun tap(activity: Activity, text: String) {
         fun find(v: View): View? = when {

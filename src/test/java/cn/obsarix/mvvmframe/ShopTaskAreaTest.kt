@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ad.pangle.reward.TokenStore
 import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
 import cn.obsarix.mvvmframe.activity.shop.ArbitrationManageActivity
 import cn.obsarix.mvvmframe.activity.shop.AuditCenterActivity
@@ -20,7 +19,6 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,19 +32,9 @@ import java.time.Duration
 /** The shop's task management, audit centre, audit list and arbitration, started as My shop's grid starts them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class ShopTaskAreaTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
+class ShopTaskAreaTest : AreaTest() {
     @Before
     fun merchantSignedIn() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
         signIn("13800000003")
         // a device up for a while: the screens drop repeated clicks within seconds of the clock's start
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))

@@ -26,8 +26,6 @@ import cn.obsarix.mvvmframe.databinding.ActivityLoginEntryBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,21 +37,7 @@ import viewmodel.apiServiceLazy
 
 /** The start path as a user runs it: splash, login, main, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class StartFlowTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
-    @Before
-    fun signedOut() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
-    }
-
+class StartFlowTest : AreaTest() {
     private fun splashTarget(): String = nextActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         .component!!.className
 

@@ -1,7 +1,10 @@
 package cn.obsarix.mvvmframe
 
+import ad.pangle.reward.TokenStore
 import androidx.startup.InitializationProvider
 import cn.obsarix.mvvmframe.config.AppConfig
+import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import server.BackendStandIn
 
@@ -17,5 +20,22 @@ object TestBackend {
         BackendStandIn(AppConfig.API_KEY, AppConfig.API_SECRET).also {
             System.setProperty("app.api.base", "http://127.0.0.1:${it.start()}/")
         }
+    }
+}
+
+/** Where each area's tests start: the backend stand-in up, the manifest's providers created, nobody signed in. */
+abstract class AreaTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    @Before
+    fun signedOut() {
+        TestBackend.startProviders()
+        TokenStore.clearAll()
     }
 }

@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import ad.pangle.reward.TokenStore
 import cn.obsarix.comlib.ScanStrings
 import cn.obsarix.comlib.util.scan.ScanCodeActivity
 import cn.obsarix.mvvmframe.activity.ImagePreviewActivity
@@ -33,8 +32,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,21 +47,7 @@ import java.io.File
 
 /** Uploads, pickers, scanner and guide video (issue 8) as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class UploadAreaTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            TestBackend.server
-        }
-    }
-
-    @Before
-    fun signedOut() {
-        TestBackend.startProviders()
-        TokenStore.clearAll()
-    }
-
+class UploadAreaTest : AreaTest() {
     /** The user answers the permission dialog [activity] raised. */
     private fun answerPermissions(activity: Activity, grant: Boolean) {
         val asked = shadowOf(activity).lastRequestedPermission
