@@ -6,14 +6,22 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import ad.pangle.reward.TokenStore
+import cn.obsarix.mvvmframe.activity.ChatroomActivity
 import cn.obsarix.mvvmframe.activity.CommonWebActivity
+import cn.obsarix.mvvmframe.bean.mine.InviteShareParams
+import kotlinx.coroutines.runBlocking
+import viewmodel.apiServiceLazy
 import cn.obsarix.mvvmframe.activity.MainActivity
 import cn.obsarix.mvvmframe.activity.mine.ReportFeedbackActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.MyOrdersActivity
 import cn.obsarix.mvvmframe.activity.video.VideoPlayerActivity
 import cn.obsarix.mvvmframe.activity.mine.MyOrdersSearchActivity
+import cn.obsarix.mvvmframe.chat.mediapicker.ui.MediaPickerActivity
+import cn.obsarix.mvvmframe.filepicker.ui.FilePickerActivity
 import com.google.gson.JsonObject
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,10 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import server.AUDIT_FAILED
 import server.CLAIMABLE
 import server.READY
 import server.TaskStatus
+import server.chatRooms
+import server.fileBytes
 import server.setStatus
 import server.taskRecords
 
@@ -45,6 +57,9 @@ class TaskAreaTest {
     fun signedOut() {
         TestBackend.startProviders()
         TokenStore.clearAll()
+        // FileProvider keeps the file roots of the first app it served per JVM; each test's app has its own data dir
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as HashMap<*, *>).clear()
     }
 
     private fun records(phone: String): List<JsonObject> {
@@ -83,6 +98,9 @@ class TaskAreaTest {
         else -> emptyList()
     }
 
+    private fun viewsWithId(root: View, id: Int): List<View> = listOf(root).filter { it.id == id } +
+        ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsWithId(g.getChildAt(it), id) } } ?: emptyList())
+
     private fun inputs(root: View): List<EditText> = when {
         !root.isShown -> emptyList()
         root is EditText -> listOf(root)
@@ -91,10 +109,13 @@ class TaskAreaTest {
     }
 
     /** Clicks what shows [text] in the topmost window that has it, as a finger would (scrolling lists down to it). */
-    private fun clickText(text: String) {
+    private fun clickText(text: String) = clickFound { viewWithText(it, text) }
+
+    /** Clicks the view [find] gives in the topmost window that has one, scrolling lists down to it. */
+    private fun clickFound(find: (View) -> View?) {
         var view: View? = null
         waitFor {
-            view = windowRoots().firstNotNullOfOrNull { viewWithText(it, text) }
+            view = windowRoots().firstNotNullOfOrNull(find)
             if (view == null) windowRoots().flatMap(::lists).filter { it.isShown }.forEach { it.scrollBy(0, it.height / 2) }
             view != null
         }
@@ -140,6 +161,57 @@ class TaskAreaTest {
         }
         TestBackend.server.taskRecords().add(record)
         return record
+    }
+
+    /** The phone now has the app [pkg] installed, with its launcher activity. */
+    private fun installApp(pkg: String): android.content.ComponentName {
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg }
+        })
+        val launcher = android.content.ComponentName(pkg, "$pkg.Main")
+        packages.addActivityIfNotPresent(launcher)
+        packages.addIntentFilterForActivity(launcher, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
+            .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+        return launcher
+    }
+
+    /** The phone holds [file] ([mime]); the user, who allowed the album before, picks it in the picker [detail] opened. */
+    private fun pickInPicker(detail: CpaTaskDetailActivity, mime: String, file: File) {
+        phoneMedia(mime to file)
+        shadowOf(detail.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO)
+        val request = nextForResult(detail)
+        val picker = if (request.component!!.className == FilePickerActivity::class.java.name) {
+            Robolectric.buildActivity(FilePickerActivity::class.java, request).setup().get().also {
+                it.findViewById<View>(R.id.file_tab).performClick()
+                clickText(file.name)
+                waitFor { it.findViewById<View>(R.id.confirm_button).isEnabled }
+                it.findViewById<View>(R.id.confirm_button).performClick()
+            }
+        } else {
+            Robolectric.buildActivity(MediaPickerActivity::class.java, request).setup().get().also {
+                waitFor { it.findViewById<View>(R.id.container_layout) != null }
+                it.findViewById<View>(R.id.container_layout).performClick()
+                it.findViewById<View>(R.id.Wa).performClick()
+            }
+        }
+        waitFor { picker.isFinishing }
+        shadowOf(detail).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** What [phone]'s record of [itemId] holds for step [stepId] on the stand-in. */
+    private fun submitted(phone: String, itemId: Int, stepId: Int): JsonObject =
+        records(phone).first { it.get("itemId").asInt == itemId }.getAsJsonArray("stepInfo")
+            .map { it.asJsonObject }.first { it.get("stepId").asInt == stepId }.getAsJsonObject("stepSubmitData")
+
+    /** Submits [detail]'s task once the file picked last is uploaded: the stand-in then serves [file] at the URL [urlOf] reads from the record. */
+    private fun submitWithUpload(detail: CpaTaskDetailActivity, file: File, urlOf: () -> String) {
+        waitFor { detail.taskSessions.values.any { it.uploadUrls.values.any(List<String>::isNotEmpty) } }
+        clickText("提交审核")
+        waitFor { toastText() == "提交成功" }
+        assertArrayEquals(file.readBytes(), TestBackend.server.fileBytes(urlOf()))
     }
 
     @Test
@@ -215,10 +287,10 @@ class TaskAreaTest {
     }
 
     @Test
-    fun arbitrationIsAppliedWithAReasonAndItsChatRequested() {
+    fun arbitrationIsAppliedWithAReasonAndItsChatRoomOpened() {
         val phone = "13990000005"
         val record = seedRecord(phone, 102, 502, AUDIT_FAILED)
-        openFromHome(phone, "关注公众号")
+        val detail = openFromHome(phone, "关注公众号")
         clickText("申请仲裁") // on the server's popup
         clickText("确定")
         assertEquals("请输入原因", toastText())
@@ -231,6 +303,12 @@ class TaskAreaTest {
         val create = TestBackend.server.requests.last { it.first == "v1/chat/room/create" }.second
         assertEquals(2, create.get("scene").asInt)
         assertEquals(record.get("recordId").asInt, create.get("scene_business_id").asInt)
+        // the chat opens on the arbitration room the stand-in created for this record
+        val room = TestBackend.server.chatRooms().map { it.asJsonObject }
+            .single { it.get("scene").asInt == 2 && it.get("record_id").asInt == record.get("recordId").asInt }
+        val chat = nextActivity(detail)
+        assertEquals(ChatroomActivity::class.java.name, chat.component!!.className)
+        assertEquals(room.get("room_code").asString, chat.getStringExtra(ChatroomActivity.EXTRA_ROOM_CODE))
 
         // the shop card's contact asks for the task's own room (scene 1)
         val asked = TestBackend.server.requests.size
@@ -260,6 +338,7 @@ class TaskAreaTest {
     @Test
     fun shareSaysWhatIsMissingAndCopiesTheLink() {
         val detail = openFromHome("13990000007", "新用户下单")
+        waitFor { detail.mViewModel.taskInviteShare.value != null }
         clickText("更多"); clickText("分享"); clickText("微信")
         assertEquals("未安装微信", toastText())
         clickText("更多"); clickText("分享"); clickText("QQ")
@@ -267,7 +346,9 @@ class TaskAreaTest {
         clickText("更多"); clickText("分享"); clickText("复制链接")
         assertEquals("复制成功", toastText())
         val clipboard = detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.isNotBlank())
+        // the link line is the stand-in's invite link for this task
+        val link = runBlocking { apiServiceLazy.value.getInviteShare(InviteShareParams(scene = 1, taskId = 505)) }.data!!.shareLink
+        assertEquals("链接：$link", clipboard.primaryClip!!.getItemAt(0).text.lines().last())
     }
 
     @Test
@@ -309,7 +390,7 @@ class TaskAreaTest {
     }
 
     @Test
-    fun stepsOpenTheLinkAndPlayTheDemoVideo() {
+    fun stepsOpenTheLinkPlayTheDemoVideoAndUploadARecording() {
         val phone = "13990000010"
         val detail = startFromHome(phone, "新用户下单")
         clickText("打开链接")
@@ -324,6 +405,47 @@ class TaskAreaTest {
         val video = nextActivity(game)
         assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
         assertEquals(System.getProperty("app.api.base") + "files/guide_video.mp4", video.getStringExtra("extra_video_url"))
+
+        // the recording is picked among the phone's videos, uploaded, and its URL submitted with the step
+        clickFound { root -> viewsWithId(root, R.id.d1).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        pickInPicker(game, "video/mp4", sample("guide_video.mp4"))
+        submitWithUpload(game, sample("guide_video.mp4")) { submitted(phone, 103, 33).getAsJsonArray("uploadVideo").single().asString }
+    }
+
+    @Test
+    fun theQrIsSavedTheTargetAppOpenedAndAScreenshotUploadedIntoTheSubmit() {
+        val phone = "13990000012"
+        val detail = startFromHome(phone, "关注公众号")
+        val album = PhoneMediaStore(emptyList())
+        ShadowContentResolver.registerProviderInternal("media", album)
+        val wechat = installApp("com.tencent.mm")
+        detail.findViewById<View>(R.id.R5).performClick()
+        waitFor { toastText() == detail.getString(R.string.qr_save_success) }
+        assertArrayEquals(sample("qr-sun.png").readBytes(), album.files.single().second.readBytes())
+        assertEquals(wechat, nextActivity(detail).component)
+
+        // the screenshot is picked from the album, uploaded, and its URL submitted with the step
+        detail.findViewById<View>(R.id.b1).performClick()
+        pickInPicker(detail, "image/png", sample("demo-register.png"))
+        waitFor { detail.findViewById<View>(R.id.F3).isShown }
+        submitWithUpload(detail, sample("demo-register.png")) { submitted(phone, 102, 22).getAsJsonArray("uploadImg").single().asString }
+    }
+
+    @Test
+    fun theSurveyDraftOutlastsTheFileUploadAndBothAreSubmitted() {
+        val phone = "13990000013"
+        val detail = startFromHome(phone, "填写问卷")
+        inputs(detail.window.decorView).single().setText("Q2026-17")
+        val survey = File.createTempFile("survey", ".pdf").apply { writeText("%PDF-1.4 问卷") }
+        detail.findViewById<View>(R.id.zd).performClick()
+        pickInPicker(detail, "application/pdf", survey)
+        // the upload redraws the steps: the file shows, the typed number stays
+        waitFor { detail.findViewById<TextView>(R.id.zd).text == detail.getString(R.string.M4) }
+        assertEquals("Q2026-17", inputs(detail.window.decorView).single().text.toString())
+        submitWithUpload(detail, survey) {
+            submitted(phone, 104, 42).getAsJsonArray("uploadFile").single().asJsonObject.get("fileUrl").asString
+        }
+        assertEquals("Q2026-17", submitted(phone, 104, 41).getAsJsonObject("fields").get("survey_no").asString)
     }
 
     @Test
@@ -334,16 +456,18 @@ class TaskAreaTest {
         waitFor { texts(detail).contains("去下载") }
         assertEquals(1, records(phone).single().get("subStatus").asInt)
 
-        // the user installs the app elsewhere and comes back
-        val packages = org.robolectric.Shadows.shadowOf(detail.packageManager)
-        packages.installPackage(android.content.pm.PackageInfo().apply {
-            packageName = "com.haowu.mall"
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.haowu.mall" }
-        })
-        val launcher = android.content.ComponentName("com.haowu.mall", "com.haowu.mall.Main")
-        packages.addActivityIfNotPresent(launcher)
-        packages.addIntentFilterForActivity(launcher, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
-            .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+        // the package the stand-in serves is downloaded and handed to the system installer
+        clickText("去下载")
+        val started = mutableListOf<android.content.Intent>()
+        waitFor { generateSequence { shadowOf(detail).nextStartedActivity }.toCollection(started).any { it.action == android.content.Intent.ACTION_VIEW } }
+        val installer = started.single { it.action == android.content.Intent.ACTION_VIEW }
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertEquals("${detail.packageName}.fileprovider", installer.data!!.authority)
+        assertArrayEquals(sample("haowu-mall.apk").readBytes(), File(detail.cacheDir, "cpa_com.haowu.mall.apk").readBytes())
+        waitFor { TestBackend.server.requests.any { it.first == "v1/task/user/download/main" } }
+
+        // the installer installs it and the user comes back
+        val launcher = installApp("com.haowu.mall")
         detailController!!.pause().resume()
         waitFor { texts(detail).contains("去打开") }
         clickText("去打开")

@@ -117,11 +117,14 @@ fun crop(activity: Activity) {
 }
 
 /** The phone's media store as the system serves it to the app: a few files, each readable at its uri. */
-class PhoneMediaStore(private val files: List<Pair<String, File>>) : ContentProvider() {
+class PhoneMediaStore(files: List<Pair<String, File>>) : ContentProvider() {
+    /** The store's files (mime type to file), those the app saved last. */
+    val files = files.toMutableList()
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
         val rows = MatrixCursor(arrayOf(FileColumns._ID, FileColumns.DISPLAY_NAME, FileColumns.SIZE, FileColumns.MIME_TYPE,
-            FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE))
+            FileColumns.DATE_MODIFIED, FileColumns.DATE_ADDED, FileColumns.MEDIA_TYPE,
+            FileColumns.DURATION, FileColumns.WIDTH, FileColumns.HEIGHT, FileColumns.BUCKET_ID, FileColumns.BUCKET_DISPLAY_NAME))
         val mediaWanted = !selection.orEmpty().contains("!=")
         val id = uri.lastPathSegment?.toIntOrNull()
         files.forEachIndexed { index, (mime, file) ->
@@ -132,12 +135,19 @@ class PhoneMediaStore(private val files: List<Pair<String, File>>) : ContentProv
                 else -> FileColumns.MEDIA_TYPE_NONE
             }
             val now = System.currentTimeMillis() / 1000
-            if ((type != FileColumns.MEDIA_TYPE_NONE) == mediaWanted) rows.addRow(arrayOf(index + 1L, file.name, file.length(), mime, now, now, type))
+            if ((type != FileColumns.MEDIA_TYPE_NONE) == mediaWanted) rows.addRow(arrayOf(index + 1L, file.name, file.length(), mime, now, now, type, 2000L, 64, 64, 1L, "Camera"))
         }
         return rows
     }
     override fun getType(uri: Uri): String? = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it - 1)?.first }
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    /** The app saves a file here: a new entry of the store, written through the stream the resolver then hands out. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val file = File.createTempFile("saved", values?.getAsString(FileColumns.DISPLAY_NAME).orEmpty())
+        files += values?.getAsString(FileColumns.MIME_TYPE).orEmpty() to file
+        return Uri.parse("content://media/external/file/${files.size}").also {
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStreamSupplier(it) { file.outputStream() }
+        }
+    }
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
