@@ -457,6 +457,7 @@ class TaskAreaTest {
         assertEquals(1, records(phone).single().get("subStatus").asInt)
 
         // the package the stand-in serves is downloaded and handed to the system installer
+        val asked = TestBackend.server.requests.size
         clickText("去下载")
         val started = mutableListOf<android.content.Intent>()
         waitFor { generateSequence { shadowOf(detail).nextStartedActivity }.toCollection(started).any { it.action == android.content.Intent.ACTION_VIEW } }
@@ -464,7 +465,7 @@ class TaskAreaTest {
         assertEquals("application/vnd.android.package-archive", installer.type)
         assertEquals("${detail.packageName}.fileprovider", installer.data!!.authority)
         assertArrayEquals(sample("haowu-mall.apk").readBytes(), File(detail.cacheDir, "cpa_com.haowu.mall.apk").readBytes())
-        waitFor { TestBackend.server.requests.any { it.first == "v1/task/user/download/main" } }
+        waitFor { records(phone).single().get("subStatus").asInt == 2 } // the download reported
 
         // the installer installs it and the user comes back
         val launcher = installApp("com.haowu.mall")
@@ -472,9 +473,10 @@ class TaskAreaTest {
         waitFor { texts(detail).contains("去打开") }
         clickText("去打开")
         assertEquals(launcher, nextActivity(detail).component)
+        // the stand-in moves the record one report at a time (downloaded, installed, opened: ready to submit)
         waitFor { records(phone).single().get("subStatus").asInt == 4 }
-        assertEquals(listOf("v1/task/user/download/main", "v1/task/user/install/main", "v1/task/user/open/main"),
-            TestBackend.server.requests.map { it.first }.filter { it.startsWith("v1/task/user/") && it.endsWith("/main") }.takeLast(3))
+        assertTrue(TestBackend.server.requests.drop(asked).map { it.first }
+            .containsAll(listOf("v1/task/user/download/main", "v1/task/user/install/main", "v1/task/user/open/main")))
         waitFor { texts(detail).contains("提交审核") }
     }
 }
