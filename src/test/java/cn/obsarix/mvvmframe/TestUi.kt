@@ -118,7 +118,7 @@ fun crop(activity: Activity) {
 
 /** The phone's media store as the system serves it to the app: a few files, each readable at its uri. */
 class PhoneMediaStore(files: List<Pair<String, File>>) : ContentProvider() {
-    /** The store's files (mime type to file), those the app saved last. */
+    /** The store's files (mime type to file); those the app saved come last. */
     val files = files.toMutableList()
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
