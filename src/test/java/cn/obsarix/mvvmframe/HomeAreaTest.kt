@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import viewmodel.apiServiceLazy
 import java.io.File
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import ad.pangle.reward.UmengInitializer
 import cn.obsarix.mvvmframe.activity.MainActivity
@@ -49,9 +48,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class HomeAreaTest : AreaTest() {
     @Before
-    fun freshProcessCaches() {
-        // FileProvider caches its roots statically; Robolectric gives each test a new data dir, a process would start empty
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun freshAdReportTimes() {
         // the ad reports' 1.5 s repeat times too: each test's clock (System.currentTimeMillis) starts again at 100 ms
         (Class.forName("ad.placement.AdMediationReporter").getDeclaredField("lastReportTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

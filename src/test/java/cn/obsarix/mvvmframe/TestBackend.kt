@@ -1,6 +1,7 @@
 package cn.obsarix.mvvmframe
 
 import ad.pangle.reward.TokenStore
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import cn.obsarix.mvvmframe.config.AppConfig
 import org.junit.Before
@@ -37,5 +38,7 @@ abstract class AreaTest {
     fun signedOut() {
         TestBackend.startProviders()
         TokenStore.clearAll()
+        // FileProvider caches its roots statically; Robolectric gives each test a new data dir, a process would start empty
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }
