@@ -106,10 +106,8 @@ private fun actionReply(record: JsonObject): JsonObject {
     }
 }
 
-private fun JsonObject.followed(key: String): JsonArray = getAsJsonArray(key) ?: JsonArray().also { add(key, it) }
-
 /** Seed key "follows" (shared with issue 11's my follows): {user_id, shop_id, follow_time}. */
-private fun BackendStandIn.follows(): JsonArray = seed.followed("follows")
+private fun BackendStandIn.follows(): JsonArray = seed.array("follows")
 
 /** The shop card as this user sees it: the seeded shop's own data, and follow/block by the user's state. */
 private fun BackendStandIn.merchantShop(detail: JsonObject, userId: Int, started: Boolean): JsonObject {
@@ -123,7 +121,7 @@ private fun BackendStandIn.merchantShop(detail: JsonObject, userId: Int, started
     }
     val shopId = card.int("shopId")
     val following = follows().any { it.asJsonObject.int("user_id") == userId && it.asJsonObject.int("shop_id") == shopId }
-    val blocked = user(userId).followed("blocked_shops").any { it.asInt == shopId }
+    val blocked = user(userId).array("blocked_shops").any { it.asInt == shopId }
     fun button(name: String, path: String, enabled: Boolean = true, tip: String = "") = JsonObject().apply {
         addProperty("pathType", 1); addProperty("name", name); addProperty("path", path)
         addProperty("enabled", enabled); addProperty("disabledTip", tip)
@@ -339,7 +337,7 @@ internal fun BackendStandIn.taskRoutes() {
                 addProperty("follow_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
             })
             "unfollow" -> mine?.let { follows().remove(it) }
-            "block" -> user(userId).followed("blocked_shops").let { if (it.none { id -> id.asInt == shopId }) it.add(shopId) }
+            "block" -> user(userId).array("blocked_shops").let { if (it.none { id -> id.asInt == shopId }) it.add(shopId) }
             else -> throw BackendStandIn.ApiError(400, "不支持的操作")
         }
         null
