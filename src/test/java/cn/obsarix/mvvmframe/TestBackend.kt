@@ -1,12 +1,15 @@
 package cn.obsarix.mvvmframe
 
 import ad.pangle.reward.TokenStore
+import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import cn.obsarix.mvvmframe.config.AppConfig
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 
 /** One backend stand-in per JVM: the app's Retrofit client keeps the base URL it was first built with. */
@@ -40,5 +43,11 @@ abstract class AreaTest {
         TokenStore.clearAll()
         // FileProvider caches its roots statically; Robolectric gives each test a new data dir, a process would start empty
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** What the test's screens posted last (the toast of a login, say) runs while its app stands, not in the next test's setup. */
+    @After
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
