@@ -18,6 +18,7 @@ import com.bumptech.glide.request.SingleRequest
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import cn.obsarix.mvvmframe.activity.AccountSettingActivity
+import cn.obsarix.mvvmframe.activity.RealNameVerifyDialogFragment
 import cn.obsarix.mvvmframe.activity.LoginEntryActivity
 import cn.obsarix.mvvmframe.activity.SplashActivity
 import cn.obsarix.mvvmframe.activity.cpa.CpaTaskDetailActivity
@@ -467,5 +468,39 @@ class MineAreaTest : AreaTest() {
         controllerOf(main).pause().resume()
         waitFor { !mine.mBinding.ivRealnameStatus.isEnabled }
         assertEquals(R.drawable.g2, shadowOf(mine.mBinding.ivRealnameStatus.drawable).createdFromResId)
+    }
+
+    @Test
+    fun realNameDialogOpensFromItsLauncherUploadsTheCardAndVerifies() {
+        val phone = "13911000011"
+        signIn(phone)
+        val settings = open<AccountSettingActivity>(Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity::class.java))
+        val realname = settings.mBinding.rowRealname.valueView
+        waitFor { realname.text.toString() == "未认证" }
+        // the one-dialog variant opens from its own launcher on the settings screen (nothing in the app calls it)
+        AccountSettingActivity::class.java.getDeclaredMethod("showRealNameVerifyDialog").apply { isAccessible = true }.invoke(settings)
+        var dialog: RealNameVerifyDialogFragment? = null
+        waitFor { (settings.supportFragmentManager.findFragmentByTag("realname") as? RealNameVerifyDialogFragment)?.also { dialog = it }?.isResumed == true }
+        val views = dialog!!.mBinding
+
+        // both sides of the card picked from the album and uploaded, then name and ID number typed
+        pickImage(settings, views.tvUploadFront, sample("id_card_front.png"))
+        waitFor { views.ivIdFront.shownImage().toString().startsWith(TestBackend.server.baseUrl + "files/") }
+        pickImage(settings, views.tvUploadBack, sample("business_license.png"))
+        waitFor { views.ivIdBack.shownImage().toString().startsWith(TestBackend.server.baseUrl + "files/") }
+        views.etName.setText("李娜")
+        views.etIdCard.setText("11010119900307123")
+        views.tvSubmit.performClick()
+        assertEquals("身份证号格式不正确", toastText())
+
+        // the corrected number goes through (a second tap on submit waits out the click throttle)
+        views.etIdCard.setText("110101199003071233")
+        Thread.sleep(1_000)
+        views.tvSubmit.performClick()
+        val user = TestBackend.server.userByPhone(phone)!!
+        waitFor { user.get("is_real_name")?.asInt == 1 }
+        assertEquals("李娜", user.get("real_name").asString)
+        assertEquals(views.ivIdBack.shownImage(), user.get("id_card_back").asString)
+        waitFor { realname.text.toString() == "已认证" }
     }
 }
