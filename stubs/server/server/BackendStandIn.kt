@@ -40,8 +40,8 @@ class BackendStandIn(private val aesKey: String, private val aesIv: String, seed
 
     /** Seconds an access token lives; a test may shorten it. */
     var accessTokenSeconds = 86_400L
-    /** Every request the app made, as "path body", for tests to read. */
-    val requests: MutableList<Pair<String, JsonObject>> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Every request the app made, as "path body", for tests to read while the server adds to it. */
+    val requests: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
 
     init {
         authRoutes()

@@ -19,6 +19,9 @@ internal class TaskStatus(val main: Int, val sub: Int, val op: String, val name:
 
 internal val STARTED = TaskStatus(1, 1, "download", "去下载", true, "", "进行中", 1)
 internal val DOWNLOADED = TaskStatus(1, 2, "install", "去安装", true, "", "进行中", 1)
+// an app-store task (taskType 4) first installs, then opens the app store, and takes the target app from there
+internal val STORE_INSTALLED = TaskStatus(1, 20, "open_app_store", "去打开应用市场", true, "", "进行中", 1)
+internal val STORE_OPENED = TaskStatus(1, 21, "download", "去下载", true, "", "进行中", 1)
 internal val INSTALLED = TaskStatus(1, 3, "open", "去打开", true, "", "进行中", 1)
 internal val READY = TaskStatus(1, 4, "submit_audit", "提交审核", true, "", "待提交", 1)
 internal val WAIT_AUDIT = TaskStatus(1, 5, "wait_audit", "审核中", false, "已提交，等待商家审核", "审核中", 2)
@@ -31,8 +34,10 @@ internal val AUDIT_FAILED = TaskStatus(3, 15, "apply_arbitration", "申请仲裁
 internal val FAILED = TaskStatus(3, 17, "task_failed", "已失败", false, "任务已失败", "已失败", 4)
 internal val TIMED_OUT = TaskStatus(3, 18, "timeout", "已超时", false, "任务已超时", "已超时", 4)
 internal val ARBITRATION_FAILED = TaskStatus(3, 20, "arbitration_failed", "仲裁失败", false, "仲裁未通过", "仲裁失败", 4)
-internal val TASK_STATUSES = listOf(STARTED, DOWNLOADED, INSTALLED, READY, WAIT_AUDIT, ARBITRATING, CLAIMABLE, REJECTED,
-    COMPLETED, GAVE_UP, AUDIT_FAILED, FAILED, TIMED_OUT, ARBITRATION_FAILED)
+internal val TASK_STATUSES = listOf(STARTED, DOWNLOADED, STORE_INSTALLED, STORE_OPENED, INSTALLED, READY, WAIT_AUDIT,
+    ARBITRATING, CLAIMABLE, REJECTED, COMPLETED, GAVE_UP, AUDIT_FAILED, FAILED, TIMED_OUT, ARBITRATION_FAILED)
+/** The states in which the user is still doing the task (not yet submitted). */
+private val DOING = setOf(STARTED, DOWNLOADED, STORE_INSTALLED, STORE_OPENED, INSTALLED, READY, REJECTED)
 
 internal fun JsonObject.taskStatus(): TaskStatus =
     TASK_STATUSES.first { it.main == int("mainStatus") && it.sub == int("subStatus") }
@@ -142,7 +147,7 @@ private fun BackendStandIn.userTask(task: JsonObject, userId: Int, locked: Boole
     out.addProperty("taskStatusLabel", status?.label ?: if (locked) "待解锁" else "")
     out.addProperty("failReason", record?.str("failReason").orEmpty())
     // a task not submitted within its time limit has timed out
-    out.addProperty("isTimeout", status in setOf(STARTED, DOWNLOADED, INSTALLED, READY, REJECTED) &&
+    out.addProperty("isTimeout", status in DOING &&
         (record?.get("deadline")?.asLong ?: Long.MAX_VALUE) < now())
     out.add("userDoTaskData", JsonObject().apply {
         addProperty("mainStatus", status?.main ?: 0)
@@ -238,7 +243,7 @@ internal fun BackendStandIn.taskRoutes() {
             addProperty("itemId", detail.int("itemId"))
             addProperty("taskId", task.int("taskId"))
             addProperty("shopId", detail.getAsJsonObject("merchantShop").int("shopId").takeIf { it > 0 } ?: detail.int("shopId"))
-            setStatus(if (task.int("taskType") == 1 && app != null && !installed) STARTED else READY)
+            setStatus(if (task.int("taskType") in setOf(1, 4) && app != null && !installed) STARTED else READY)
             addProperty("rewardAmount", task.str("currentReward"))
             add("stepInfo", JsonArray())
             addProperty("remarks", "")
@@ -254,14 +259,15 @@ internal fun BackendStandIn.taskRoutes() {
         taskRecords().add(record)
         actionReply(record)
     }
-    // the app reports each local step of a download task in order
-    listOf("v1/task/user/download/main" to (STARTED to DOWNLOADED), "v1/task/user/install/main" to (DOWNLOADED to INSTALLED),
-        "v1/task/user/open/main" to (INSTALLED to READY), "v1/task/user/install-app-store/install" to (STARTED to DOWNLOADED),
-        "v1/task/user/install-app-store/open" to (DOWNLOADED to INSTALLED)).forEach { (path, move) ->
+    // the app reports each local step of a download task in order (an app-store task: the store's two steps first)
+    listOf("v1/task/user/download/main" to (setOf(STARTED, STORE_OPENED) to DOWNLOADED),
+        "v1/task/user/install/main" to (setOf(DOWNLOADED) to INSTALLED), "v1/task/user/open/main" to (setOf(INSTALLED) to READY),
+        "v1/task/user/install-app-store/install" to (setOf(STARTED) to STORE_INSTALLED),
+        "v1/task/user/install-app-store/open" to (setOf(STORE_INSTALLED) to STORE_OPENED)).forEach { (path, move) ->
         routes[path] = { body, session ->
             val record = ownRecord(session!!.userId, body.int("taskId"), body.int("recordId"))
             // a step reported again (after a reinstall) keeps the record where it is
-            if (record.taskStatus() == move.first) record.setStatus(move.second)
+            if (record.taskStatus() in move.first) record.setStatus(move.second)
             actionReply(record)
         }
     }
@@ -422,7 +428,7 @@ private fun BackendStandIn.orderCard(itemId: Int, records: List<JsonObject>): Js
                         when (status) {
                             WAIT_AUDIT -> add(button("催审核", "/v1/my-orders/urge"))
                             CLAIMABLE -> add(button("领取奖励", "/v1/my-orders/claim"))
-                            STARTED, DOWNLOADED, INSTALLED, READY, REJECTED, ARBITRATING, AUDIT_FAILED -> add(button("查看任务", ""))
+                            in DOING, ARBITRATING, AUDIT_FAILED -> add(button("查看任务", ""))
                             else -> add(button(status.label, "", false, status.tip))
                         }
                     })

@@ -119,11 +119,12 @@ class TaskAreaTest : AreaTest() {
 
     private fun texts(activity: CpaTaskDetailActivity) = screenTexts(activity)
 
-    /** Opens [title] from Home and starts it: the detail then offers the submit. */
-    private fun startFromHome(phone: String, title: String): CpaTaskDetailActivity = openFromHome(phone, title).also {
-        clickText("开始任务")
-        waitFor { texts(it).contains("提交审核") }
-    }
+    /** Opens [title] from Home and starts it: the detail then offers [next] (the submit, or the first step of a download task). */
+    private fun startFromHome(phone: String, title: String, next: String = "提交审核"): CpaTaskDetailActivity =
+        openFromHome(phone, title).also {
+            clickText("开始任务")
+            waitFor { texts(it).contains(next) }
+        }
 
     /** Gives [phone] (signed up here) a record of [taskId] in [status], as the shop's audit or the clock left it. */
     private fun seedRecord(phone: String, itemId: Int, taskId: Int, status: TaskStatus, deadline: Long = Long.MAX_VALUE): JsonObject {
@@ -155,6 +156,13 @@ class TaskAreaTest : AreaTest() {
         packages.addIntentFilterForActivity(launcher, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
             .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
         return launcher
+    }
+
+    /** The first intent [activity] starts that [match]es (intents without a component too, as a system app's). */
+    private fun startedMatching(activity: android.app.Activity, match: (android.content.Intent) -> Boolean): android.content.Intent {
+        var found: android.content.Intent? = null
+        waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull(match).also { found = it } != null }
+        return found!!
     }
 
     /** The phone holds [file] ([mime]); the user, who allowed the album before, picks it in the picker [detail] opened. */
@@ -431,17 +439,13 @@ class TaskAreaTest : AreaTest() {
     @Test
     fun theTargetAppIsInstalledAndOpenedEachStepReported() {
         val phone = "13990000011"
-        val detail = openFromHome(phone, "下载注册领红包")
-        clickText("开始任务")
-        waitFor { texts(detail).contains("去下载") }
+        val detail = startFromHome(phone, "下载注册领红包", "去下载")
         assertEquals(1, records(phone).single().get("subStatus").asInt)
 
         // the package the stand-in serves is downloaded and handed to the system installer
         val asked = TestBackend.server.requests.size
         clickText("去下载")
-        val started = mutableListOf<android.content.Intent>()
-        waitFor { generateSequence { shadowOf(detail).nextStartedActivity }.toCollection(started).any { it.action == android.content.Intent.ACTION_VIEW } }
-        val installer = started.single { it.action == android.content.Intent.ACTION_VIEW }
+        val installer = startedMatching(detail) { it.action == android.content.Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", installer.type)
         assertEquals("${detail.packageName}.fileprovider", installer.data!!.authority)
         assertArrayEquals(sample("haowu-mall.apk").readBytes(), File(detail.cacheDir, "cpa_com.haowu.mall.apk").readBytes())
@@ -457,6 +461,35 @@ class TaskAreaTest : AreaTest() {
         waitFor { records(phone).single().get("subStatus").asInt == 4 }
         assertTrue(TestBackend.server.requests.drop(asked).map { it.first }
             .containsAll(listOf("v1/task/user/download/main", "v1/task/user/install/main", "v1/task/user/open/main")))
+        waitFor { texts(detail).contains("提交审核") }
+    }
+
+    @Test
+    fun anAppStoreTaskInstallsAndOpensTheStoreEachStepReported() {
+        val phone = "13990000014"
+        val detail = startFromHome(phone, "注册外卖平台", "下载应用市场")
+        val record = records(phone).single()
+
+        // the store's package is downloaded and handed to the system installer; the user installs it and comes back
+        clickText("下载应用市场")
+        assertEquals("application/vnd.android.package-archive",
+            startedMatching(detail) { it.action == android.content.Intent.ACTION_VIEW }.type)
+        installApp("com.example.appstore")
+        detailController!!.pause().resume()
+        clickText("去打开应用市场")
+        val market = startedMatching(detail) { it.data?.scheme == "market" }
+        assertEquals("com.example.appstore", market.`package`)
+        assertEquals("market://details?id=com.waimai.app", market.dataString)
+        // both store steps reported: installed (20), then opened (21)
+        waitFor { record.get("subStatus").asInt == 21 }
+
+        // the user installs the target app from the store and opens it: the task is then ready to submit
+        waitFor { texts(detail).contains("去下载") }
+        val launcher = installApp("com.waimai.app")
+        detailController!!.pause().resume()
+        clickText("去打开")
+        assertEquals(launcher, nextActivity(detail).component)
+        waitFor { record.get("subStatus").asInt == 4 }
         waitFor { texts(detail).contains("提交审核") }
     }
 }
