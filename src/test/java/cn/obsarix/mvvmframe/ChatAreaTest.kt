@@ -42,6 +42,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ui.tab.TabItemView
 import server.chatRooms
 import server.fileBytes
@@ -63,6 +65,17 @@ import java.util.concurrent.TimeUnit
 /** Messages tab, notices, announcements, chat rooms, the chat socket and chat media, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatAreaTest : AreaTest() {
+    private val rooms = mutableListOf<ActivityController<ChatroomActivity>>()
+
+    /** A room screen, left at the test's end as the user leaves it: the shared socket's events then have no stale listener. */
+    private fun openRoom(intent: Intent): ChatroomActivity =
+        Robolectric.buildActivity(ChatroomActivity::class.java, intent).also { rooms += it }.setup().get()
+
+    @After
+    fun leaveRooms() {
+        rooms.forEach { it.pause().stop().destroy() }
+    }
+
     private fun mainOnMessages(phone: String, subTab: Int = 0): MainActivity {
         signIn(phone)
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
@@ -126,7 +139,7 @@ class ChatAreaTest : AreaTest() {
         main.messagePage<MessageChatListFragment>()!!.mBinding.recyclerView.getChildAt(0).performClick()
         val intent = nextActivity(main)
         assertEquals(ChatroomActivity::class.java.name, intent.component!!.className)
-        val room = Robolectric.buildActivity(ChatroomActivity::class.java, intent).setup().get()
+        val room = openRoom(intent)
         room.awaitSubscribed()
         return room to room.mBinding
     }
@@ -242,7 +255,7 @@ class ChatAreaTest : AreaTest() {
         room.add("mute_until", JsonParser.parseString("""{"1003":"2099-01-01 00:00:00"}"""))
         signIn("13800000003")
         val intent = ChatroomActivity.buildIntent(RuntimeEnvironment.getApplication(), room.str("room_code"))
-        val merchantRoom = Robolectric.buildActivity(ChatroomActivity::class.java, intent).setup().get()
+        val merchantRoom = openRoom(intent)
         waitFor { merchantRoom.mViewModel.roomIdentity.value.userCode.isNotEmpty() && !merchantRoom.mBinding.btnSend.isEnabled }
         assertTrue(!merchantRoom.mBinding.etInput.isEnabled)
         assertEquals("您已被禁言至2099-01-01 00:00:00，无法发送消息", merchantRoom.mBinding.etInput.hint.toString())
