@@ -23,6 +23,7 @@ import cn.obsarix.mvvmframe.activity.SplashActivity
 import cn.obsarix.mvvmframe.config.AppConfig
 import cn.obsarix.mvvmframe.config.http.EmptyBusinessParams
 import cn.obsarix.mvvmframe.databinding.ActivityLoginEntryBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import kotlinx.coroutines.runBlocking
 import viewmodel.apiServiceLazy
 
@@ -41,8 +43,16 @@ class StartFlowTest : AreaTest() {
     private fun splashTarget(): String = nextActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         .component!!.className
 
+    private val loginScreens = mutableListOf<ActivityController<LoginEntryActivity>>()
+
+    /** Each login screen ends with its test, as its finish() ends it on a phone: a later WeChat code reaches no stale one. */
+    @After
+    fun closeLoginScreens() {
+        loginScreens.forEach { it.pause().stop().destroy() }
+    }
+
     private fun loginScreen(): Pair<LoginEntryActivity, ActivityLoginEntryBinding> {
-        val login = Robolectric.buildActivity(LoginEntryActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginEntryActivity::class.java).also { loginScreens += it }.setup().get()
         waitFor { login.mBinding.smsLoginLayout.visibility == View.VISIBLE }
         return login to login.mBinding
     }
