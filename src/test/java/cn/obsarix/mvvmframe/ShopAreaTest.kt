@@ -268,8 +268,7 @@ class ShopAreaTest : AreaTest() {
     }
 
     private fun editTextWithHint(parent: View, hint: String): EditText {
-        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(parent).filterIsInstance<EditText>().last { it.hint?.toString() == hint }
+        return allViews(parent).filterIsInstance<EditText>().last { it.hint?.toString() == hint }
     }
 
     /** Publish task (as My shop's grid starts it for shop 318): "简单任务" and its [second] category, then next. */

@@ -55,9 +55,7 @@ class ShopTaskAreaTest : AreaTest() {
     }
     private fun <T : Activity> open(cls: Class<T>): T = open(Intent(RuntimeEnvironment.getApplication(), cls))
 
-    private fun views(view: View): List<View> = listOf(view) +
-        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-    private fun withText(root: View, text: String): View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+    private fun withText(root: View, text: String): View? = allViews(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
     private fun click(root: View, text: String) {
         waitFor { withText(root, text) != null }
         generateSequence(withText(root, text)) { it.parent as? View }.first { it.isClickable }.performClick()
@@ -71,7 +69,7 @@ class ShopTaskAreaTest : AreaTest() {
         }
         return found!!
     }
-    private fun subTask(card: View, name: String): View = views(card).first { it.id == R.id.task_name_view && (it as TextView).text == name }
+    private fun subTask(card: View, name: String): View = allViews(card).first { it.id == R.id.task_name_view && (it as TextView).text == name }
         .parent.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.findViewById<View>(R.id.ll_actions) != null } }
     /** The dialog shown last, once one other than [over] (still open beneath it) shows. */
     private fun dialog(over: Dialog? = null): Dialog {

@@ -54,6 +54,10 @@ fun toastText(): String? {
     return ShadowToast.getTextOfLatestToast()
 }
 
+/** [view] and every view beneath it. */
+fun allViews(view: View): List<View> =
+    listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
 fun collectTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()
     view is TextView -> listOf(view.text.toString())

@@ -59,13 +59,11 @@ class UploadAreaTest : AreaTest() {
 
     /** Clicks the row of a list that shows [text]. */
     private fun clickRow(root: View, text: String) {
-        var view: View = collectViews(root).first { it is TextView && it.text.toString() == text }
+        var view: View = allViews(root).first { it is TextView && it.text.toString() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
     }
 
-    private fun collectViews(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { collectViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun pickCropUploadAndPreviewAnImage() {
