@@ -25,12 +25,13 @@ import cn.obsarix.mvvmframe.activity.shop.AuthStep2Activity
 import cn.obsarix.mvvmframe.activity.shop.TutorialVideoActivity
 import cn.obsarix.mvvmframe.activity.video.VideoPlayerActivity
 import cn.obsarix.mvvmframe.filepicker.ui.FilePickerActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,9 @@ import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import server.fileBytes
 import server.smsCodeFor
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 /** Uploads, pickers, scanner and guide video (issue 8) as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +144,7 @@ class UploadAreaTest : AreaTest() {
     }
 
     @Test
-    fun scanAsksForTheCameraAndWithoutFramesReturnsNothing() {
+    fun scanAsksForTheCameraAndReturnsTheCodeOfAPickedPicture() {
         val app = RuntimeEnvironment.getApplication()
         val scan = Robolectric.buildActivity(ScanCodeActivity::class.java, Intent(app, ScanCodeActivity::class.java)).setup().get()
         assertEquals(Manifest.permission.CAMERA, shadowOf(scan).lastRequestedPermission.requestedPermissions.single())
@@ -154,10 +157,21 @@ class UploadAreaTest : AreaTest() {
         assertEquals(ScanStrings.noCodeFound, toastText())
         assertFalse(scan.isFinishing)
 
-        scan.findViewById<View>(cn.obsarix.comlib.R.id.scan_back).performClick()
+        // a picture holding a QR code returns its text
+        val matrix = QRCodeWriter().encode("https://example.com/invite/U1000001", BarcodeFormat.QR_CODE, 240, 240)
+        val image = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 240) for (y in 0 until 240) image.setRGB(x, y, if (matrix[x, y]) 0x000000 else 0xFFFFFF)
+        val qr = File.createTempFile("qrcode", ".png").also { ImageIO.write(image, "png", it) }
+        scan.findViewById<View>(cn.obsarix.comlib.R.id.scan_album).performClick()
+        pickFromGallery(scan, qr)
         assertTrue(scan.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).resultCode)
-        assertNull(shadowOf(scan).resultIntent?.getStringExtra("scan_result"))
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
+        assertEquals("https://example.com/invite/U1000001", shadowOf(scan).resultIntent.getStringExtra("scan_result"))
+
+        val left = Robolectric.buildActivity(ScanCodeActivity::class.java, Intent(app, ScanCodeActivity::class.java)).setup().get()
+        left.findViewById<View>(cn.obsarix.comlib.R.id.scan_back).performClick()
+        assertTrue(left.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(left).resultCode)
     }
 
     private fun playerOf(activity: Activity): Player = activity.findViewById<PlayerView>(R.id.p7).player!!
