@@ -333,7 +333,7 @@ class ShopAreaTest : AreaTest() {
         waitFor { screenTexts(preview).any { it.contains("填写你的昵称") } }
         Robolectric.buildActivity(PublishStep5Activity::class.java, step5.intent).setup().get().let { short ->
             waitFor { short.mBinding.btnRecharge.isShown }
-            assertTrue(screenTexts(short).any { it.contains("¥16.00") })
+            assertTrue(screenTexts(short).contains("充值¥16.00"))
             short.mBinding.btnRecharge.performClick()
             assertEquals(1, nextActivity(short).getIntExtra(ShopRechargeActivity.EXTRA_DEFAULT_RECHARGE_TYPE, 0))
             val notice = short.mBinding.tvAuditSubmitNotice.text as android.text.Spanned
