@@ -131,7 +131,8 @@ internal fun BackendStandIn.mineRoutes() {
             2 -> user.addProperty("avatar", body.str("avatar").ifEmpty { throw BackendStandIn.ApiError(400, "请选择头像") })
             3 -> {
                 val nickname = body.str("nickname").trim()
-                if (nickname.isEmpty() || nickname.length > 16) throw BackendStandIn.ApiError(400, "昵称长度为1-16个字符")
+                if (nickname.isEmpty()) throw BackendStandIn.ApiError(400, "昵称不能为空")
+                if (nickname.length > 20) throw BackendStandIn.ApiError(400, "昵称过长")
                 user.addProperty("nickname", nickname)
             }
             4 -> listOf("notify_push_enabled", "personal_recommend_enabled").filter { body.has(it) && !body.get(it).isJsonNull }

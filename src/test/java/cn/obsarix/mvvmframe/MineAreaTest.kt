@@ -191,13 +191,14 @@ class MineAreaTest : AreaTest() {
         waitFor { settings.mBinding.tvNickname.text.toString() == "用户0003" }
         val user = TestBackend.server.userByPhone("13911000003")!!
 
+        val nickname = "新昵称有二十个字这是应用允许的最长昵称了" // the app takes up to 20 characters
         settings.mBinding.tvNickname.performClick()
         ShadowDialog.getLatestDialog().run {
-            findViewById<EditText>(R.id.et_nickname).setText("新昵称")
+            findViewById<EditText>(R.id.et_nickname).setText(nickname)
             findViewById<View>(R.id.tv_confirm).performClick()
         }
-        waitFor { settings.mBinding.tvNickname.text.toString() == "新昵称" }
-        assertEquals("新昵称", user.get("nickname").asString)
+        waitFor { settings.mBinding.tvNickname.text.toString() == nickname }
+        assertEquals(nickname, user.get("nickname").asString)
 
         settings.mBinding.ivAvatar.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rv_avatar_options) != null }
@@ -255,7 +256,7 @@ class MineAreaTest : AreaTest() {
         // takes longer than that in the settings)
         Thread.sleep(1_200)
         controllerOf(main).pause().resume()
-        waitFor { mine.mBinding.tvNickname.text.toString() == "新昵称" }
+        waitFor { mine.mBinding.tvNickname.text.toString() == nickname }
         assertEquals(uploaded, mine.mBinding.ivAvatar.shownImage())
 
         val token = TokenStore.getToken()!!
