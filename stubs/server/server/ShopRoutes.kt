@@ -40,6 +40,8 @@ private fun initShopBean(shop: JsonObject): JsonObject = JsonObject().apply {
     add("step2_data", shop.copyOf("auth_type", "contact_person", "contact_person_id_card", "contact_mobile",
         "company_name", "business_license", "business_license_img").apply {
         if (get("business_license_img").let { it == null || !it.isJsonObject }) add("business_license_img", JsonObject())
+        // a personal shop's ID number was submitted as its businessLicense; step 2 reads it back as the contact's ID
+        if (shop.int("auth_type") == 1) addProperty("contact_person_id_card", shop.str("business_license"))
     })
     addProperty("message", shop.str("message"))
     addProperty("next_action", if (status == 0 || status == 6) "submit" else "")

@@ -149,7 +149,7 @@ class ShopAreaTest : AreaTest() {
         again(step1.mBinding.btnNextStep)
         val step2 = open<AuthStep2Activity>(nextActivity(step1))
         assertEquals("驳回店主", step2.mBinding.e.text.toString())
-        step2.mBinding.c.setText("110101199001015678")
+        assertEquals("110101199001015678", step2.mBinding.c.text.toString()) // the ID number submitted before
         step2.mBinding.p.performClick()
         waitFor { TestBackend.server.smsCodeFor(step2.mBinding.f.text.toString().trim(), 1) != null }
         step2.mBinding.a.setText(TestBackend.server.smsCodeFor(step2.mBinding.f.text.toString().trim(), 1))
