@@ -97,7 +97,21 @@ internal fun BackendStandIn.shopRoutes() {
     }
     routes["v1/merchant/merchant-shop/main"] = { _, session ->
         val shop = myShop(session)
+        val records = taskRecords().map { it.asJsonObject }.filter { it.int("shopId") == shop.int("id") }
+        val today = java.time.LocalDate.now().toString()
+        val outflow = seed.array("shop_wallet_changes").map { it.asJsonObject }
+            .filter { it.int("shop_id") == shop.int("id") && it.str("createTime").startsWith(today) }.sumOf { -it.dbl("changeAmount").coerceAtMost(0.0) }
         seed.getAsJsonObject("shop_home").deepCopy().apply {
+            // the data centre: the views and starts of the shop's task details (counted on the shop), its approved records,
+            // today's wallet outflow and its records in arbitration
+            add("data_center", JsonArray().apply {
+                listOf(Triple("曝光", "exposure_count", shop.int("detail_views")), Triple("点击", "click_count", shop.int("task_starts")),
+                    Triple("有效单", "valid_orders", records.count { it.taskStatus() in setOf(CLAIMABLE, COMPLETED) }),
+                    Triple("今日支出", "task_expenditure", Math.round(outflow).toInt()),
+                    Triple("仲裁中", "arbitration_count", records.count { it.taskStatus() == ARBITRATING })).forEach { (name, key, value) ->
+                    add(JsonObject().apply { addProperty("name", name); addProperty(key, value) })
+                }
+            })
             add("basic_info", JsonObject().apply {
                 addProperty("shop_name", shop.str("shop_name"))
                 addProperty("shop_avatar", shop.str("shop_avatar"))

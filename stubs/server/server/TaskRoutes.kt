@@ -114,6 +114,10 @@ private fun actionReply(record: JsonObject): JsonObject {
 /** Seed key "follows" (shared with issue 11's my follows): {user_id, shop_id, follow_time}. */
 private fun BackendStandIn.follows(): JsonArray = seed.array("follows")
 
+/** Counts a view or a start ([key]) of [detail]'s tasks on its shop, for the shop's data centre. */
+private fun BackendStandIn.countOnShop(detail: JsonObject, key: String) =
+    shops.map { it.asJsonObject }.firstOrNull { it.int("id") == detail.int("shopId") }?.let { it.addProperty(key, it.int(key) + 1) }
+
 /** The shop card as this user sees it: the seeded shop's own data, and follow/block by the user's state. */
 private fun BackendStandIn.merchantShop(detail: JsonObject, userId: Int, started: Boolean): JsonObject {
     val shop = seed.getAsJsonArray("shops")?.map { it.asJsonObject }?.firstOrNull { it.int("id") == detail.int("shopId") }
@@ -209,6 +213,7 @@ internal fun BackendStandIn.taskRoutes() {
     routes["v1/task/task/main"] = { body, session ->
         val userId = session!!.userId
         val detail = taskDetail(body.int("itemId"))
+        countOnShop(detail, "detail_views")
         var previousDone = true
         val tasks = detail.getAsJsonArray("taskList").map { t ->
             userTask(t.asJsonObject, userId, !previousDone).also {
@@ -257,6 +262,7 @@ internal fun BackendStandIn.taskRoutes() {
             addProperty("claimTime", 0)
         }
         taskRecords().add(record)
+        countOnShop(detail, "task_starts")
         actionReply(record)
     }
     // the app reports each local step of a download task in order (an app-store task: the store's two steps first)

@@ -119,8 +119,10 @@ class ShopAreaTest : AreaTest() {
         assertEquals(2, shop.get("auth_type").asInt)
         assertEquals("91110105MA01AB2C3D", shop.get("business_license").asString)
 
-        signIn("13800000003")
-        assertEquals(MyShopActivity::class.java.name, entryTarget().component!!.className)
+        // the platform approves it: a shop opened a minute ago has nothing in its data centre yet
+        shop.addProperty("status", 2)
+        val myShop = open<MyShopActivity>(entryTarget())
+        waitFor { collectTexts(myShop.mBinding.p) == listOf("0", "曝光", "0", "点击", "0", "有效单", "0", "今日支出", "0", "仲裁中") }
 
         mapOf("13913000001" to "资料已提交", "13913000003" to "发布违规任务", "13913000004" to "多次严重违规",
             "13913000005" to "店铺简介含联系方式", "13913000007" to "主体资质不符").forEach { (phone, text) ->
