@@ -171,27 +171,32 @@ internal fun BackendStandIn.shopRoutes() {
 }
 
 private fun BackendStandIn.fanAndViolationRoutes() {
-    // Seed key "shop_fans": one object per user following a shop {shop_id, user_id, nickname, usercode, follow_days_ago, active}.
+    // A shop's fans are the users following it (seed "follows", which a follow from a task detail adds to); a fan who has
+    // taken one of the shop's tasks is an active one.
     routes["v1/merchant/funs/main"] = { body, session ->
         val shop = myShop(session)
-        val today = java.time.LocalDate.now()
-        val fans = seed.getAsJsonArray("shop_fans").map { it.asJsonObject }.filter { it.int("shop_id") == shop.int("id") }
+        val today = java.time.LocalDate.now().toString()
+        val fans = seed.array("follows").map { it.asJsonObject }.filter { it.int("shop_id") == shop.int("id") }.sortedByDescending { it.str("follow_time") }
+        fun userOf(fan: JsonObject) = users.firstOrNull { it.int("id") == fan.int("user_id") } ?: JsonObject()
+        val takers = taskRecords().map { it.asJsonObject }.filter { it.int("shopId") == shop.int("id") }.map { it.int("userId") }.toSet()
+        fun JsonObject.active() = int("user_id") in takers
+        fun JsonObject.newToday() = str("follow_time").startsWith(today)
         val keyword = body.str("keyword").trim()
         val matched = fans.filter { f ->
             when (body.str("filter")) {
-                "new_today" -> f.int("follow_days_ago") == 0
-                "high_activity" -> f.get("active")?.asBoolean == true
-                "low_activity" -> f.get("active")?.asBoolean != true
+                "new_today" -> f.newToday()
+                "high_activity" -> f.active()
+                "low_activity" -> !f.active()
                 else -> true
-            } && (keyword.isEmpty() || f.str("nickname").contains(keyword) || f.str("usercode").contains(keyword))
+            } && (keyword.isEmpty() || userOf(f).str("nickname").contains(keyword) || userOf(f).str("usercode").contains(keyword))
         }
         val page = body.int("page").coerceAtLeast(1)
         val size = body.int("page_size").coerceAtLeast(1)
         JsonObject().apply {
             add("summary", JsonObject().apply {
                 addProperty("total_fans", fans.size)
-                addProperty("today_new", fans.count { it.int("follow_days_ago") == 0 })
-                addProperty("active_rate", if (fans.isEmpty()) 0 else fans.count { it.get("active")?.asBoolean == true } * 100 / fans.size)
+                addProperty("today_new", fans.count { it.newToday() })
+                addProperty("active_rate", if (fans.isEmpty()) 0 else fans.count { it.active() } * 100 / fans.size)
             })
             add("filterCondition", JsonArray().apply {
                 listOf("all" to "全部", "new_today" to "新增粉丝", "high_activity" to "高活跃度", "low_activity" to "低活跃度").forEach { (v, l) ->
@@ -202,11 +207,11 @@ private fun BackendStandIn.fanAndViolationRoutes() {
                 JsonObject().apply {
                     addProperty("followId", f.int("shop_id") * 10000 + f.int("user_id"))
                     addProperty("userId", f.int("user_id").toString())
-                    addProperty("usercode", f.str("usercode"))
-                    addProperty("nickname", f.str("nickname"))
-                    addProperty("avatar", "")
-                    addProperty("followTime", today.minusDays(f.int("follow_days_ago").toLong()).toString())
-                    addProperty("value_label", if (f.get("active")?.asBoolean == true) "高活跃" else "低活跃")
+                    addProperty("usercode", userOf(f).str("usercode"))
+                    addProperty("nickname", userOf(f).str("nickname"))
+                    addProperty("avatar", userOf(f).str("avatar"))
+                    addProperty("followTime", f.str("follow_time").take(10))
+                    addProperty("value_label", if (f.active()) "高活跃" else "低活跃")
                 }
             }, page, size))
             add("pagination", JsonObject().apply {

@@ -35,6 +35,9 @@ import cn.obsarix.mvvmframe.activity.shop.AuthStep1Activity
 import cn.obsarix.mvvmframe.activity.shop.AuthStep2Activity
 import cn.obsarix.mvvmframe.activity.shop.MyShopActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopEntryActivity
+import cn.obsarix.mvvmframe.bean.cpa.CpaShopOperationParams
+import kotlinx.coroutines.runBlocking
+import viewmodel.apiServiceLazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -204,21 +207,25 @@ class ShopAreaTest : AreaTest() {
 
     @Test
     fun fansAreListedByTabKeywordAndPage() {
+        signIn("13913000021") // a user follows shop 301, as from one of its task details
+        runBlocking { apiServiceLazy.value.shopOperation(CpaShopOperationParams(301, "follow")) }
+        val code = TestBackend.server.userByPhone("13913000021")!!.get("usercode").asString
         signIn("13800000003")
         val fans = Robolectric.buildActivity(FansManageActivity::class.java).setup().get()
         val rows = { fans.mBinding.recyclerView.adapter!!.itemCount }
         waitFor { rows() == 20 }
-        assertEquals("25", fans.mBinding.thirdTextView.text.toString())
+        assertEquals("29", fans.mBinding.thirdTextView.text.toString())
+        assertTrue(screenTexts(fans).contains("用户0021")) // the newest fan first
         fans.mViewModel.loadMore() // what the list's load-more listener calls (the layout has no footer to pull up)
-        waitFor { rows() == 25 }
+        waitFor { rows() == 29 }
 
-        fans.mBinding.editText.setText("小明")
+        fans.mBinding.editText.setText(code)
         fans.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { rows() == 1 }
         fans.mBinding.editText.setText("")
         fans.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         tap(fans, "新粉丝")
-        waitFor { rows() == 3 }
+        waitFor { rows() == 1 }
     }
 
     @Test
