@@ -35,6 +35,9 @@ import cn.obsarix.mvvmframe.activity.shop.AuthStep1Activity
 import cn.obsarix.mvvmframe.activity.shop.AuthStep2Activity
 import cn.obsarix.mvvmframe.activity.shop.MyShopActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopEntryActivity
+import cn.obsarix.mvvmframe.bean.cpa.CpaShopOperationParams
+import kotlinx.coroutines.runBlocking
+import viewmodel.apiServiceLazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -119,8 +122,10 @@ class ShopAreaTest : AreaTest() {
         assertEquals(2, shop.get("auth_type").asInt)
         assertEquals("91110105MA01AB2C3D", shop.get("business_license").asString)
 
-        signIn("13800000003")
-        assertEquals(MyShopActivity::class.java.name, entryTarget().component!!.className)
+        // the platform approves it: a shop opened a minute ago has nothing in its data centre yet
+        shop.addProperty("status", 2)
+        val myShop = open<MyShopActivity>(entryTarget())
+        waitFor { collectTexts(myShop.mBinding.p) == listOf("0", "曝光", "0", "点击", "0", "有效单", "0", "今日支出", "0", "仲裁中") }
 
         mapOf("13913000001" to "资料已提交", "13913000003" to "发布违规任务", "13913000004" to "多次严重违规",
             "13913000005" to "店铺简介含联系方式", "13913000007" to "主体资质不符").forEach { (phone, text) ->
@@ -149,7 +154,7 @@ class ShopAreaTest : AreaTest() {
         again(step1.mBinding.btnNextStep)
         val step2 = open<AuthStep2Activity>(nextActivity(step1))
         assertEquals("驳回店主", step2.mBinding.e.text.toString())
-        step2.mBinding.c.setText("110101199001015678")
+        assertEquals("110101199001015678", step2.mBinding.c.text.toString()) // the ID number submitted before
         step2.mBinding.p.performClick()
         waitFor { TestBackend.server.smsCodeFor(step2.mBinding.f.text.toString().trim(), 1) != null }
         step2.mBinding.a.setText(TestBackend.server.smsCodeFor(step2.mBinding.f.text.toString().trim(), 1))
@@ -202,21 +207,25 @@ class ShopAreaTest : AreaTest() {
 
     @Test
     fun fansAreListedByTabKeywordAndPage() {
+        signIn("13913000021") // a user follows shop 301, as from one of its task details
+        runBlocking { apiServiceLazy.value.shopOperation(CpaShopOperationParams(301, "follow")) }
+        val code = TestBackend.server.userByPhone("13913000021")!!.get("usercode").asString
         signIn("13800000003")
         val fans = Robolectric.buildActivity(FansManageActivity::class.java).setup().get()
         val rows = { fans.mBinding.recyclerView.adapter!!.itemCount }
         waitFor { rows() == 20 }
-        assertEquals("25", fans.mBinding.thirdTextView.text.toString())
+        assertEquals("29", fans.mBinding.thirdTextView.text.toString())
+        assertTrue(screenTexts(fans).contains("用户0021")) // the newest fan first
         fans.mViewModel.loadMore() // what the list's load-more listener calls (the layout has no footer to pull up)
-        waitFor { rows() == 25 }
+        waitFor { rows() == 29 }
 
-        fans.mBinding.editText.setText("小明")
+        fans.mBinding.editText.setText(code)
         fans.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { rows() == 1 }
         fans.mBinding.editText.setText("")
         fans.mBinding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         tap(fans, "新粉丝")
-        waitFor { rows() == 3 }
+        waitFor { rows() == 1 }
     }
 
     @Test
