@@ -276,7 +276,8 @@ internal fun BackendStandIn.taskRoutes() {
         if (record.taskStatus() != READY && record.taskStatus() != REJECTED) throw BackendStandIn.ApiError(400, "当前状态不能提交")
         val steps = detailOfTask(record.int("taskId")).taskOf(record.int("taskId")).getAsJsonArray("stepList").map { it.asJsonObject }
         val info = body.getAsJsonArray("stepInfo") ?: JsonArray()
-        steps.filter { it.int("isRequired") == 1 }.forEach { step ->
+        // only the fields, screenshot, video and file steps (stepType 4, 5, 8, 9) carry data: the app sends the others empty
+        steps.filter { it.int("isRequired") == 1 && it.int("stepType") in setOf(4, 5, 8, 9) }.forEach { step ->
             val data = info.map { it.asJsonObject }.firstOrNull { it.int("stepId") == step.int("stepId") }?.get("stepSubmitData")
             if (data == null || data.isJsonNull || data.toString() in setOf("{}", "[]", "\"\"")) {
                 throw BackendStandIn.ApiError(400, "请完成「${step.str("stepName")}」后再提交")

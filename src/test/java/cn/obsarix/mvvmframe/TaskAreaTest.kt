@@ -462,6 +462,17 @@ class TaskAreaTest : AreaTest() {
         assertTrue(TestBackend.server.requests.drop(asked).map { it.first }
             .containsAll(listOf("v1/task/user/download/main", "v1/task/user/install/main", "v1/task/user/open/main")))
         waitFor { texts(detail).contains("提交审核") }
+
+        // the screenshot and the recording uploaded, it goes for audit (the copy-code step, required too, carries no data)
+        fun uploaded() = detail.taskSessions.values.sumOf { it.uploadUrls.values.count(List<String>::isNotEmpty) }
+        // the screenshot's slot is the second (the first shows the example)
+        clickFound { root -> viewsWithId(root, R.id.b1).filter { it.isShown && it.hasOnClickListeners() }.getOrNull(1) }
+        pickInPicker(detail, "image/png", sample("demo-register.png"))
+        waitFor { uploaded() == 1 }
+        clickFound { root -> viewsWithId(root, R.id.d1).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        pickInPicker(detail, "video/mp4", sample("guide_video.mp4"))
+        waitFor { uploaded() == 2 }
+        submitWithUpload(detail, sample("guide_video.mp4")) { submitted(phone, 101, 6).getAsJsonArray("uploadVideo").single().asString }
     }
 
     @Test
