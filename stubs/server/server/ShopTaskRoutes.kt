@@ -506,6 +506,7 @@ internal fun BackendStandIn.shopTaskRoutes() {
                 if (reasonType <= 0 && reason.isBlank()) throw BackendStandIn.ApiError(400, "请选择拒绝原因")
                 r.addProperty("reasonType", reasonType)
                 r.addProperty("failReason", reason.ifBlank { "审核未通过" })
+                r.addProperty("deadline", now() + 86_400) // to modify and resubmit (TaskRoutes.kt)
                 TO_MODIFY
             }
             else -> throw BackendStandIn.ApiError(400, "审核结果不正确")

@@ -10,8 +10,9 @@ import com.google.gson.JsonObject
 // Seed key "task_records": one object per user and task taken {recordId, userId, itemId, taskId, shopId, mainStatus,
 // subStatus, rewardAmount, stepInfo [{stepId, stepSubmitData}], remarks, failReason, reason, createTime, deadline, submitTime,
 // auditTime, claimTime}. The status pairs (mainStatus, subStatus) are those of TASK_STATUSES below; the shop's audit
-// moves a record from WAIT_AUDIT to CLAIMABLE (passed), REJECTED (to modify) or AUDIT_FAILED, and an arbitration from
-// ARBITRATING to CLAIMABLE or ARBITRATION_FAILED.
+// moves a record from WAIT_AUDIT to CLAIMABLE (passed) or REJECTED (to modify and resubmit within 24 hours, its new
+// deadline; past it the record has failed the audit: AUDIT_FAILED), and an arbitration from ARBITRATING to CLAIMABLE or
+// ARBITRATION_FAILED.
 
 /** A record's state: the operation the app's TaskStepPlanner reads, its button, and the my-orders tab (taskStatus). */
 internal class TaskStatus(val main: Int, val sub: Int, val op: String, val name: String, val enabled: Boolean,
@@ -41,6 +42,7 @@ private val DOING = setOf(STARTED, DOWNLOADED, STORE_INSTALLED, STORE_OPENED, IN
 
 internal fun JsonObject.taskStatus(): TaskStatus =
     TASK_STATUSES.first { it.main == int("mainStatus") && it.sub == int("subStatus") }
+        .let { if (it == REJECTED && (get("deadline")?.asLong ?: Long.MAX_VALUE) < now()) AUDIT_FAILED.also { setStatus(it) } else it }
 
 internal fun JsonObject.setStatus(status: TaskStatus) {
     addProperty("mainStatus", status.main)

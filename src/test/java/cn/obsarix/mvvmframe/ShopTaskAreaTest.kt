@@ -300,6 +300,7 @@ class ShopTaskAreaTest : AreaTest() {
         reject.findViewById<View>(R.id.zc).performClick()
         waitFor { record(9001).get("subStatus").asInt == 16 }
         assertEquals("截图不清晰", record(9001).get("failReason").asString)
+        assertEquals(record(9001).get("auditTime").asLong + 86_400, record(9001).get("deadline").asLong) // a day to modify it
         waitFor { collectTexts(list).none { it.contains("U1401") } }
         click(screen.mBinding.tabLayout, screen.getString(R.string.D0))
         waitFor { collectTexts(row(list, "U1401")).contains(screen.getString(R.string.r0, "截图不清晰")) }

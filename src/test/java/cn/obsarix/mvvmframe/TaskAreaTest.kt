@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
-import server.AUDIT_FAILED
 import server.CLAIMABLE
 import server.READY
+import server.REJECTED
 import server.TaskStatus
 import server.chatRooms
 import server.fileBytes
@@ -268,7 +268,7 @@ class TaskAreaTest : AreaTest() {
         clickText("超时失败")
         waitFor { late.get("subStatus").asInt == 18 }
 
-        val failed = seedRecord(phone, 105, 505, AUDIT_FAILED)
+        val failed = seedRecord(phone, 105, 505, REJECTED, deadline = 1) // rejected, and not resubmitted within the day
         detail = openFromHome(phone, "新用户下单")
         clickText("确认失败")
         waitFor { failed.get("subStatus").asInt == 17 }
@@ -277,7 +277,7 @@ class TaskAreaTest : AreaTest() {
     @Test
     fun arbitrationIsAppliedWithAReasonAndItsChatRoomOpened() {
         val phone = "13990000005"
-        val record = seedRecord(phone, 102, 502, AUDIT_FAILED)
+        val record = seedRecord(phone, 102, 502, REJECTED, deadline = 1) // rejected, and not resubmitted within the day
         val detail = openFromHome(phone, "关注公众号")
         clickText("申请仲裁") // on the server's popup
         clickText("确定")
