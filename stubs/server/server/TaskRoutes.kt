@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-// Seed key "task_details": one object per ad item {itemId, shopId (a seeded shop, else 0), adItem, merchantShop, taskList
+// Seed key "task_details": one object per ad item {itemId, shopId (a seeded shop), adItem, merchantShop, taskList
 // (CpaTaskItem without userDoTaskData/taskOperations, which come from the user's record)}.
 // Seed key "task_records": one object per user and task taken {recordId, userId, itemId, taskId, shopId, mainStatus,
 // subStatus, rewardAmount, stepInfo [{stepId, stepSubmitData}], remarks, failReason, reason, createTime, deadline, submitTime,

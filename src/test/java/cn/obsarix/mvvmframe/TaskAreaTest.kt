@@ -277,7 +277,10 @@ class TaskAreaTest : AreaTest() {
     @Test
     fun arbitrationIsAppliedWithAReasonAndItsChatRoomOpened() {
         val phone = "13990000005"
-        val record = seedRecord(phone, 102, 502, REJECTED, deadline = 1) // rejected, and not resubmitted within the day
+        startFromHome(phone, "关注公众号")
+        detailController!!.pause().stop().destroy()
+        // the shop rejected it, and it was not resubmitted within the day
+        val record = records(phone).single().apply { setStatus(REJECTED); addProperty("deadline", 1) }
         val detail = openFromHome(phone, "关注公众号")
         clickText("申请仲裁") // on the server's popup
         clickText("确定")
@@ -291,9 +294,10 @@ class TaskAreaTest : AreaTest() {
         val create = TestBackend.server.requests.last { it.first == "v1/chat/room/create" }.second
         assertEquals(2, create.get("scene").asInt)
         assertEquals(record.get("recordId").asInt, create.get("scene_business_id").asInt)
-        // the chat opens on the arbitration room the stand-in created for this record
+        // the chat opens on the arbitration room the stand-in created for this record, with the task's merchant in it
         val room = TestBackend.server.chatRooms().map { it.asJsonObject }
             .single { it.get("scene").asInt == 2 && it.get("record_id").asInt == record.get("recordId").asInt }
+        assertEquals(TestBackend.server.userByPhone("13800000003")!!.get("id").asInt, room.get("merchant_id").asInt)
         val chat = nextActivity(detail)
         assertEquals(ChatroomActivity::class.java.name, chat.component!!.className)
         assertEquals(room.get("room_code").asString, chat.getStringExtra(ChatroomActivity.EXTRA_ROOM_CODE))
