@@ -169,6 +169,9 @@ class ShopTaskAreaTest : AreaTest() {
     fun taskManageAddsPriceAndQuantityAgainstTheShopBalance() {
         val screen = taskManage()
         var balance = shop().get("balance").asDouble
+        fun home() = server.seed.getAsJsonArray("tasks").map { it.asJsonObject }
+            .first { it.getAsJsonObject("adItem").get("itemTitle").asString == "填写购物问卷" }
+        val otherCard = home().deepCopy()
         taskAction(searchTasks(screen, "收藏店铺商品"), "收藏店铺商品", "加价")
         val price = dialog()
         price.findViewById<EditText>(R.id.et_price).setText("1.00")
@@ -177,6 +180,7 @@ class ShopTaskAreaTest : AreaTest() {
         price.findViewById<View>(R.id.tv_confirm).performClick()
         dialog(price).findViewById<View>(R.id.tv_success_confirm).performClick()
         waitFor { collectTexts(row(screen.mBinding.recyclerView, "收藏店铺商品")).contains("¥1.00") }
+        assertEquals(otherCard, home()) // the Home list holds another task, which keeps its price and quantity
 
         // the paused item goes online again until an end date picked from the dates offered
         itemAction(searchTasks(screen, "收藏店铺商品"), "上线")
