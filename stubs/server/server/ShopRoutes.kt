@@ -511,7 +511,9 @@ private fun BackendStandIn.publishRoutes() {
             add("adItem", JsonObject().apply {
                 addProperty("projectName", ad.str("itemTitle")); addProperty("businessCategoryName", ad.str("businessCategoryName"))
                 addProperty("totalReward", ad.str("rewardAmount")); addProperty("nowTaskId", item.taskList().firstOrNull()?.int("taskId") ?: 0)
-                addProperty("remainTimeSeconds", 0)
+                // the time the main task's own limit gives (publish_config's limitTimeType)
+                addProperty("remainTimeSeconds", seed.getAsJsonObject("publish_config").getAsJsonArray("limitTimeType").map { it.asJsonObject }
+                    .firstOrNull { it.int("value") == item.taskList().firstOrNull()?.int("limitTimeType") }?.int("seconds") ?: 0)
             })
             add("merchantShop", JsonObject().apply {
                 addProperty("shopId", shop.int("id")); addProperty("shopCode", shop.str("shop_code")); addProperty("shopName", shop.str("shop_name"))

@@ -331,6 +331,7 @@ class ShopAreaTest : AreaTest() {
         step5.mBinding.tvSubmitReviewExtra.performClick()
         val preview = open<CpaTaskPreviewActivity>(nextActivity(step5))
         waitFor { screenTexts(preview).any { it.contains("填写你的昵称") } }
+        waitFor { preview.mBinding.tvCountdownHour.text == "00" && preview.mBinding.tvCountdownMinute.text == "59" } // its hour counts down
         Robolectric.buildActivity(PublishStep5Activity::class.java, step5.intent).setup().get().let { short ->
             waitFor { short.mBinding.btnRecharge.isShown }
             assertTrue(screenTexts(short).any { it.contains("¥16.00") })
