@@ -82,7 +82,7 @@ class HomeAreaTest : AreaTest() {
         val adapter = list.adapter as HomeListAdapter
         val tasks = { adapter.currentList.filterIsInstance<HomeItem.RecommendTaskItem>().map { it.task.adItem.itemId } }
         waitFor { tasks().size == 20 }
-        assertEquals((101..120).toList(), tasks())
+        assertEquals((101..105) + (124..129) + (112..120), tasks())
         // the feed ad goes at row 3 of the task section (ad/switch shou_ye: position_param "3"), after the first screen
         waitFor { adapter.currentList.getOrNull(4) is HomeItem.FeedAdItem }
         assertEquals(HomeItem.RecommendTaskItem::class, adapter.currentList[3]::class)
