@@ -5,13 +5,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-// Seed key "task_details": one object per ad item {itemId, shopId (a seeded shop, else 0), adItem, merchantShop, taskList
+// Seed key "task_details": one object per ad item {itemId, shopId (a seeded shop), adItem, merchantShop, taskList
 // (CpaTaskItem without userDoTaskData/taskOperations, which come from the user's record)}.
 // Seed key "task_records": one object per user and task taken {recordId, userId, itemId, taskId, shopId, mainStatus,
 // subStatus, rewardAmount, stepInfo [{stepId, stepSubmitData}], remarks, failReason, reason, createTime, deadline, submitTime,
 // auditTime, claimTime}. The status pairs (mainStatus, subStatus) are those of TASK_STATUSES below; the shop's audit
-// moves a record from WAIT_AUDIT to CLAIMABLE (passed), REJECTED (to modify) or AUDIT_FAILED, and an arbitration from
-// ARBITRATING to CLAIMABLE or ARBITRATION_FAILED.
+// moves a record from WAIT_AUDIT to CLAIMABLE (passed) or REJECTED (to modify and resubmit within 24 hours, its new
+// deadline; past it the record has failed the audit: AUDIT_FAILED), and an arbitration from ARBITRATING to CLAIMABLE or
+// ARBITRATION_FAILED.
 
 /** A record's state: the operation the app's TaskStepPlanner reads, its button, and the my-orders tab (taskStatus). */
 internal class TaskStatus(val main: Int, val sub: Int, val op: String, val name: String, val enabled: Boolean,
@@ -41,6 +42,7 @@ private val DOING = setOf(STARTED, DOWNLOADED, STORE_INSTALLED, STORE_OPENED, IN
 
 internal fun JsonObject.taskStatus(): TaskStatus =
     TASK_STATUSES.first { it.main == int("mainStatus") && it.sub == int("subStatus") }
+        .let { if (it == REJECTED && (get("deadline")?.asLong ?: Long.MAX_VALUE) < now()) AUDIT_FAILED.also { setStatus(it) } else it }
 
 internal fun JsonObject.setStatus(status: TaskStatus) {
     addProperty("mainStatus", status.main)
@@ -282,7 +284,8 @@ internal fun BackendStandIn.taskRoutes() {
         if (record.taskStatus() != READY && record.taskStatus() != REJECTED) throw BackendStandIn.ApiError(400, "当前状态不能提交")
         val steps = detailOfTask(record.int("taskId")).taskOf(record.int("taskId")).getAsJsonArray("stepList").map { it.asJsonObject }
         val info = body.getAsJsonArray("stepInfo") ?: JsonArray()
-        steps.filter { it.int("isRequired") == 1 }.forEach { step ->
+        // only the fields, screenshot, video and file steps (stepType 4, 5, 8, 9) carry data: the app sends the others empty
+        steps.filter { it.int("isRequired") == 1 && it.int("stepType") in setOf(4, 5, 8, 9) }.forEach { step ->
             val data = info.map { it.asJsonObject }.firstOrNull { it.int("stepId") == step.int("stepId") }?.get("stepSubmitData")
             if (data == null || data.isJsonNull || data.toString() in setOf("{}", "[]", "\"\"")) {
                 throw BackendStandIn.ApiError(400, "请完成「${step.str("stepName")}」后再提交")

@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
-import server.AUDIT_FAILED
 import server.CLAIMABLE
 import server.READY
+import server.REJECTED
 import server.TaskStatus
 import server.chatRooms
 import server.fileBytes
@@ -268,7 +268,7 @@ class TaskAreaTest : AreaTest() {
         clickText("超时失败")
         waitFor { late.get("subStatus").asInt == 18 }
 
-        val failed = seedRecord(phone, 105, 505, AUDIT_FAILED)
+        val failed = seedRecord(phone, 105, 505, REJECTED, deadline = 1) // rejected, and not resubmitted within the day
         detail = openFromHome(phone, "新用户下单")
         clickText("确认失败")
         waitFor { failed.get("subStatus").asInt == 17 }
@@ -277,7 +277,10 @@ class TaskAreaTest : AreaTest() {
     @Test
     fun arbitrationIsAppliedWithAReasonAndItsChatRoomOpened() {
         val phone = "13990000005"
-        val record = seedRecord(phone, 102, 502, AUDIT_FAILED)
+        startFromHome(phone, "关注公众号")
+        detailController!!.pause().stop().destroy()
+        // the shop rejected it, and it was not resubmitted within the day
+        val record = records(phone).single().apply { setStatus(REJECTED); addProperty("deadline", 1) }
         val detail = openFromHome(phone, "关注公众号")
         clickText("申请仲裁") // on the server's popup
         clickText("确定")
@@ -291,9 +294,10 @@ class TaskAreaTest : AreaTest() {
         val create = TestBackend.server.requests.last { it.first == "v1/chat/room/create" }.second
         assertEquals(2, create.get("scene").asInt)
         assertEquals(record.get("recordId").asInt, create.get("scene_business_id").asInt)
-        // the chat opens on the arbitration room the stand-in created for this record
+        // the chat opens on the arbitration room the stand-in created for this record, with the task's merchant in it
         val room = TestBackend.server.chatRooms().map { it.asJsonObject }
             .single { it.get("scene").asInt == 2 && it.get("record_id").asInt == record.get("recordId").asInt }
+        assertEquals(TestBackend.server.userByPhone("13800000003")!!.get("id").asInt, room.get("merchant_id").asInt)
         val chat = nextActivity(detail)
         assertEquals(ChatroomActivity::class.java.name, chat.component!!.className)
         assertEquals(room.get("room_code").asString, chat.getStringExtra(ChatroomActivity.EXTRA_ROOM_CODE))
@@ -462,6 +466,17 @@ class TaskAreaTest : AreaTest() {
         assertTrue(TestBackend.server.requests.drop(asked).map { it.first }
             .containsAll(listOf("v1/task/user/download/main", "v1/task/user/install/main", "v1/task/user/open/main")))
         waitFor { texts(detail).contains("提交审核") }
+
+        // the screenshot and the recording uploaded, it goes for audit (the copy-code step, required too, carries no data)
+        fun uploaded() = detail.taskSessions.values.sumOf { it.uploadUrls.values.count(List<String>::isNotEmpty) }
+        // the screenshot's slot is the second (the first shows the example)
+        clickFound { root -> viewsWithId(root, R.id.b1).filter { it.isShown && it.hasOnClickListeners() }.getOrNull(1) }
+        pickInPicker(detail, "image/png", sample("demo-register.png"))
+        waitFor { uploaded() == 1 }
+        clickFound { root -> viewsWithId(root, R.id.d1).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        pickInPicker(detail, "video/mp4", sample("guide_video.mp4"))
+        waitFor { uploaded() == 2 }
+        submitWithUpload(detail, sample("guide_video.mp4")) { submitted(phone, 101, 6).getAsJsonArray("uploadVideo").single().asString }
     }
 
     @Test
