@@ -514,7 +514,7 @@ private fun BackendStandIn.publishRoutes() {
         val total = cost(task).third
         val balance = shop.get("balance").asDouble
         if (balance < total) throw BackendStandIn.ApiError(400, "余额不足，请充值后再提交")
-        shop.addProperty("balance", Math.round((balance - total) * 100) / 100.0)
+        recordWalletChange(shop, 1, 6, -total, "发布任务")
         shop.addProperty("escrow_reward", Math.round(((shop.get("escrow_reward")?.asDouble ?: 0.0) + cost(task).first) * 100) / 100.0)
         task.addProperty("taskMainStatus", 1); task.addProperty("taskSubStatus", 0)
         item.getAsJsonObject("adItem").apply { addProperty("itemStatus", 0); addProperty("itemStatusName", "待审核") }

@@ -65,7 +65,7 @@ internal fun BackendStandIn.shopTaskRoutes() {
     fun userOf(record: JsonObject) = users.firstOrNull { it.int("id") == record.int("userId") } ?: JsonObject()
     fun charge(shop: JsonObject, amount: Double) {
         if (amount > shop.dbl("balance") + 1e-9) throw BackendStandIn.ApiError(400, "余额不足，请充值后再提交")
-        shop.addProperty("balance", Math.round((shop.dbl("balance") - amount) * 100) / 100.0)
+        recordWalletChange(shop, 1, 6, -Math.round(amount * 100) / 100.0, "发布任务")
     }
     // the home list and the task detail show the same task's price and remaining quantity
     fun mirrorToHome(task: JsonObject) {

@@ -360,6 +360,8 @@ class ShopAreaTest : AreaTest() {
         assertEquals(0, item.getAsJsonObject("adItem").get("itemStatus").asInt)
         assertEquals(listOf(4, 3), item.getAsJsonArray("taskList")[0].asJsonObject.getAsJsonArray("stepList").map { it.asJsonObject.get("stepType").asInt })
         assertEquals(balance - 21.0, shop.get("balance").asDouble, 0.001)
+        val myShop = open<MyShopActivity>(entryTarget()) // the task's cost is the shop's spending today
+        waitFor { collectTexts(myShop.mBinding.p).windowed(2).contains(listOf("21", "今日支出")) }
     }
 
     @Test
