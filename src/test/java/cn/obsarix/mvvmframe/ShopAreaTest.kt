@@ -37,6 +37,8 @@ import cn.obsarix.mvvmframe.activity.shop.MyShopActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopEntryActivity
 import cn.obsarix.mvvmframe.bean.cpa.CpaShopOperationParams
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import app.network.RetrofitUtil
 import viewmodel.apiServiceLazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -231,9 +233,14 @@ class ShopAreaTest : AreaTest() {
     @Test
     fun violationIsFilteredAndAppealed() {
         signIn("13800000003")
+        val asked = TestBackend.server.requests.size
         val list = Robolectric.buildActivity(ViolationAppealListActivity::class.java).setup().get()
         val rows = { list.mBinding.recyclerView.adapter!!.itemCount }
-        waitFor { rows() == 5 }
+        // the screen loads on create and again on resume: both have landed before a filter is picked, or the later
+        // one would replace the filtered list
+        val calls = (RetrofitUtil.getInstance().getRetrofit().callFactory() as OkHttpClient).dispatcher
+        waitFor { TestBackend.server.requests.drop(asked).count { it.first == "v1/violation-appeal/list" } == 2 &&
+            calls.runningCallsCount() == 0 && rows() == 5 }
         list.mBinding.layoutAppealStatus.performClick()
         tap(list, "未申诉")
         waitFor { rows() == 2 }
