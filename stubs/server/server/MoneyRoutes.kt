@@ -65,13 +65,14 @@ private val shopBalanceFields = mapOf(1 to "balance", 2 to "escrow_reward", 3 to
 internal fun BackendStandIn.recordWalletChange(shop: JsonObject, balanceType: Int, changeType: Int, amount: Double, note: String) {
     val field = shopBalanceFields[balanceType]
     val before = field?.let { shop.dbl(it) } ?: 0.0
-    field?.let { shop.addProperty(it, before + amount) }
+    val after = Math.round((before + amount) * 100) / 100.0
+    field?.let { shop.addProperty(it, after) }
     val conditions = seed.getAsJsonObject("shop_wallet_conditions")
     fun name(key: String, code: Int) = conditions.getAsJsonArray(key).map { it.asJsonObject }.first { it.int("typeCode") == code }.str("typeName")
     seed.array("shop_wallet_changes").add(obj("id" to seed.array("shop_wallet_changes").size() + 1, "shop_id" to shop.int("id"),
         "balanceType" to balanceType, "balanceTypeName" to name("balanceTypeList", balanceType),
         "changeType" to changeType, "changeTypeName" to name("changeTypeList", changeType), "changeAmount" to amount,
-        "balanceBefore" to before, "balanceAfter" to before + amount, "relatedBusiness" to "", "operationNote" to note,
+        "balanceBefore" to before, "balanceAfter" to after, "relatedBusiness" to "", "operationNote" to note,
         "shopCode" to shopCode(shop), "createTime" to now(), "ip" to "127.0.0.1"))
 }
 
@@ -205,7 +206,7 @@ internal fun BackendStandIn.moneyRoutes() {
                 (start.isEmpty() || it.str("created_at").take(10) >= start) && (end.isEmpty() || it.str("created_at").take(10) <= end)
         }
         val income = matched.map { it.dbl("amount") }.filter { it > 0 }.sum()
-        val expense = -matched.map { it.dbl("amount") }.filter { it < 0 }.sum()
+        val expense = 0.0 - matched.map { it.dbl("amount") }.filter { it < 0 }.sum()
         val (list, paging) = pagedList(matched, body.int("page_num"), body.int("page_size"), "created_at")
         obj("summary" to obj("total_income" to money(income), "total_expenditure" to money(expense),
             "total_change" to money(income - expense)), "total" to matched.size, "list" to list, "pagination" to paging,
@@ -280,7 +281,7 @@ internal fun BackendStandIn.moneyRoutes() {
         val field = shopBalanceFields[filter("balance_type") ?: 1]
         val (list, paging) = pagedList(matched, body.int("page"), body.int("page_size"), "createTime")
         obj("summary" to obj("totalIncome" to matched.map { it.dbl("changeAmount") }.filter { it > 0 }.sum(),
-            "totalExpenditure" to -matched.map { it.dbl("changeAmount") }.filter { it < 0 }.sum(),
+            "totalExpenditure" to 0.0 - matched.map { it.dbl("changeAmount") }.filter { it < 0 }.sum(),
             "currentBalance" to (field?.let { shop.dbl(it) } ?: 0.0)), "list" to list, "pagination" to paging)
     }
 

@@ -219,6 +219,7 @@ class MoneyAreaTest : AreaTest() {
         val detail = openFromMine("13912000004", UserBalanceChangeDetailActivity::class.java) { it.clBalance }
         val b = detail.mBinding
         waitFor { b.tvTotalIncome.text == "¥8.00" }
+        assertEquals("¥0.00", b.tvTotalExpense.text.toString()) // no expense in the income filter
         assertEquals("收入", b.tvAmountType.text.toString())
         assertTrue(texts(detail).any { it.contains("任务赚取") })
 

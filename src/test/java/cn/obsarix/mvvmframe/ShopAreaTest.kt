@@ -342,7 +342,6 @@ class ShopAreaTest : AreaTest() {
         val step5 = open<PublishStep5Activity>(nextActivity(step3))
         waitFor { step5.mBinding.tvPayAmount.text.isNotEmpty() }
         assertTrue(screenTexts(step5).containsAll(listOf("填写问卷", "¥20.00", "¥1.00")))
-        val balance = shop.get("balance").asDouble
         shop.addProperty("balance", 5.0) // spent elsewhere meanwhile: the page, shown again, asks for a recharge
         step5.mBinding.tvSubmitReviewExtra.performClick()
         val preview = open<CpaTaskPreviewActivity>(nextActivity(step5))
@@ -358,7 +357,7 @@ class ShopAreaTest : AreaTest() {
             assertEquals(4, nextActivity(short).getIntExtra("extra_target_level_num", 0))
             short.finish()
         }
-        shop.addProperty("balance", balance)
+        shop.addProperty("balance", 30.1) // recharged
 
         step5.mBinding.tvSubmit.performClick()
         assertEquals(TaskManageActivity::class.java.name, nextActivity(step5).component!!.className)
@@ -366,7 +365,7 @@ class ShopAreaTest : AreaTest() {
             .first { it.getAsJsonObject("adItem").get("itemTitle").asString == "好物问卷调查" }
         assertEquals(0, item.getAsJsonObject("adItem").get("itemStatus").asInt)
         assertEquals(listOf(4, 3), item.getAsJsonArray("taskList")[0].asJsonObject.getAsJsonArray("stepList").map { it.asJsonObject.get("stepType").asInt })
-        assertEquals(balance - 21.0, shop.get("balance").asDouble, 0.001)
+        assertEquals(9.1, shop.get("balance").asDouble, 0.0) // to the cent
         val myShop = open<MyShopActivity>(entryTarget()) // the task's cost is the shop's spending today
         waitFor { collectTexts(myShop.mBinding.p).windowed(2).contains(listOf("21", "今日支出")) }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import cn.obsarix.mvvmframe.activity.ChatroomActivity
 import cn.obsarix.mvvmframe.activity.CommonWebActivity
 import cn.obsarix.mvvmframe.bean.mine.InviteShareParams
+import cn.obsarix.mvvmframe.bean.shop.MerchantProcessAuditParams
 import kotlinx.coroutines.runBlocking
 import viewmodel.apiServiceLazy
 import cn.obsarix.mvvmframe.activity.MainActivity
@@ -279,8 +280,12 @@ class TaskAreaTest : AreaTest() {
         val phone = "13990000005"
         startFromHome(phone, "关注公众号")
         detailController!!.pause().stop().destroy()
-        // the shop rejected it, and it was not resubmitted within the day
-        val record = records(phone).single().apply { setStatus(REJECTED); addProperty("deadline", 1) }
+        val record = records(phone).single().apply { setStatus(server.WAIT_AUDIT) } // submitted
+        // the shop's owner rejects it, and it is not resubmitted within the day
+        signIn("13800000003")
+        runBlocking { apiServiceLazy.value.merchantProcessAudit(MerchantProcessAuditParams(record.get("recordId").asInt, 502, 102, 2, 1, "截图不清晰")) }
+        assertEquals(16, record.get("subStatus").asInt)
+        record.addProperty("deadline", 1)
         val detail = openFromHome(phone, "关注公众号")
         clickText("申请仲裁") // on the server's popup
         clickText("确定")
