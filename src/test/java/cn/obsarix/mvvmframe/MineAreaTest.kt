@@ -302,9 +302,7 @@ class MineAreaTest : AreaTest() {
         waitFor { requests().last { it.first == "v1/userdata/follow/list" }.second.get("sort").asString == "high_price" }
         waitFor { screenTexts(follows).contains("去完成") }
         // every load has landed, so none answers after the unfollow's reload and puts the shop back
-        val calls = (app.network.RetrofitUtil.getInstance().getRetrofit().callFactory() as okhttp3.OkHttpClient).dispatcher
-        waitFor { calls.runningCallsCount() == 0 }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        callsLanded()
 
         val task = follows.window.decorView.findViewsWithText("去完成")
         task.performClick()

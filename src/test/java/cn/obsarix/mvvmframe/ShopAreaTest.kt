@@ -37,8 +37,6 @@ import cn.obsarix.mvvmframe.activity.shop.MyShopActivity
 import cn.obsarix.mvvmframe.activity.shop.ShopEntryActivity
 import cn.obsarix.mvvmframe.bean.cpa.CpaShopOperationParams
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import app.network.RetrofitUtil
 import viewmodel.apiServiceLazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -238,9 +236,9 @@ class ShopAreaTest : AreaTest() {
         val rows = { list.mBinding.recyclerView.adapter!!.itemCount }
         // the screen loads on create and again on resume: both have landed before a filter is picked, or the later
         // one would replace the filtered list
-        val calls = (RetrofitUtil.getInstance().getRetrofit().callFactory() as OkHttpClient).dispatcher
-        waitFor { TestBackend.server.requests.drop(asked).count { it.first == "v1/violation-appeal/list" } == 2 &&
-            calls.runningCallsCount() == 0 && rows() == 5 }
+        waitFor { TestBackend.server.requests.drop(asked).count { it.first == "v1/violation-appeal/list" } == 2 }
+        callsLanded()
+        waitFor { rows() == 5 }
         list.mBinding.layoutAppealStatus.performClick()
         tap(list, "未申诉")
         waitFor { rows() == 2 }

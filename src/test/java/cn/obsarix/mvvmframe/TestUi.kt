@@ -28,6 +28,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import viewmodel.apiServiceLazy
+import app.network.RetrofitUtil
+import okhttp3.OkHttpClient
 import java.time.Duration
 
 // What the tests do as a user would: wait on the main looper, read the screen and toasts, sign in.
@@ -39,6 +41,13 @@ fun waitFor(timeoutMs: Long = 8_000, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
+}
+
+/** Waits until the app's HTTP client has no call running and the main looper has handled their answers. */
+fun callsLanded() {
+    val calls = (RetrofitUtil.getInstance().getRetrofit().callFactory() as OkHttpClient).dispatcher
+    waitFor { calls.runningCallsCount() == 0 }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The next activity [from] starts (permission requests start component-less intents first). */
