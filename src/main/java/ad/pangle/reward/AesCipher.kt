@@ -1,6 +1,7 @@
 package ad.pangle.reward
 
 import android.util.Base64
+import java.io.IOException
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -36,7 +37,7 @@ object AesCipher {
             Base64.encodeToString(encryptedBytes, Base64.NO_WRAP)
         } catch (e: Exception) {
             e.printStackTrace()
-            ""
+            throw IOException("AES encrypt failed", e)
         }
     }
 
@@ -54,7 +55,7 @@ object AesCipher {
             String(decrypted, Charsets.UTF_8)
         } catch (e: Exception) {
             e.printStackTrace()
-            ""
+            throw IOException("AES decrypt failed", e)
         }
     }
 }
