@@ -125,6 +125,7 @@ object DownloadHelper {
                 var lastPercent = -1
                 var lastNotifiedPercent = -1
 
+                try {
                 body.byteStream().use { input ->
                     openOutputStream(file, append).use { output ->
                         val buffer = ByteArray(8192)
@@ -166,10 +167,10 @@ object DownloadHelper {
                         }
                     }
                 }
-
-                // Reached only after the stream ends normally. A thrown exception skips this
-                // cancel.
-                notificationManager?.cancel(notificationId)
+                } finally {
+                    // Runs whether the stream ends normally or throws.
+                    notificationManager?.cancel(notificationId)
+                }
                 Log.d("DownloadHelper", "下载完成: ${file.absolutePath} (${formatSize(downloaded)})")
                 return file
             }
