@@ -13,6 +13,7 @@ import cn.obsarix.mvvmframe.config.status.CustomException
 import cn.obsarix.mvvmframe.config.status.ErrorCode
 import cn.obsarix.mvvmframe.config.status.ErrorCodeHandleHelper
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 object RealNameAuthHelper {
 
@@ -85,6 +86,7 @@ object RealNameAuthHelper {
                     }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 // Network and parsing exceptions end here with a generic toast and skip the
                 // error-code handler.
                 activity.showToast("获取认证状态失败")
