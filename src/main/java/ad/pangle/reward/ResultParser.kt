@@ -19,7 +19,7 @@ object ResultParser {
         // a missing key, so that case also becomes null.
         return when (data) {
             is Map<*, *> -> data["code"]?.toString()?.trim()
-            is JsonObject -> data["code"]?.asString?.trim()
+            is JsonObject -> data["code"]?.takeIf { it.isJsonPrimitive }?.asString?.trim()
             is JSONObject -> data.optString("code").trim()
             else -> null
         }?.takeIf { it.isNotEmpty() }
