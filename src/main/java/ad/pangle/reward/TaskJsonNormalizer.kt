@@ -25,7 +25,7 @@ internal object TaskJsonNormalizer {
 
     // Ensures every task carries "taskOperations" as an array.
     private fun normalizeTaskOperations(root: JsonObject) {
-        val taskList = root.get("taskList")?.asJsonArray ?: return
+        val taskList = root.get("taskList")?.takeUnless { it.isJsonNull }?.asJsonArray ?: return
         for (taskElement in taskList) {
             val taskObj = taskElement.asJsonObjectOrNull() ?: continue
             val opsElement = taskObj.get("taskOperations")
@@ -44,10 +44,10 @@ internal object TaskJsonNormalizer {
 
     // Replaces a "stepBasicParams" JSON string with the object it encodes.
     private fun normalizeStepBasicParams(root: JsonObject) {
-        val taskList = root.get("taskList")?.asJsonArray ?: return
+        val taskList = root.get("taskList")?.takeUnless { it.isJsonNull }?.asJsonArray ?: return
         taskList.forEach { taskElement ->
             val taskObj = taskElement.asJsonObjectOrNull() ?: return@forEach
-            val stepList = taskObj.get("stepList")?.asJsonArray ?: return@forEach
+            val stepList = taskObj.get("stepList")?.takeUnless { it.isJsonNull }?.asJsonArray ?: return@forEach
             stepList.forEach { stepElement ->
                 val stepObj = stepElement.asJsonObjectOrNull() ?: return@forEach
                 val originalValue = stepObj.get("stepBasicParams") ?: return@forEach
@@ -67,10 +67,10 @@ internal object TaskJsonNormalizer {
 
     // Ensures every step carries "userSubmitList" as a single object.
     private fun normalizeUserSubmitList(root: JsonObject) {
-        val taskList = root.get("taskList")?.asJsonArray ?: return
+        val taskList = root.get("taskList")?.takeUnless { it.isJsonNull }?.asJsonArray ?: return
         taskList.forEach { taskElement ->
             val taskObj = taskElement.asJsonObjectOrNull() ?: return@forEach
-            val stepList = taskObj.get("stepList")?.asJsonArray ?: return@forEach
+            val stepList = taskObj.get("stepList")?.takeUnless { it.isJsonNull }?.asJsonArray ?: return@forEach
             stepList.forEach { stepElement ->
                 val stepObj = stepElement.asJsonObjectOrNull() ?: return@forEach
                 val normalized = normalizeJsonObjectField(stepObj.get("userSubmitList"))
