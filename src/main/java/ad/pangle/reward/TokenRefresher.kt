@@ -5,6 +5,7 @@ import cn.obsarix.mvvmframe.bean.login.RefreshTokenBusinessParams
 import cn.obsarix.mvvmframe.bean.login.RefreshTokenResponse
 import cn.obsarix.mvvmframe.bean.login.TokenInfo
 import cn.obsarix.mvvmframe.config.ApiService
+import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -111,6 +112,7 @@ object TokenRefresher {
             is SocketTimeoutException,
             is UnknownHostException,
             is ConnectException,
+            is IOException,
                 -> {
                 Logger.log("网络错误: ${e.javaClass.simpleName}")
                 if (retryCount < 2) {
