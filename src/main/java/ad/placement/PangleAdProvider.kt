@@ -122,6 +122,7 @@ class PangleAdProvider : AdProvider {
         // Removing the token makes every outstanding callback for this container stale, including
         // ones from loads still in flight.
         loadTokens.remove(containerKey)
+        retryCounts.remove(containerKey)
         val ref = adsByContainer.remove(containerKey)
         ref?.get()?.destroy()
         container.removeAllViews()
@@ -242,9 +243,8 @@ class PangleAdProvider : AdProvider {
 
     private fun cancelPendingRetry(container: ViewGroup) {
         val key = container.hashCode()
-        // Cancels both the posted runnable and the attempt count for this container.
+        // Cancels the posted runnable for this container; the attempt count is kept.
         pendingRetries.remove(key)?.let { container.removeCallbacks(it) }
-        retryCounts.remove(key)
     }
 
     private fun isCurrentToken(containerKey: Int, token: Long): Boolean {
