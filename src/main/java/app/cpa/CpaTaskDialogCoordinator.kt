@@ -436,14 +436,14 @@ internal class CpaTaskDialogCoordinator(
             return null
         }
         if (popup.recordId > 0) {
-            // Match order is recordId (only when positive), then exact taskName, then the first
-            // task. An empty list gives null.
+            // Match order is recordId (only when positive), then exact taskName. No match or an
+            // empty list gives null.
             taskList.firstOrNull { it.userDoTaskData?.recordId == popup.recordId }?.let { return it }
         }
         if (!popup.taskName.isBlank()) {
             taskList.firstOrNull { it.taskName == popup.taskName }?.let { return it }
         }
-        return taskList.firstOrNull()
+        return null
     }
 
     private fun dismissPopupDialogs() {
