@@ -141,12 +141,15 @@ class StepRenderer(
         }
         openAppBtn?.setOnClickListener {
             if (interceptStepInteraction()) return@setOnClickListener
+            if (!isTaskDetailPageOperationButtonsAllowed()) {
+                showToast(activity.getString(R.string.c2))
+                return@setOnClickListener
+            }
             if (targetIdentifier.isBlank()) {
                 showToast(activity.getString(R.string.X1))
                 return@setOnClickListener
             }
-            // If the app is not installed, the click returns without a toast. Unlike the copy
-            // click, this one does not check isTaskDetailPageOperationButtonsAllowed.
+            // If the app is not installed, the click returns without a toast.
             if (!isAppInstalled(targetIdentifier)) return@setOnClickListener
             if (!openAppByPackage(targetIdentifier)) showToast(activity.getString(R.string.X1))
         }
