@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -11,10 +12,18 @@ import kotlin.coroutines.resume
  * Dispatches coroutines and delayed resumes onto the handler's looper.
  */
 @OptIn(InternalCoroutinesApi::class)
-class HandlerContext(private val handler: Handler) : MainDispatcherBase() {
+class HandlerContext private constructor(
+    private val handler: Handler,
+    private val invokeImmediately: Boolean
+) : MainDispatcherBase() {
 
-    override val immediate: MainCoroutineDispatcher
-        get() = this
+    constructor(handler: Handler) : this(handler, false)
+
+    override val immediate: MainCoroutineDispatcher =
+        if (invokeImmediately) this else HandlerContext(handler, true)
+
+    override fun isDispatchNeeded(context: CoroutineContext): Boolean =
+        !invokeImmediately || Looper.myLooper() != handler.looper
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         handler.post(block)
