@@ -70,9 +70,9 @@ object CreditScoreRepository {
     fun getRecords(): List<CreditScoreRecordBean> = records
 
     fun buildDetail(): CreditScoreDetailBean {
-        // After reversing, the last entry is index 0, the first record generated (86 + 1 = 87,
-        // "good"). The 95 is used only if the list is empty.
-        val current = records.lastOrNull()?.scoreAfter ?: 95
+        // After reversing, the first entry is the latest record generated, which holds the
+        // current score. The 95 is used only if the list is empty.
+        val current = records.firstOrNull()?.scoreAfter ?: 95
         // Thresholds are checked top-down and the first match wins, so 85 is "good".
         val status = when {
             current >= 90 -> "excellent"
