@@ -23,8 +23,8 @@ public final class MonthMatchSamples {
 
     public final List<MonthMatchBean.RewardProgress> rewardProgresses() {
         // The fractions are hard-coded, not computed from the strings, so edit both together.
-        // 650/1850 ≈ 0.35, 650/1000 = 0.65 and 15/30 = 0.5.
-        return CollectionsKt.listOf(new MonthMatchBean.RewardProgress("瓜分奖励（前三名瓜分1000元）", "当前：￥650", "目标：￥1850（第1名当前金额）", 0.35f), new MonthMatchBean.RewardProgress("达标奖励（累计1000元得50元）", "当前：￥650", "目标：￥1000", 0.65f), new MonthMatchBean.RewardProgress("考勤奖励（全月满勤得50元）", "当前：15天", "目标：30天", 0.5f));
+        // 650/5260 ≈ 0.12, 650/1000 = 0.65 and 15/30 = 0.5.
+        return CollectionsKt.listOf(new MonthMatchBean.RewardProgress("瓜分奖励（前三名瓜分1000元）", "当前：￥650", "目标：￥5260（第1名当前金额）", 0.12f), new MonthMatchBean.RewardProgress("达标奖励（累计1000元得50元）", "当前：￥650", "目标：￥1000", 0.65f), new MonthMatchBean.RewardProgress("考勤奖励（全月满勤得50元）", "当前：15天", "目标：30天", 0.5f));
     }
 
     public final List<MonthMatchBean.RankItem> rankItems() {
