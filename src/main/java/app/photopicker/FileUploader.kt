@@ -89,9 +89,10 @@ object FileUploader {
 
             // This call blocks. The public entry points run it on Dispatchers.IO through
             // withContext.
-            val response = httpClient.newCall(request).execute()
-            if (!response.isSuccessful) {
-                throw RuntimeException("OSS 上传失败: HTTP ${response.code}")
+            httpClient.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) {
+                    throw RuntimeException("OSS 上传失败: HTTP ${response.code}")
+                }
             }
             credential.fileUrl
         } catch (e: Exception) {
