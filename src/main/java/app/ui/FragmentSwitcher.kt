@@ -17,7 +17,7 @@ class FragmentSwitcher(
             // transaction.
             mFragmentManager.fragments.forEach { hide(it) }
             if (fragment.isAdded || mFragmentManager.findFragmentByTag(fragmentTag) != null) {
-                show(fragment)
+                show(if (fragment.isAdded) fragment else mFragmentManager.findFragmentByTag(fragmentTag) ?: fragment)
             } else {
                 add(containerId, fragment, fragmentTag)
             }
