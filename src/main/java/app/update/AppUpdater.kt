@@ -178,7 +178,7 @@ class AppUpdater {
         val dialog = DialogHelper.createDialog(
             context = activity,
             layoutRes = R.layout.K0,
-            onDismiss = { stopAnimation() },
+            onDismiss = { cancelDownload() },
             cancelable = isCancelable
         )
 
@@ -233,7 +233,7 @@ class AppUpdater {
             startIconAnimation(activity, iconContainer, iconImage)
 
             btnCancel?.setOnClickListener {
-                stopAnimation()
+                cancelDownload()
                 dialog.dismiss()
             }
             btnClose?.setOnClickListener {
