@@ -2,6 +2,7 @@ package chat
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -271,6 +273,7 @@ object ChatSocketManager {
 
 
 
+    @Volatile
     private var socket: WebSocket? = null
 
     private var reconnectJob: Job? = null
@@ -321,6 +324,7 @@ object ChatSocketManager {
      * enable auto-reconnect. Calling this while a socket is live cancels that socket and connects
      * again.
      */
+    @Synchronized
     fun connect(wsUrl: String, token: String, roomId: Long) {
 
         if (wsUrl.isBlank() || token.isBlank() || roomId <= 0L) {
@@ -349,6 +353,7 @@ object ChatSocketManager {
 
 
 
+    @Synchronized
     fun close(manual: Boolean, reason: String) {
 
         Log.i(TAG, "close: manual=$manual, reason=$reason, state=${state.value}")
@@ -366,8 +371,8 @@ object ChatSocketManager {
         stopHeartbeat()
 
         // 1000 is the normal-closure code. Because its callbacks become stale, close never
-        // triggers a reconnect by itself. A non-manual close keeps shouldReconnect and the current
-        // state.
+        // triggers a reconnect by itself. A non-manual close keeps shouldReconnect and, while it
+        // is set, moves the state to Disconnected so ensureConnected can reconnect.
         socket?.close(1000, reason)
 
         socket = null
@@ -375,6 +380,10 @@ object ChatSocketManager {
         if (manual) {
 
             updateState(ConnectionState.IdleState)
+
+        } else if (shouldReconnect) {
+
+            updateState(ConnectionState.DisconnectedState(reason))
 
         }
 
@@ -384,6 +393,7 @@ object ChatSocketManager {
 
 
 
+    @Synchronized
     fun ensureConnected() {
 
         val current = state.value
@@ -546,6 +556,7 @@ object ChatSocketManager {
 
 
 
+    @Synchronized
     private fun connectInternal() {
 
         if (wsUrl.isBlank() || token.isBlank() || roomId <= 0L) {
@@ -590,6 +601,8 @@ object ChatSocketManager {
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
 
+            synchronized(this@ChatSocketManager) {
+
             if (!isCurrentSocket(webSocket, "onOpen")) {
 
                 return
@@ -607,11 +620,15 @@ object ChatSocketManager {
 
             sendAuth()
 
+            }
+
         }
 
 
 
         override fun onMessage(webSocket: WebSocket, text: String) {
+
+            synchronized(this@ChatSocketManager) {
 
             if (!isCurrentSocket(webSocket, "onMessage")) {
 
@@ -623,11 +640,15 @@ object ChatSocketManager {
 
             handleMessage(text)
 
+            }
+
         }
 
 
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+
+            synchronized(this@ChatSocketManager) {
 
             if (!isCurrentSocket(webSocket, "onClosing")) {
 
@@ -635,19 +656,29 @@ object ChatSocketManager {
 
             }
 
-            // Only the state is reported here. The reconnect is scheduled from onClosed once the
-            // close completes.
+            // The peer's close is answered and the state is reported here. The reconnect is
+            // scheduled from onClosed once the close completes.
+            webSocket.close(1000, null)
+
             val normalizedReason = reason.ifBlank { "closing:$code" }
 
-            updateState(ConnectionState.DisconnectedState(normalizedReason))
+            if (state.value !is ConnectionState.AuthFailedState) {
+
+                updateState(ConnectionState.DisconnectedState(normalizedReason))
+
+            }
 
             Log.w(TAG, "onClosing: code=$code, reason=$reason")
+
+            }
 
         }
 
 
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+
+            synchronized(this@ChatSocketManager) {
 
             if (!isCurrentSocket(webSocket, "onClosed")) {
 
@@ -661,17 +692,25 @@ object ChatSocketManager {
 
             // State must leave Ready before scheduleReconnect is called, because it refuses to run
             // while Ready.
-            updateState(ConnectionState.DisconnectedState(normalizedReason))
+            if (state.value !is ConnectionState.AuthFailedState) {
+
+                updateState(ConnectionState.DisconnectedState(normalizedReason))
+
+            }
 
             Log.w(TAG, "onClosed: code=$code, reason=$reason, shouldReconnect=$shouldReconnect")
 
             scheduleReconnect("closed:$code")
+
+            }
 
         }
 
 
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+
+            synchronized(this@ChatSocketManager) {
 
             if (!isCurrentSocket(webSocket, "onFailure")) {
 
@@ -698,6 +737,8 @@ object ChatSocketManager {
             // 失败统一走递增重连。
 
             scheduleReconnect(errorMessage)
+
+            }
 
         }
 
@@ -901,7 +942,7 @@ object ChatSocketManager {
 
                     Log.i(TAG, "recv new_message: messageId=${message.messageId}, roomId=${message.roomId}, senderId=${message.senderId}, contentType=${message.contentType}, contentLen=${message.content.length}, preview=${truncate(message.content)}")
 
-                    scope.launch {
+                    scope.launch(start = CoroutineStart.UNDISPATCHED) {
 
                         eventChannel.emit(SocketEvent.NewMessageEvent(message))
 
@@ -974,6 +1015,7 @@ object ChatSocketManager {
 
 
 
+    @Synchronized
     private fun scheduleReconnect(reason: String) {
 
         if (!shouldReconnect) {
@@ -1021,9 +1063,11 @@ object ChatSocketManager {
 
             delay(delaySeconds * 1000L)
 
+            synchronized(this@ChatSocketManager) {
+
             // Checked again after the wait, because auth_fail can clear the flag meanwhile. A
             // manual close cancels this job outright.
-            if (!shouldReconnect) {
+            if (!shouldReconnect || !isActive) {
 
                 return@launch
 
@@ -1036,6 +1080,8 @@ object ChatSocketManager {
             Log.w(TAG, "reconnecting now: reason=$reason")
 
             connectInternal()
+
+            }
 
         }
 
