@@ -87,11 +87,16 @@ class ChatMediaUploader(private val appContext: Context) {
         val targetFile = File(dir, tempName)
 
         // A null stream throws, which runCatching in uploadMedia turns into a failed Result.
-        appContext.contentResolver.openInputStream(mediaItem.uri)?.use { input ->
-            targetFile.outputStream().use { output ->
-                input.copyTo(output)
-            }
-        } ?: error("无法读取媒体文件")
+        try {
+            appContext.contentResolver.openInputStream(mediaItem.uri)?.use { input ->
+                targetFile.outputStream().use { output ->
+                    input.copyTo(output)
+                }
+            } ?: error("无法读取媒体文件")
+        } catch (e: Throwable) {
+            targetFile.delete()
+            throw e
+        }
 
         return targetFile
     }
