@@ -89,12 +89,12 @@ abstract class BaseLibraryFragment<DB : ViewDataBinding, VM : BaseViewModel> : F
     open fun registerNecessaryObserver() {
         //加载动画开始
 
-        lifecycleScope.launch {
-            // Both collectors live in lifecycleScope, so they are cancelled with the fragment's
-            // lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Both collectors live in the view lifecycle scope, so they are cancelled when the
+            // fragment's view is destroyed.
             mViewModel.loadingChange.showLoading.collect(LoadingCollector(this@BaseLibraryFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.loadingChange.dismissLoading.collect(ContentCollector(this@BaseLibraryFragment))
         }
 
