@@ -1,5 +1,7 @@
 package cn.obsarix.comlib.config
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -21,15 +23,16 @@ class EventLiveData <T>: MutableLiveData<T>() {
     var delayMillis = 1000 // 默认延迟1000毫秒
     private var postOnMain = true
     private val timer = Timer()
+    private val mainHandler = Handler(Looper.getMainLooper())
     private var clearTask: TimerTask? = null
     private var clearRequested = false
 
     private fun clearValue() {
-        // The timer runs off the main thread, so the clear is posted. clearRequested lets the null
+        // The timer task hands the clear to the main thread, where it is set directly. clearRequested lets the null
         // pass the setValue filter.
         if (postOnMain) {
             clearRequested = true
-            super.postValue(null)
+            setValue(null)
         } else {
             valueDelivered = true
             pendingDelivery = false
@@ -88,7 +91,10 @@ class EventLiveData <T>: MutableLiveData<T>() {
             }
             clearTask = object : TimerTask() {
                 override fun run() {
-                    clearValue()
+                    val task = this
+                    mainHandler.post {
+                        if (clearTask === task) clearValue()
+                    }
                 }
             }
             timer.schedule(clearTask, delayMillis.toLong())
