@@ -168,7 +168,7 @@ class CommonWebActivity : BaseActivity<ActivityCommonWebBinding, EmptyViewModel>
             ?.toLongOrNull()
             ?.takeIf { it > 0 }
         if (queryShopId != null) {
-            return null
+            return queryShopId
         }
         return fallbackShopId
     }
