@@ -782,11 +782,13 @@ class CpaTaskDetailActivity :
         pendingUploadSessionKey = null
         val slotKey = session.stepKey
         lifecycleScope.launch {
-            val urls = load().mapNotNull { FileUploader.uploadFile(UploadScene.AUTH, it, null).getOrNull() }
+            val files = load()
+            val urls = files.mapNotNull { FileUploader.uploadFile(UploadScene.AUTH, it, null).getOrNull() }
             if (urls.isEmpty()) {
                 showToast(getString(R.string.action_failed_tip))
                 return@launch
             }
+            if (urls.size < files.size) showToast(getString(R.string.action_failed_tip))
             session.uploadUrls[slotKey] = urls.toMutableList()
             session.deletedKeys.remove(slotKey)
             StepCallbacks.RenderCurrentSteps(this@CpaTaskDetailActivity)()
