@@ -18,7 +18,7 @@ class MyInvitationsActivity : BaseActivity<ActivityMyInvitationsBinding, InviteV
     private val invitationList = mutableListOf<InvitationRecord>()
     /**
      * Set before requesting the next page so later scroll events don't start another request.
-     * Cleared only when a page result arrives.
+     * Cleared whenever a new invitations result arrives, whether it succeeds or fails.
      */
     private var isLoadingMore = false
 
@@ -63,6 +63,7 @@ class MyInvitationsActivity : BaseActivity<ActivityMyInvitationsBinding, InviteV
         })
 
         observe(mViewModel.invitations) { resultState ->
+            isLoadingMore = false
             handleResult(resultState) {
                 // A pageNum of 1 or lower replaces the list, and later pages append. The adapter
                 // gets a copy, so later changes to invitationList don't alter it.
