@@ -56,6 +56,8 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
   private var pendingWithdrawEnterInterstitial = false
   private var interstitialAttemptedForCurrentEntry = false
   private var interstitialLoadingOrShowing = false
+  /** 本次 stop 时全屏广告仍在加载或展示，下一次 start 属于关闭广告后的返回 */
+  private var interstitialCoveredLastStop = false
 
   private val amountAdapter = WithdrawAmountPresetAdapter()
   /** 预设金额区域：固定 5 列网格。 */
@@ -224,7 +226,11 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
 
   override fun onStart() {
     super.onStart()
-    // 每次进入当前窗口都尝试触发一次入口策略
+    // 每次进入当前窗口都尝试触发一次入口策略（从本页全屏广告返回不算新的进入）
+    if (interstitialCoveredLastStop) {
+      interstitialCoveredLastStop = false
+      return
+    }
     pendingWithdrawEnterInterstitial = true
     interstitialAttemptedForCurrentEntry = false
     tryShowWithdrawInterstitialOnEnter()
@@ -233,6 +239,7 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
   override fun onStop() {
     // Clearing the flags on stop means a callback still arriving after stop cannot block the
     // attempt on the next start.
+    interstitialCoveredLastStop = interstitialLoadingOrShowing
     pendingWithdrawEnterInterstitial = false
     interstitialAttemptedForCurrentEntry = false
     interstitialLoadingOrShowing = false
@@ -352,10 +359,17 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
     // An empty preset list from the server falls back to 50/100/200/500.
     val presetAmounts = info.fixedWithdrawAmountValues().ifEmpty { DEFAULT_PRESET_AMOUNTS }
     amountAdapter.setData(presetAmounts)
-    selectedAmount = amountAdapter.getSelectedItem() ?: 0.0
-    // Clearing the field triggers the watcher, which keeps the adapter's current preset amount or
-    // sets it to 0 if none is selected.
-    mBinding.etCustomAmount.setText("")
+    val customAmountText = mBinding.etCustomAmount.text?.toString()?.trim().orEmpty()
+    if (customAmountText.isEmpty()) {
+      selectedAmount = amountAdapter.getSelectedItem() ?: 0.0
+      // Clearing the field triggers the watcher, which keeps the adapter's current preset amount or
+      // sets it to 0 if none is selected.
+      mBinding.etCustomAmount.setText("")
+    } else {
+      // A typed amount is kept across reloads and still overrides any preset.
+      amountAdapter.clearSelection()
+      selectedAmount = customAmountText.toDoubleOrNull() ?: 0.0
+    }
 
     mBinding.tvNickname.text = info.accountInfo.nickname.ifBlank { "--" }
     mBinding.tvUserId.text = "ID: ${info.accountInfo.userId.ifBlank { "--" }}"
@@ -371,7 +385,6 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
     } else {
       mBinding.tvGoRealname.visibility = View.VISIBLE
       mBinding.tvGoRealname.text = authButton.name.ifBlank { getString(R.string.withdraw_go_realname) }
-      mBinding.tvGoRealname.isEnabled = authButton.enabled
       mBinding.tvGoRealname.alpha = if (authButton.enabled) 1f else 0.5f
       mBinding.tvGoRealname.setThrottledClick {
         if (authButton.enabled) {
@@ -434,7 +447,7 @@ class WithdrawCenterActivity : BaseLibraryActivity<ActivityWithdrawCenterBinding
   }
 
   private fun formatPercent(value: Double): String {
-    val percentValue = value * 100
+    val percentValue = BigDecimal.valueOf(value).movePointRight(2).toDouble()
     // A whole percent prints without decimals; otherwise two decimals are used, so 0.125 shows
     // "12.50%".
     return if (percentValue % 1.0 == 0.0) {
