@@ -123,6 +123,10 @@ class AuditCenterActivity : BaseLibraryActivity<ActivityAuditCenterBinding, Audi
                         mBinding.refreshLayout.setNoMoreData(projectAdapter.data.size >= it.total)
                     }
             }.onError { _ ->
+                // 加载更多失败时回退页码，下次重新请求该页
+                if (mViewModel.currentPage > 1) {
+                    mViewModel.currentPage -= 1
+                }
                 updateEmptyState(projectAdapter.data.isEmpty())
             }
         }
