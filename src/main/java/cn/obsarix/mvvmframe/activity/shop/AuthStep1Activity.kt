@@ -156,6 +156,8 @@ class AuthStep1Activity : BaseActivity<ActivityShopAuthStep1Binding, ShopAuthSte
         imagePicker.onPicked = { uri, fileName ->
             // 选中图片后：记录文件名并预览
             logoFileName = fileName
+            logoUrl = ""
+            updateButtonState()
             mBinding.ivLogoPreview.loadImage(uri, GlideConfig(cornerRadius = 8f))
             mBinding.leftPanel.visibility = View.VISIBLE
         }
