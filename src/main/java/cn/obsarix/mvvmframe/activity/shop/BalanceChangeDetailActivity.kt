@@ -87,9 +87,9 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
                 val option = amountTypeOptions.getOrNull(index) ?: return@showSelectDialog
                 selectedAmountTypeIndex = index
                 mViewModel.balanceType = option.value
-                // Passing null preferences resets direction and change type to their first entry,
-                // "全部", whenever the balance type changes.
-                updateFundDirectionOptionsByBalanceType(
+                // With cascade data, passing null preferences resets direction and change type to
+                // their first entry, "全部", whenever the balance type changes.
+                if (cascadeOptions.isNotEmpty()) updateFundDirectionOptionsByBalanceType(
                     balanceType = option.value,
                     preferredAmountFlowType = null,
                     preferredChangeType = null
@@ -114,9 +114,9 @@ class BalanceChangeDetailActivity : BaseActivity<ActivityBalanceChangeDetailBind
                 val option = fundDirectionOptions.getOrNull(index) ?: return@showSelectDialog
                 selectedFundDirectionIndex = index
                 mViewModel.amountFlowType = filterParamFromUiValue(option.value)
-                // Rebuilds change types for the new direction; a null preference puts the change
-                // type back to "全部".
-                updateChangeTypeOptionsByCascade(
+                // With cascade data, rebuilds change types for the new direction; a null preference
+                // puts the change type back to "全部".
+                if (cascadeOptions.isNotEmpty()) updateChangeTypeOptionsByCascade(
                     balanceType = currentSelectedBalanceTypeCode(),
                     amountFlowType = mViewModel.amountFlowType,
                     preferredChangeType = null
