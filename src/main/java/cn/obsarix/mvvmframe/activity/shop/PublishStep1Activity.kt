@@ -50,6 +50,7 @@ class PublishStep1Activity : BaseLibraryActivity<ActivityPublishStepOneBinding, 
         }
         selection = newSelection
         bindSelection()
+        updateNextButton()
     }
 
     override fun setContentView(): Int = R.layout.activity_publish_step_one
