@@ -23,6 +23,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isGone
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -178,7 +179,7 @@ class ShopRechargeActivity :
                 showToastHint(message)
             }
         }
-        observe(mViewModel.syncPayResult) { resultState ->
+        observe(mViewModel.syncPayResult, Lifecycle.State.CREATED) { resultState ->
             resultState.onSuccess { result ->
                 val message = result?.message?.ifBlank {
                     defaultSyncResultMessage(pendingSyncResult)
@@ -382,7 +383,10 @@ class ShopRechargeActivity :
                 val result = AlipayHelper.pay(this@ShopRechargeActivity, orderStr)
                 handleAlipayPayResult(result, orderNo)
             } finally {
-                isPaying = false
+                // A sync request still in flight keeps the page busy until its callback resets it.
+                if (pendingSyncResult == 0) {
+                    isPaying = false
+                }
                 updateActualAmount()
             }
         }
@@ -487,10 +491,12 @@ class ShopRechargeActivity :
             depositFixedAmount = normalizeAmount(it.fixedAmount)
         }
         // Order of choice: the type passed in the intent if the shop offers it, then the type the
-        // response marks as default, then balance, then deposit. If none of these exist, the
-        // result is 0 and nothing is selected.
+        // user already selected if still offered, then the type the response marks as default,
+        // then balance, then deposit. If none of these exist, the result is 0 and nothing is
+        // selected.
         val defaultType = when {
             pendingDefaultRechargeType in rechargeTypeMap.keys -> pendingDefaultRechargeType
+            rechargeType in rechargeTypeMap.keys -> rechargeType
             else -> data.rechargeTypeList.firstOrNull { it.isDefault && it.typeCode in rechargeTypeMap.keys }?.typeCode
                 ?: when {
                     RECHARGE_TYPE_BALANCE in rechargeTypeMap.keys -> RECHARGE_TYPE_BALANCE
