@@ -284,7 +284,9 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
 
         bindAccountInfo(withdrawArea)
         bindAuthButton(withdrawArea.authButton)
-        bindAmountDetail(withdrawArea.amountDetail)
+        val detailMatchesInput = selectedAmount > 0.0 &&
+            lastRequestedAmount?.let { abs(it - selectedAmount) < AMOUNT_COMPARE_EPSILON } == true
+        bindAmountDetail(if (detailMatchesInput) withdrawArea.amountDetail else ShopWithdrawAmountDetailNew())
         updateSubmitButton()
     }
 
@@ -310,7 +312,6 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
         }
         mBinding.tvAuthAction.visibility = View.VISIBLE
         mBinding.tvAuthAction.text = authButton.name.ifBlank { getString(R.string.withdraw_auth_action_default) }
-        mBinding.tvAuthAction.isEnabled = authButton.enabled
         mBinding.tvAuthAction.alpha = if (authButton.enabled) 1f else 0.5f
         mBinding.tvAuthAction.setThrottledClick {
             if (!authButton.enabled) {
@@ -424,7 +425,7 @@ class ShopWithdrawActivity : BaseActivity<ActivityShopWithdrawBinding, ShopWithd
 
     /** 费率小数转百分比：整数不带小数位，否则保留两位 */
     private fun formatPercent(rate: Double): String {
-        val percent = rate * 100
+        val percent = BigDecimal.valueOf(rate).movePointRight(2).toDouble()
         // For example, 0.01 -> "1%" and 0.006 -> "0.60%".
         return if (percent % 1.0 == 0.0) {
             "${percent.toInt()}%"
