@@ -316,7 +316,10 @@ class TaskManageActivity : BaseLibraryActivity<ActivityTaskManageBinding, TaskMa
         }
         observe(mViewModel.onlineResult) { result ->
             result.onSuccess { showOnlineSuccessDialog(it) }
-                .onError { error -> toast(error.msg ?: getString(R.string.task_action_failed)) }
+                .onError { error ->
+                    pendingOnlineSuccessContext = null
+                    toast(error.msg ?: getString(R.string.task_action_failed))
+                }
         }
         observe(mViewModel.taskOnlineResult) { result ->
             result.onSuccess { showOnlineSuccessDialog(it) }
