@@ -45,6 +45,8 @@ class HighCommissionTaskAdapter :
                         cornerRadius = 8f
                     )
                 )
+            } else {
+                ivIcon.loadImage(null)
             }
         }
     }
