@@ -74,6 +74,8 @@ class MonthRankAdapter : BaseSingleItemAdapter<MonthMatchBean.RankItem>(
                         isCircle = true
                     )
                 )
+            } else {
+                ivAvatar.loadImage(null)
             }
         }
     }
