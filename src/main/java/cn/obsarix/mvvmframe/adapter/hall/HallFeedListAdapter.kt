@@ -4,6 +4,7 @@ import ad.placement.AdInterleaver
 import ad.placement.AdListener
 import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import cn.obsarix.comlib.adapter.BaseMultiItemAdapter
 import cn.obsarix.mvvmframe.R
@@ -285,6 +286,10 @@ class HallFeedListAdapter : BaseMultiItemAdapter<HallFeedListAdapter.FeedItem>()
     private fun setAdViewVisible(binding: ItemHallFeedAdBinding, visible: Boolean) {
         // This hides the whole item root, not just the ad slot, so the row collapses.
         binding.root.isVisible = visible
+        binding.root.layoutParams?.let { params ->
+            params.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            binding.root.layoutParams = params
+        }
     }
 
 }
