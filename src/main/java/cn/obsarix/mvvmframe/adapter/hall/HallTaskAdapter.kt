@@ -33,8 +33,11 @@ class HallTaskAdapter : BaseSingleItemAdapter<RecommendTaskBean>(R.layout.n2){
         binding.tvRemain.text = context.getString(R.string.J4) + item.adItemTask.remainTotalQuantity
         if (item.toolStatus.isHot){
             binding.ivHot.visibility = if (item.toolStatus.isHot)View.VISIBLE else View.GONE
+            binding.ivTop.visibility = View.GONE
+            binding.ivRecommend.visibility = View.GONE
             binding.ivDeposit.visibility = if (item.toolStatus.isDeposit)View.VISIBLE else View.GONE
         }else{
+            binding.ivHot.visibility = View.GONE
             binding.ivTop.visibility = if (item.toolStatus.isTopTool)View.VISIBLE else View.GONE
             binding.ivRecommend.visibility = if (item.toolStatus.isRecommendTool)View.VISIBLE else View.GONE
             binding.ivDeposit.visibility = if (item.toolStatus.isDeposit)View.VISIBLE else View.GONE
