@@ -249,6 +249,10 @@ class HomeListAdapter(
          */
         private fun setContentVisible(visible: Boolean) {
             binding.root.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.root.layoutParams?.let { params ->
+                params.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+                binding.root.layoutParams = params
+            }
         }
     }
 
@@ -328,8 +332,11 @@ class HomeListAdapter(
             // 显示热门标签
             if (task.toolStatus.isHot) {
                 binding.hotTag.visibility = if (task.toolStatus.isHot) View.VISIBLE else View.GONE
+                binding.topTool.visibility = View.GONE
+                binding.recommendTool.visibility = View.GONE
                 binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
             } else {
+                binding.hotTag.visibility = View.GONE
                 binding.topTool.visibility = if (task.toolStatus.isTopTool) View.VISIBLE else View.GONE
                 binding.recommendTool.visibility = if (task.toolStatus.isRecommendTool) View.VISIBLE else View.GONE
                 binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
@@ -429,8 +436,11 @@ class HomeListAdapter(
             // 显示热门标签
             if (task.toolStatus.isHot) {
                 binding.hotTag.visibility = if (task.toolStatus.isHot) View.VISIBLE else View.GONE
+                binding.topTool.visibility = View.GONE
+                binding.recommendTool.visibility = View.GONE
                 binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
             } else {
+                binding.hotTag.visibility = View.GONE
                 binding.topTool.visibility = if (task.toolStatus.isTopTool) View.VISIBLE else View.GONE
                 binding.recommendTool.visibility = if (task.toolStatus.isRecommendTool) View.VISIBLE else View.GONE
                 binding.depositIcon.visibility = if (task.toolStatus.isDeposit) View.VISIBLE else View.GONE
