@@ -41,7 +41,12 @@ class MyOrderCardAdapter : BaseSingleItemAdapter<MyOrderCardBean>(R.layout.item_
         item: MyOrderCardBean,
     ) {
         // Prefer the task that is currently running, otherwise show the first one.
-        val currentTask = item.taskList.firstOrNull { it.execMainStatus == 1 } ?: item.taskList.firstOrNull() ?: return
+        val currentTask = item.taskList.firstOrNull { it.execMainStatus == 1 } ?: item.taskList.firstOrNull()
+        if (currentTask == null) {
+            binding.tvStatus.text = ""
+            binding.tvStatus.background = null
+            return
+        }
         val context = binding.root.context
         binding.tvStatus.text = currentTask.statusLabel
         val (backgroundRes, textColor) =
