@@ -1,6 +1,7 @@
 package cn.obsarix.mvvmframe.adapter.mine
 
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -122,10 +123,14 @@ class MyOrderMixedListAdapter : BaseMultiItemAdapter<MyOrderMixedListAdapter.Mix
     /** 绑定状态标签：优先取执行中的任务，否则取第一条任务 */
     private fun bindOrderStatus(binding: ItemMyOrderCardBinding, card: MyOrderCardBean) {
         // Status 1 takes priority, otherwise the first task is used; with no tasks the status view
-        // is left as it is.
+        // is cleared, as a fresh row has it.
         val selectedTask = card.taskList.firstOrNull { it.execMainStatus == 1 }
             ?: card.taskList.firstOrNull()
-        selectedTask ?: return
+        if (selectedTask == null) {
+            binding.tvStatus.text = ""
+            binding.tvStatus.background = null
+            return
+        }
         val context = binding.root.context
         binding.tvStatus.text = selectedTask.statusLabel
         // Order matters: statuses 2 and 3 are styled by number, and label text is checked only for
@@ -238,6 +243,10 @@ class MyOrderMixedListAdapter : BaseMultiItemAdapter<MyOrderMixedListAdapter.Mix
     /** 控制占位显隐，隐藏时不占布局空间 */
     private fun setFeedAdVisibility(binding: ItemMyOrderFeedAdBinding, visible: Boolean) {
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.root.layoutParams?.let { params ->
+            params.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            binding.root.layoutParams = params
+        }
     }
 
     /**
