@@ -115,8 +115,9 @@ class SubTaskRowAdapter : RecyclerView.Adapter<SubTaskRowAdapter.ViewHolder>() {
             btn.text = name
             btn.setBackgroundResource(R.drawable.bg_action_button)
             btn.setTextColor(context.getColor(R.color.action_button_text))
-            btn.isEnabled = op.enabled
-            // Disabled buttons are dimmed to half opacity as well as being disabled.
+            // A disabled operation with a tip stays clickable so that its tip can be shown.
+            btn.isEnabled = op.enabled || op.disabledTip.trim().isNotEmpty()
+            // Disabled operations are dimmed to half opacity.
             btn.alpha = if (op.enabled) 1f else 0.5f
             btn.setOnClickListener {
                 if (!op.enabled) {
