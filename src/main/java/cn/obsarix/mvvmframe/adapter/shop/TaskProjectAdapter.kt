@@ -22,6 +22,7 @@ import cn.obsarix.mvvmframe.bean.shop.TaskManageTaskBean
 import cn.obsarix.mvvmframe.databinding.ItemSubTaskBinding
 import cn.obsarix.mvvmframe.databinding.ItemTaskProjectBinding
 import java.util.Locale
+import java.util.WeakHashMap
 
 class TaskProjectAdapter :
     BaseSingleItemAdapter<TaskManageCardBean>(R.layout.k3) {
@@ -29,6 +30,20 @@ class TaskProjectAdapter :
     var operationClickListener: ((TaskManageCardBean, TaskManageOperationButton) -> Unit)? = null
     var subTaskClickListener:
             ((TaskManageCardBean, TaskManageTaskBean, TaskManageOperationButton) -> Unit)? = null
+
+    // End times per task, kept from the first bind so a later bind continues the same countdown.
+    private val propEndTimes = WeakHashMap<TaskManageTaskBean, Pair<Long, Long>>()
+
+    // Pauses a row's timer while it is off the window and resumes it when it comes back.
+    private val timerAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            (v.getTag(R.id.V8) as? CountdownTimer)?.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            (v.getTag(R.id.V8) as? CountdownTimer)?.stop()
+        }
+    }
 
     override fun convert(holder: BindingViewHolder, item: TaskManageCardBean, position: Int) {
         val binding = holder.getTypedBinding<ItemTaskProjectBinding>()
@@ -238,10 +253,12 @@ class TaskProjectAdapter :
         }
 
         val now = System.currentTimeMillis()
-        // The end time is fixed once per bind, so a late tick cannot add drift to the countdown.
-        // For 90 seconds left, the end is now + 90000 ms.
-        val topEndAt = if (item.topPropRemainTime > 0) item.topPropRemainTime * 1000L + now else 0L
-        val recommendEndAt = if (item.recommendPropRemainTime > 0) now + item.recommendPropRemainTime * 1000L else 0L
+        // The end time is fixed the first time the item is bound, so a late tick cannot add drift
+        // to the countdown. For 90 seconds left, the end is now + 90000 ms.
+        val (topEndAt, recommendEndAt) = propEndTimes.getOrPut(item) {
+            (if (item.topPropRemainTime > 0) item.topPropRemainTime * 1000L + now else 0L) to
+                (if (item.recommendPropRemainTime > 0) now + item.recommendPropRemainTime * 1000L else 0L)
+        }
         if (topEndAt > 0 || recommendEndAt > 0) {
             // A timer is created only when at least one countdown is running. A refresh-prop-only
             // row gets no timer.
@@ -253,6 +270,8 @@ class TaskProjectAdapter :
                 formatSec = { formatCountdown(it) }
             )
             binding.llPropEffects.setTag(R.id.V8, timer)
+            binding.llPropEffects.removeOnAttachStateChangeListener(timerAttachListener)
+            binding.llPropEffects.addOnAttachStateChangeListener(timerAttachListener)
             timer.start()
         }
 
@@ -340,8 +359,7 @@ class TaskProjectAdapter :
             }
             setBackgroundResource(styles.first)
             setTextColor(context.getColor(styles.second))
-            // Disabled buttons take no clicks and are drawn at 45% opacity.
-            isEnabled = button.enabled
+            // Disabled buttons are drawn at 45% opacity; a tap shows their tip.
             alpha = if (button.enabled) 1f else 0.45f
         }
     }
@@ -370,7 +388,6 @@ class TaskProjectAdapter :
             }
             setBackgroundResource(styles.first)
             setTextColor(context.getColor(styles.second))
-            isEnabled = button.enabled
             alpha = if (button.enabled) 1f else 0.45f
         }
     }
