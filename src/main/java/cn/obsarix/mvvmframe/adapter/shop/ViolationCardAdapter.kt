@@ -32,8 +32,8 @@ class ViolationCardAdapter: BaseSingleItemAdapter<ViolationBean>(R.layout.o3) {
         binding.tvReason.text = violationReason
         binding.tvUpdateTime.text = context.getString(R.string.gb, updateTime)
 
-        // Statuses outside -1..2 map to 0, which skips setImageResource and leaves the image view
-        // as it was.
+        // Statuses outside -1..2 map to 0, which skips setImageResource and clears the image view
+        // instead.
         val statusIcon = when (item.appealStatus) {
             -1 -> R.drawable.C1
             0 -> R.drawable.A1
@@ -43,6 +43,8 @@ class ViolationCardAdapter: BaseSingleItemAdapter<ViolationBean>(R.layout.o3) {
         }
         if (statusIcon != 0) {
             binding.ivStatus.setImageResource(statusIcon)
+        } else {
+            binding.ivStatus.setImageDrawable(null)
         }
 
         // Visibility is set in both branches because a recycled holder keeps whatever the previous
