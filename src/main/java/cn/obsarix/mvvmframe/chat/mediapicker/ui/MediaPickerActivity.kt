@@ -117,10 +117,13 @@ class MediaPickerActivity : AppCompatActivity() {
     }
 
     private fun loadMedia() {
+        val requestedFilter = filterType
         lifecycleScope.launch {
             // The query depends on filterType, so the album list is regrouped from the filtered
             // media, not from all media.
-            allMedia = mediaStoreRepository.loadMedia(filterType)
+            val loaded = mediaStoreRepository.loadMedia(requestedFilter)
+            if (requestedFilter != filterType) return@launch
+            allMedia = loaded
             albums = mediaStoreRepository.groupByAlbum(allMedia)
             applyAlbumFilter()
             bindAlbumTitle()
