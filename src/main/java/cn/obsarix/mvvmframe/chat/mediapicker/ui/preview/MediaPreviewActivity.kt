@@ -20,6 +20,7 @@ class MediaPreviewActivity : AppCompatActivity() {
      */
     private val selectedIds = linkedSetOf<Long>()
     private var currentIndex: Int = 0
+    private var savedToken: String? = null
 
     companion object {
         private const val EXTRA_SESSION_TOKEN = "extra_session_token"
@@ -49,7 +50,8 @@ class MediaPreviewActivity : AppCompatActivity() {
         binding = ActivityMediaPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val token = intent.getStringExtra(EXTRA_SESSION_TOKEN)
+        val token = savedInstanceState?.getString(EXTRA_SESSION_TOKEN)
+            ?: intent.getStringExtra(EXTRA_SESSION_TOKEN)
         // The store removes the session on read, so a token works once; a missing or already used
         // token closes the screen at once.
         session = PreviewSessionStore.takeSession(token) ?: run {
@@ -67,6 +69,25 @@ class MediaPreviewActivity : AppCompatActivity() {
         setupWindowInsets()
         updateCounter()
         updateSelectionText()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (!::session.isInitialized) return
+        savedToken?.let { PreviewSessionStore.takeSession(it) }
+        savedToken = PreviewSessionStore.putSession(
+            PreviewSessionStore.Session(
+                mediaList = session.mediaList,
+                selectedIds = selectedIds.toList(),
+                initialIndex = currentIndex
+            )
+        )
+        outState.putString(EXTRA_SESSION_TOKEN, savedToken)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) savedToken?.let { PreviewSessionStore.takeSession(it) }
     }
 
     private fun setupWindowInsets() {
