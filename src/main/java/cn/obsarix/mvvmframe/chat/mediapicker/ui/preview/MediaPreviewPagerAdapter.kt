@@ -18,8 +18,23 @@ class MediaPreviewPagerAdapter constructor(private val mediaList: List<MediaItem
     inner class PreviewViewHolder(private val binding: ItemMediaPreviewPageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private var player: ExoPlayer? = null
+        private var boundItem: MediaItem2? = null
+
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val item = boundItem
+                    if (player == null && item != null && item.isVideo) bind(item)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    releasePlayer()
+                }
+            })
+        }
 
         fun bind(item: MediaItem2) {
+            boundItem = item
             // A holder can be bound again while it still owns a player, so the old one is freed
             // before the new item is shown.
             releasePlayer()
