@@ -72,6 +72,7 @@ open abstract class BaseViewGroup<VM : BaseViewModel> : ViewModelStoreOwner, Def
     override fun onDestroy(owner: LifecycleOwner) {
         this.mContext = null
         releaseResource()
+        mViewModelStore.clear()
     }
 
     /**
