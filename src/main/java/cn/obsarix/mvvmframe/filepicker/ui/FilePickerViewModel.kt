@@ -126,12 +126,13 @@ class FilePickerViewModel(
         }
 
         val sectioned = buildSections(filtered)
+        val loaded = tabCache.containsKey(state.activeTab)
         mutableState.update {
             it.copy(
-                loading = false,
+                loading = !loaded,
                 rows = sectioned,
                 selectedCount = selectedItems.size,
-                emptyVisible = sectioned.isEmpty()
+                emptyVisible = loaded && sectioned.isEmpty()
             )
         }
     }
