@@ -12,7 +12,7 @@ internal class ActivityCheckinErrorCallback(private val fragment: ActivityFragme
         fragment.pendingCheckinAction = null
         showToast(
             fragment.requireContext(),
-            it.msg?.ifBlank { "打卡失败" }
+            it.msg?.ifBlank { "打卡失败" } ?: "打卡失败"
         )
         // The invite screen opens even when the check-in fails.
         if (isInviteCheckin) {
