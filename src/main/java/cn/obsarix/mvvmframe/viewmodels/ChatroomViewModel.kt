@@ -523,7 +523,10 @@ class ChatroomViewModel : BaseViewModel() {
                     if (success && resultOk) {
                         // maxOf keeps the cursor monotonic when an older request completes after a
                         // newer one.
-                        lastReportedReadMsgId = maxOf(lastReportedReadMsgId, maxMessageId)
+                        // Only the room that is still current takes the confirmed cursor.
+                        if (currentRoomCode.trim() == roomCode) {
+                            lastReportedReadMsgId = maxOf(lastReportedReadMsgId, maxMessageId)
+                        }
                         Log.i(TAG, "mark-read success: reason=$reason, roomCode=$roomCode, messageId=$maxMessageId")
                     } else {
                         Log.w(
