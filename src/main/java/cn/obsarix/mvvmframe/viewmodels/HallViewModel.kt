@@ -56,6 +56,7 @@ class HallViewModel : BaseViewModel() {
     private var currentPage = 1
     private var totalCount = 0
     private var isLoading = false
+    private var pendingReload = false
 
     var currentFirstCateId: Int = 0
         private set
@@ -74,12 +75,15 @@ class HallViewModel : BaseViewModel() {
         // The second-level category is reset so a child of the old parent is never sent along with
         // the new parent.
         currentSecondCateId = 0
+        // A load in flight still carries the old id, so the new one is loaded once it ends.
+        pendingReload = isLoading
         loadHallData(true)
     }
 
     fun filterBySecondCate(id: Int) {
         if (currentSecondCateId == id) return
         currentSecondCateId = id
+        pendingReload = isLoading
         loadHallData(true)
     }
 
@@ -103,7 +107,7 @@ class HallViewModel : BaseViewModel() {
                 } finally {
                     // Cleared in finally, so a cancelled or failed mock load does not leave
                     // loading stuck.
-                    isLoading = false
+                    finishLoading()
                 }
             }
         } else {
@@ -120,13 +124,13 @@ class HallViewModel : BaseViewModel() {
                             _hallData.emit(ResultState.onAppSuccess(it, 0, "", ""))
                         }
                     }
-                    isLoading = false
+                    finishLoading()
                 },
                 onError = { exception ->
                     viewModelScope.launch {
                         _hallData.emit(ResultState.onAppError(exception, ""))
                     }
-                    isLoading = false
+                    finishLoading()
                 }
             )
         }
@@ -137,6 +141,14 @@ class HallViewModel : BaseViewModel() {
         currentFirstCateId,
         currentSecondCateId
     )
+
+    private fun finishLoading() {
+        isLoading = false
+        if (pendingReload) {
+            pendingReload = false
+            loadHallData(true)
+        }
+    }
 
     private fun applyHallListAdPlacements(placements: List<AdRuntimePlacement>) {
         _hallListAdPlacements.value = placements
@@ -207,7 +219,7 @@ class HallViewModel : BaseViewModel() {
                     val data = HallMockData.INSTANCE.getTasks(currentPage).filterIsInstance<RecommendTaskBean>()
                     _moreTasks.emit(ResultState.onAppSuccess(data, 0, "", ""))
                 } finally {
-                    isLoading = false
+                    finishLoading()
                 }
             }
         } else {
@@ -222,14 +234,14 @@ class HallViewModel : BaseViewModel() {
                             _moreTasks.emit(ResultState.onAppSuccess(it.list, 0, "", ""))
                         }
                     }
-                    isLoading = false
+                    finishLoading()
                 },
                 onError = { exception ->
                     currentPage--
                     viewModelScope.launch {
                         _moreTasks.emit(ResultState.onAppError(exception, ""))
                     }
-                    isLoading = false
+                    finishLoading()
                 }
             )
         }
