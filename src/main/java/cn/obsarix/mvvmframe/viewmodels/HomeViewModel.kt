@@ -64,11 +64,11 @@ class HomeViewModel : BaseViewModel() {
             getApiService().getActivityList(EmptyBusinessParams())
         }, onSuccess = { response ->
             activityRequestFinished = true
-            response?.let {
-                viewModelScope.launch {
+            viewModelScope.launch {
+                response?.let {
                     _activityList.emit(ResultState.onAppSuccess(it.activities, 0, "", ""))
-                    emitHomeDataFromSnapshotsIfReady()
                 }
+                emitHomeDataFromSnapshotsIfReady()
             }
         }, onError = {
             activityRequestFinished = true
@@ -187,6 +187,7 @@ class HomeViewModel : BaseViewModel() {
             // 如果是加载更多失败，重置标志
             if (page > 1) {
                 isLoadingMore = false
+                if (currentPage == page) currentPage = page - 1
             }
         }, isShowLoading = (page == 1))
     }
@@ -273,6 +274,7 @@ class HomeViewModel : BaseViewModel() {
         // an older first page.
         firstPageSnapshot = null
         activityRequestFinished = false
+        _activityList.value = ResultState.Empty()
         loadHomeAdSwitchPolicy()
         loadActivityList()
         currentPage = 1
