@@ -40,6 +40,7 @@ class InviteViewModel : BaseViewModel() {
     private var nextPage = 1
     private var hasMore = true
     private var loading = false
+    private var invitationRequestSeq = 0
 
     fun loadStats() {
         launchResultState(_stats) { getApiService().getInviteMain(EmptyBusinessParams()) }
@@ -57,10 +58,12 @@ class InviteViewModel : BaseViewModel() {
             hasMore = true
         }
         val page = nextPage
+        val seq = ++invitationRequestSeq
         loading = true
         launchRequest(
             block = { getApiService().getInviteMyList(InviteMyListParams(pageNum = page, pageSize = PAGE_SIZE)) },
             onSuccess = { data, code, message, _ ->
+                if (seq != invitationRequestSeq) return@launchRequest
                 loading = false
                 // 页码以请求页为准，页面据此决定替换或追加
                 val response = (data ?: InviteMyListResponse()).copy(pageNum = page)
@@ -69,6 +72,7 @@ class InviteViewModel : BaseViewModel() {
                 emitState(_invitations, ResultState.onAppSuccess(response, code, message.orEmpty(), ""))
             },
             onError = { error, _ ->
+                if (seq != invitationRequestSeq) return@launchRequest
                 loading = false
                 emitState(_invitations, ResultState.onAppError(error, ""))
             }
