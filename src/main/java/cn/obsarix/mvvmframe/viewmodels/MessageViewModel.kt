@@ -584,7 +584,8 @@ class MessageViewModel : BaseViewModel() {
     private fun requestSystemNoticeList(groupType: Int, isRefresh: Boolean) {
         if (noticeRequesting) return
         // Switching group type resets paging the same way an explicit refresh does.
-        if (isRefresh || groupType != noticeCurrentGroupType) {
+        val reset = isRefresh || groupType != noticeCurrentGroupType
+        if (reset) {
             noticeCurrentGroupType = groupType
             noticePage = 1
             noticeTotalPages = 1
@@ -602,9 +603,9 @@ class MessageViewModel : BaseViewModel() {
             }
             return
         }
-        // Page 1 is requested only on an explicit refresh. Otherwise the request is for the page
+        // Page 1 is requested on a refresh or a group switch. Otherwise the request is for the page
         // after the last one received.
-        val targetPage = if (isRefresh) 1 else noticePage + 1
+        val targetPage = if (reset) 1 else noticePage + 1
         noticeRequesting = true
         launchResultState(
             resultState = _noticeListState
