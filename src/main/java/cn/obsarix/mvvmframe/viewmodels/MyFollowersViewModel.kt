@@ -49,6 +49,8 @@ class MyFollowersViewModel : BaseViewModel() {
     private var hasMore: Boolean = true
     var sortType: Int = 0
     private val loadedShops = mutableListOf<FollowedShopBean>()
+    private var isLoading: Boolean = false
+    private var requestGeneration: Int = 0
 
     // 关注页固定请求“我的关注”场景广告。
     private fun loadMyFollowersAdSwitchPolicy() {
@@ -128,13 +130,15 @@ class MyFollowersViewModel : BaseViewModel() {
     fun isFirstPage(): Boolean = lastLoadedPage <= 1
 
     fun loadMore() {
-        if (!hasMore) return
+        if (!hasMore || isLoading) return
         loadShops(refresh = false)
     }
 
     fun loadShops(refresh: Boolean = false) {
         if (refresh) {
             // 重置分页和本地缓存，保证刷新结果从第一页重新开始。
+            requestGeneration++
+            isLoading = false
             page = 1
             lastLoadedPage = 1
             hasMore = true
@@ -174,6 +178,8 @@ class MyFollowersViewModel : BaseViewModel() {
         }
 
         // 关注店铺列表接口：支持区分排序与分页。
+        val generation = requestGeneration
+        isLoading = true
         launchRequest(
             block = {
                 getApiService().getMyFollowersList(
@@ -184,7 +190,9 @@ class MyFollowersViewModel : BaseViewModel() {
                     )
                 )
             },
-            onSuccess = { data: MyFollowersListResponse? ->
+            onSuccess = onSuccess@{ data: MyFollowersListResponse? ->
+                if (generation != requestGeneration) return@onSuccess
+                isLoading = false
                 val response = data
                 val records = response?.list ?: emptyList()
                 val currentPage = response?.resolvedCurrentPage(requestPage) ?: requestPage
@@ -210,7 +218,9 @@ class MyFollowersViewModel : BaseViewModel() {
                     )
                 }
             },
-            onError = { error ->
+            onError = onError@{ error ->
+                if (generation != requestGeneration) return@onError
+                isLoading = false
                 viewModelScope.launch {
                     // On error the paging fields are left unchanged, so the next loadMore asks for
                     // the same page again.
