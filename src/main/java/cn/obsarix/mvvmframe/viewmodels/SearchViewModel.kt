@@ -142,7 +142,9 @@ class SearchViewModel : BaseViewModel() {
         launchRequest(
             block = { getApiService().getHallTaskList(buildParams()) },
             onSuccess = { response ->
-                if (response != null) {
+                if (_searchState.value != SearchState.Searching) {
+                    // 已返回历史状态，不再覆盖当前页面
+                } else if (response != null) {
                     totalCount = response.pagination.total
                     // The page is taken from the server's reply, so the next loadMore counts on
                     // from the page that was actually returned.
@@ -164,7 +166,9 @@ class SearchViewModel : BaseViewModel() {
                 isLoading = false
             },
             onError = { _ ->
-                _searchState.value = SearchState.Empty
+                if (_searchState.value == SearchState.Searching) {
+                    _searchState.value = SearchState.Empty
+                }
                 isLoading = false
             }
         )
