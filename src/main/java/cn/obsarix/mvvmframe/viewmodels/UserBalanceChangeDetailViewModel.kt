@@ -51,6 +51,8 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
     private var page: Int = 1
     private var lastLoadedPage: Int = 1
     private var hasMore: Boolean = true
+    private var isLoading: Boolean = false
+    private var loadGeneration: Int = 0
     private val loadedItems = mutableListOf<AccountDealHistoryBean>()
 
     /**
@@ -67,12 +69,15 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
             lastLoadedPage = 1
             hasMore = true
             loadedItems.clear()
+            loadGeneration++
             // The ad policy is fetched again only on refresh, not on each further page.
             loadUserBalanceAdSwitchPolicy()
         }
         // Captured before the request starts so the success handler and mock path work on the page
         // that was actually requested, even if page changes meanwhile.
         val currentPage = page
+        val generation = loadGeneration
+        isLoading = true
         // Mock mode: serve local data instead of calling the API
         if (RecommendTaskFactory.passThrough(false)) {
             // In mock mode the screen shows no ad placements.
@@ -83,6 +88,7 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
             )
             viewModelScope.launch {
                 handleMockData(currentPage)
+                if (generation == loadGeneration) isLoading = false
             }
             return
         }
@@ -105,6 +111,8 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                 )
             },
             onSuccess = { response ->
+                if (generation != loadGeneration) return@launchRequest
+                isLoading = false
                 val records = response?.list ?: emptyList()
                 val currentLoadedPage = response?.resolvedCurrentPage(currentPage) ?: currentPage
                 val totalPages = response?.resolvedTotalPages(currentLoadedPage) ?: currentLoadedPage
@@ -118,6 +126,8 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
                 }
             },
             onError = {
+                if (generation != loadGeneration) return@launchRequest
+                isLoading = false
                 viewModelScope.launch {
                     // On failure, page, hasMore and loadedItems stay as they were, so the next
                     // load retries the same page.
@@ -128,8 +138,9 @@ class UserBalanceChangeDetailViewModel : BaseViewModel() {
     }
 
     fun loadMore() {
-        // Stops requests after the last page. A refresh does not go through this check.
-        if (!hasMore) return
+        // Stops requests after the last page or while a load is in flight. A refresh does not go
+        // through this check.
+        if (!hasMore || isLoading) return
         loadData(refresh = false)
     }
 
