@@ -38,6 +38,8 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
     private var page = 1
     private var lastLoadedPage = 1
     private var hasMore = true
+    private var requestSeq = 0
+    private var isLoadingPage = false
     private val loadedItems = mutableListOf<ShopWalletChangeItem>()
     private var latestSummary: ShopWalletChangeSummary = ShopWalletChangeSummary()
 
@@ -62,10 +64,14 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
         // The page is read before anything is launched, so a later call that moves the counter
         // does not change which page this request fetches.
         val requestPage = page
+        val seq = ++requestSeq
+        isLoadingPage = true
         if (RecommendTaskFactory.passThrough(false)) {
             // Local data: filter and page the whole list in memory
             viewModelScope.launch {
                 val response = ShopWalletMockFactory.INSTANCE.buildWalletChangeList()
+                if (seq != requestSeq) return@launch
+                isLoadingPage = false
                 val full = applyFilters(response.list)
                 // Offset of the requested page, e.g. page 3 starts at item 40.
                 val start = (requestPage - 1).coerceAtLeast(0) * PAGE_SIZE
@@ -116,6 +122,8 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
                 )
             },
             onSuccess = { result ->
+                if (seq != requestSeq) return@launchRequest
+                isLoadingPage = false
                 val pageData = result ?: ShopWalletChangeListResponse()
                 val responsePage = pageData.pagination.page.takeIf { it > 0 } ?: requestPage
                 val totalPages = pageData.pagination.totalPages
@@ -145,6 +153,8 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
                 }
             },
             onError = { error ->
+                if (seq != requestSeq) return@launchRequest
+                isLoadingPage = false
                 viewModelScope.launch {
                     _changeList.emit(
                         ResultState.onAppError(error, "")
@@ -212,8 +222,8 @@ class BalanceChangeDetailViewModel : BaseViewModel() {
     }
 
     fun loadMore() {
-        // No request is made once the last page has been reached.
-        if (!hasMore) {
+        // No request is made once the last page has been reached or while a page is still loading.
+        if (!hasMore || isLoadingPage) {
             return
         }
         loadData(false)
