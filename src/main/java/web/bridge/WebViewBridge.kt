@@ -63,6 +63,9 @@ object WebViewBridge {
                 request: WebResourceRequest
             ): Boolean {
                 val url = request.url?.toString().orEmpty()
+                if (!request.isForMainFrame || request.isRedirect) {
+                    return shouldOverride?.invoke(url) == true
+                }
                 return handleUrl(view, url, config, shouldOverride)
             }
 
@@ -104,9 +107,16 @@ object WebViewBridge {
         if (handled) {
             return true
         }
-        // Otherwise the navigation is cancelled and reloaded here, so each followed link on an
-        // allowed host carries the token.
+        val scheme = runCatching { Uri.parse(url).scheme?.lowercase(Locale.ROOT) }.getOrNull()
+        if (scheme != "http" && scheme != "https") {
+            return false
+        }
+        // Otherwise a web link that gains the token is cancelled and reloaded here, so each
+        // followed link on an allowed host carries the token.
         val appended = appendTokenIfAllowed(url, config)
+        if (appended == url) {
+            return false
+        }
         webView.loadUrl(appended)
         return true
     }
