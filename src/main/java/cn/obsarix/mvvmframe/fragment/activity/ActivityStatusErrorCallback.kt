@@ -8,7 +8,7 @@ internal class ActivityStatusErrorCallback(private val fragment: ActivityFragmen
         // Shows a toast only; unlike the other error callbacks, it resets no loading flag.
         showToast(
             fragment.requireContext(),
-            it.msg?.ifBlank { "失败状态确认失败" }
+            it.msg?.ifBlank { "失败状态确认失败" } ?: "失败状态确认失败"
         )
     }
 }
