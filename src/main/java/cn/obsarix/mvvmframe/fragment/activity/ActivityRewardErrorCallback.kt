@@ -9,7 +9,7 @@ internal class ActivityRewardErrorCallback(private val fragment: ActivityFragmen
         fragment.isClaimingReward = false
         showToast(
             fragment.requireContext(),
-            it.msg?.ifBlank { "领取失败" }
+            it.msg?.ifBlank { "领取失败" } ?: "领取失败"
         )
     }
 }
