@@ -89,7 +89,7 @@ class FanCardAdapter(
         // entry for that key.
         val enabled = button?.enabled ?: true
         view.text = label
-        view.isEnabled = enabled
+        view.isEnabled = enabled || !button?.disabledTip.isNullOrBlank()
         view.alpha = if (enabled) 1f else 0.5f
         // Each bind replaces the listener, and the closure captures this bind's item and enabled
         // state, so a recycled view never acts for a previous item.
