@@ -5,6 +5,7 @@ import ad.placement.AdListener
 import ad.placement.AdRuntimePlacement
 import ad.placement.AdScene
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import cn.obsarix.comlib.adapter.BaseMultiItemAdapter
 import cn.obsarix.mvvmframe.R
@@ -191,6 +192,10 @@ class UserBalanceChangeFeedListAdapter : BaseMultiItemAdapter<UserBalanceChangeF
 
     private fun setBindingVisible(binding: ItemUserBalanceChangeFeedAdBinding, visible: Boolean) {
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.root.layoutParams?.let { params ->
+            params.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            binding.root.layoutParams = params
+        }
     }
 
     private fun buildItemKey(
