@@ -157,6 +157,10 @@ class MyFollowersMixedListAdapter : BaseMultiItemAdapter<MyFollowersMixedListAda
     ) {
         // GONE rather than INVISIBLE, so an unfilled slot takes no space in the list.
         binding.root.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+        binding.root.layoutParams?.let { params ->
+            params.height = if (visible) android.view.ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            binding.root.layoutParams = params
+        }
     }
 
     companion object
