@@ -1,6 +1,7 @@
 package cn.obsarix.mvvmframe.adapter.message
 
 import android.view.View
+import android.view.ViewGroup
 import ad.placement.AdInterleaver
 import ad.placement.AdListener
 import ad.placement.AdRuntimePlacement
@@ -190,6 +191,10 @@ class MessageChatListAdapter :
 
     private fun setAdViewVisible(binding: ItemMessageFeedAdBinding, visible: Boolean) {
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.root.layoutParams?.let { params ->
+            params.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            binding.root.layoutParams = params
+        }
     }
 
     private fun makeAdTag(policyId: Int, mixedPosition: Int, anchorSessionIndex: Int): String {
