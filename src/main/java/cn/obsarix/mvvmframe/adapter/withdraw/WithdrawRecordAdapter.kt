@@ -1,6 +1,7 @@
 package cn.obsarix.mvvmframe.adapter.withdraw
 
 import android.view.View
+import android.view.ViewGroup
 import cn.obsarix.comlib.adapter.BaseMultiItemAdapter
 import cn.obsarix.mvvmframe.R
 import cn.obsarix.mvvmframe.bean.withdraw.WithdrawRecordBean
@@ -227,6 +228,10 @@ class WithdrawRecordAdapter : BaseMultiItemAdapter<WithdrawRecordAdapter.ListIte
 
     private fun setAdVisible(binding: ItemWithdrawRecordFeedAdBinding, visible: Boolean) {
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.root.layoutParams?.let { params ->
+            params.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            binding.root.layoutParams = params
+        }
     }
 
     fun submitRecords(records: List<WithdrawRecordBean>, listInsertPlacements: List<AdRuntimePlacement>) {
