@@ -103,6 +103,8 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
     private fun setupImagePickers() {
         // Shows the local pick at once. The stored URL waits for the upload result.
         licensePicker.onPicked = { uri, _ ->
+            licenseUrl = ""
+            updateSubmitButtonState()
             bindLicensePreview(uri.toString())
         }
         // On success the result carries the uploaded URL, and only then is licenseUrl set. The
@@ -124,6 +126,8 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
         }
 
         idFrontPicker.onPicked = { uri, _ ->
+            idFrontUrl = ""
+            updateSubmitButtonState()
             loadImage(mBinding.h, uri.toString())
         }
         idFrontPicker.errorCallback = { result ->
@@ -140,6 +144,8 @@ class AuthStep2Activity : BaseLibraryActivity<ActivityAuthStep2Binding, ShopAuth
         }
 
         idBackPicker.onPicked = { uri, _ ->
+            idBackUrl = ""
+            updateSubmitButtonState()
             loadImage(mBinding.g, uri.toString())
         }
         idBackPicker.errorCallback = { result ->
