@@ -151,6 +151,7 @@ class ShopManagementActivity : BaseLibraryActivity<ActivityShopManagementBinding
             // Set on each pick tap so the callback writes into the views of the dialog that is
             // currently open.
             imagePicker.onPicked = { uri, fileName ->
+                pendingLogoUrl = ""
                 pendingLogoFileName = fileName
                 ivLogoSelected?.loadImage(uri, GlideConfig(cornerRadius = 8f))
                 ivLogoPlaceholder?.visibility = View.VISIBLE
