@@ -24,7 +24,8 @@ object MediaUriResolver {
             val dir = File(context.cacheDir, "picked_media").apply { mkdirs() }
             val target = File(dir, "${UUID.randomUUID()}.$extension")
             context.contentResolver.openInputStream(uri)?.use { input ->
-                target.outputStream().use { output -> input.copyTo(output) }
+                runCatching { target.outputStream().use { output -> input.copyTo(output) } }
+                    .onFailure { target.delete() }.getOrThrow()
             } ?: return@runCatching null
             target.absolutePath
         }.getOrNull()
