@@ -113,6 +113,8 @@ class TaskAuditViewModel : BaseViewModel() {
                 }
             },
             { error ->
+                // 加载更多失败时回退页码，下次重新请求该页
+                if (!resetPage && currentPage > 1) currentPage -= 1
                 viewModelScope.launch {
                     _auditRecords.emit(ResultState.onAppError(error, ""))
                 }
