@@ -90,7 +90,11 @@ class MyOrdersSearchActivity : BaseLibraryActivity<ActivityMyOrdersSearchBinding
                         mBinding.refreshLayout.setNoMoreData(!hasMore)
                         renderResults(hasMore)
                     }
-                    is ResultState.Error -> showToast(state.error.msg)
+                    is ResultState.Error -> {
+                        // 加载更多失败时回退页码，下次重新请求该页
+                        if (mViewModel.currentPage > 1) mViewModel.currentPage--
+                        showToast(state.error.msg)
+                    }
                     else -> Unit
                 }
             }
