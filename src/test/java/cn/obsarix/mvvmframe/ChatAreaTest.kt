@@ -44,6 +44,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -351,7 +352,8 @@ class ChatAreaTest : AreaTest() {
         pick.recyclerView.getChildAt(0).performClick()
         val preview = nextActivity(picker)
         assertEquals(MediaPreviewActivity::class.java.name, preview.component!!.className)
-        Robolectric.buildActivity(MediaPreviewActivity::class.java, preview).setup()
+        // the preview keeps its pictures when it is recreated, as on a rotation
+        assertFalse(Robolectric.buildActivity(MediaPreviewActivity::class.java, preview).setup().recreate().get().isFinishing)
 
         pick.fourthTextView.performClick()
         val result = shadowOf(picker).resultIntent

@@ -116,6 +116,11 @@ class HomeAreaTest : AreaTest() {
         waitFor { adapter.items.getOrNull(1) is HallFeedListAdapter.FeedItem.FeedAd }
         hall.mBinding.refreshLayout.autoLoadMore()
         waitFor { titles().size == 23 }
+        // a tab picked while the previous tab's list is loading is loaded once that load ends
+        hall.mBinding.tabLayout.getTabAt(2)!!.select()
+        hall.mBinding.tabLayout.getTabAt(1)!!.select()
+        waitFor { lastRequest("v1/hall-task/list").get("firstCateId").asInt == 2 }
+        callsLanded()
 
         hall.mBinding.tabLayout.getTabAt(2)!!.select()
         waitFor { titles().size == 12 && "下载注册领红包" !in titles() }
@@ -174,6 +179,11 @@ class HomeAreaTest : AreaTest() {
         binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { results() == listOf("新用户下单") }
         assertEquals(105, lastRequest("v1/hall-task/list").get("taskId").asInt)
+        // clearing the box while a search runs goes back to the history, and the late answer leaves it there
+        binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        binding.searchInput.setText("")
+        callsLanded()
+        assertEquals(View.VISIBLE, binding.historyLayout.visibility)
         binding.searchInput.setText("没有这个任务")
         binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { binding.emptyText.isShown }

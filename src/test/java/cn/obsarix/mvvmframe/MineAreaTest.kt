@@ -48,6 +48,7 @@ import cn.obsarix.mvvmframe.chat.mediapicker.ui.MediaPickerActivity
 import cn.obsarix.mvvmframe.databinding.ActivityMediaPickerBinding
 import cn.obsarix.mvvmframe.activity.mine.UserBalanceChangeDetailActivity
 import cn.obsarix.mvvmframe.activity.mine.WithdrawCenterActivity
+import cn.obsarix.mvvmframe.adapter.mine.MyFollowersMixedListAdapter
 import cn.obsarix.mvvmframe.adapter.mine.MineFuncAdapter
 import cn.obsarix.mvvmframe.fragment.mine.MineFragment
 import org.json.JSONObject
@@ -301,6 +302,12 @@ class MineAreaTest : AreaTest() {
         follows.mBinding.countText1.performClick()
         waitFor { requests().last { it.first == "v1/userdata/follow/list" }.second.get("sort").asString == "high_price" }
         waitFor { screenTexts(follows).contains("去完成") }
+        // two sorts picked at once list the shop once
+        follows.mBinding.countText2.performClick()
+        follows.mBinding.countText1.performClick()
+        callsLanded()
+        val shops = (follows.mBinding.recyclerView.adapter as MyFollowersMixedListAdapter).items
+        assertEquals(1, shops.count { it is MyFollowersMixedListAdapter.Item.Shop })
         // every load has landed, so none answers after the unfollow's reload and puts the shop back
         callsLanded()
 

@@ -186,7 +186,8 @@ class MoneyAreaTest : AreaTest() {
     @Test
     fun withdrawWaitsForRealNameAndShowsTheServersGate() {
         signInWith("13912000002", 20.0, verified = false)
-        val centre = open(WithdrawCenterActivity::class.java, launched { WithdrawCenterActivity.launch(it) })
+        val screen = Robolectric.buildActivity(WithdrawCenterActivity::class.java, launched { WithdrawCenterActivity.launch(it) }).setup()
+        val centre = screen.get()
         val b = centre.mBinding
         waitFor { b.tvGoRealname.text == "去实名认证" }
         assertEquals(View.VISIBLE, b.tvGoRealname.visibility)
@@ -194,6 +195,12 @@ class MoneyAreaTest : AreaTest() {
         tap(b.tvSubmit)
         assertEquals("请先完成实名认证", toastText())
         assertEquals(20.0, user("13912000002").get("balance").asDouble, 0.001)
+        // coming back from the real-name screen keeps the amount typed
+        val asked = TestBackend.server.requests.count { it.first == "v1/user/encash/main" }
+        screen.pause().stop().restart().start().resume()
+        waitFor { TestBackend.server.requests.count { it.first == "v1/user/encash/main" } > asked }
+        callsLanded()
+        assertEquals("5", b.etCustomAmount.text.toString())
     }
 
     @Test
@@ -246,7 +253,8 @@ class MoneyAreaTest : AreaTest() {
     fun shopRechargeEndsUnpaidAndTheOrderShowsInTheRecords() {
         val shop = merchantShop()
         val before = shop.get("balance").asDouble
-        val recharge = open(ShopRechargeActivity::class.java, launched { ShopRechargeActivity.launchWithRechargeType(it, 1) })
+        val screen = Robolectric.buildActivity(ShopRechargeActivity::class.java, launched { ShopRechargeActivity.launchWithRechargeType(it, 1) }).setup()
+        val recharge = screen.get()
         val b = recharge.mBinding
         waitFor { b.tvShopName.text == "好物小店" }
         assertEquals(money(before), b.tvBalanceValue.text.toString())
@@ -264,6 +272,12 @@ class MoneyAreaTest : AreaTest() {
 
         tap(b.llTypeDeposit)
         assertEquals(View.GONE, b.groupAmount.visibility)
+        assertEquals("￥500.00", b.tvActualPayAmount.text.toString())
+        // coming back to the screen reloads the shop and keeps the type picked
+        val asked = TestBackend.server.requests.count { it.first == "v1/merchant/shop-recharge/main" }
+        screen.pause().stop().restart().start().resume()
+        waitFor { TestBackend.server.requests.count { it.first == "v1/merchant/shop-recharge/main" } > asked }
+        callsLanded()
         assertEquals("￥500.00", b.tvActualPayAmount.text.toString())
 
         clickTitleRight(b.titleView)

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowToast
 import server.CLAIMABLE
 import server.READY
 import server.REJECTED
@@ -378,6 +379,11 @@ class TaskAreaTest : AreaTest() {
         assertEquals(0.8, TestBackend.server.userByPhone(phone)!!.get("balance").asDouble, 0.001)
         clickText("已通过(1)")
         waitFor { screenTexts(orders).contains("关注公众号") && !screenTexts(orders).contains("填写问卷") }
+        // the claimed record's greyed button still takes a tap and tells why
+        val done = { orders.window.decorView.touchables.firstOrNull { it.id == R.id.tv_action_btn && (it as TextView).text == "已完成" } }
+        waitFor { done() != null }
+        done()!!.performClick()
+        assertTrue(ShadowToast.showedToast("奖励已领取"))
 
         clickText("搜索")
         val search = Robolectric.buildActivity(MyOrdersSearchActivity::class.java, nextActivity(orders)).setup().get()
