@@ -21,7 +21,7 @@ private fun BackendStandIn.pageUrl(path: String): String = baseUrl + path
 
 private fun money(value: Double): String = "%.2f".format(value)
 
-/** The user's claimed task rewards (issue 9's "task_records", status completed 2/19), all and since midnight. */
+/** The user's claimed task rewards (seed "task_records", status completed 2/19), all and since midnight. */
 private fun BackendStandIn.income(userId: Int): Pair<Double, Double> {
     val claimed = seed.array("task_records").map { it.asJsonObject }
         .filter { it.int("userId") == userId && it.int("mainStatus") == 2 && it.int("subStatus") == 19 }
@@ -206,7 +206,7 @@ internal fun BackendStandIn.mineRoutes() {
         page(mine, body.int("page").coerceAtLeast(1), body.int("page_size").coerceAtLeast(1))
     }
 
-    // ---- follows (shared with issue 9's follow from a task: seed "follows") ----
+    // ---- follows (shared with the follow from a task: seed "follows") ----
     routes["v1/userdata/follow/list"] = { body, session ->
         val tasks = seed.array("tasks").map { it.asJsonObject }
         val shops = seed.array("follows").map { it.asJsonObject }.filter { it.int("user_id") == session!!.userId }.mapNotNull { follow ->

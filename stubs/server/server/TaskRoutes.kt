@@ -113,7 +113,7 @@ private fun actionReply(record: JsonObject): JsonObject {
     }
 }
 
-/** Seed key "follows" (shared with issue 11's my follows): {user_id, shop_id, follow_time}. */
+/** Seed key "follows" (shared with My follows): {user_id, shop_id, follow_time}. */
 private fun BackendStandIn.follows(): JsonArray = seed.array("follows")
 
 /** Counts a view or a start ([key]) of [detail]'s tasks on its shop, for the shop's data centre. */

@@ -65,7 +65,7 @@ import androidx.recyclerview.widget.RecyclerView
 import server.fileBytes
 import server.smsCodeFor
 
-/** The Mine tab and the screens it opens (issue 11), against the backend stand-in. */
+/** The Mine tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineAreaTest : AreaTest() {
     /** MainActivity after sign-in, its Mine tab clicked and loaded. */

@@ -41,7 +41,7 @@ import server.fileBytes
 import server.setStatus
 import server.taskRecords
 
-/** Doing a task (issue 9): task detail, start, steps, submit, claim, give up, arbitration, my orders. */
+/** Doing a task: task detail, start, steps, submit, claim, give up, arbitration, my orders. */
 @RunWith(RobolectricTestRunner::class)
 class TaskAreaTest : AreaTest() {
     private fun records(phone: String): List<JsonObject> {

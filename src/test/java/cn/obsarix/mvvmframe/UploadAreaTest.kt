@@ -48,7 +48,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Uploads, pickers, scanner and guide video (issue 8) as a user runs them, against the backend stand-in. */
+/** Uploads, pickers, scanner and guide video as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UploadAreaTest : AreaTest() {
     /** The user answers the permission dialog [activity] raised. */
