@@ -233,7 +233,7 @@ class AppUpdater {
             startIconAnimation(activity, iconContainer, iconImage)
 
             btnCancel?.setOnClickListener {
-                cancelDownload()
+                stopAnimation()
                 dialog.dismiss()
             }
             btnClose?.setOnClickListener {
