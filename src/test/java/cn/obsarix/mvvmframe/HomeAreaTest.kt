@@ -180,8 +180,10 @@ class HomeAreaTest : AreaTest() {
         waitFor { results() == listOf("新用户下单") }
         assertEquals(105, lastRequest("v1/hall-task/list").get("taskId").asInt)
         // clearing the box while a search runs goes back to the history, and the late answer leaves it there
+        val asked = TestBackend.server.requests.count { it.first == "v1/hall-task/list" }
         binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         binding.searchInput.setText("")
+        waitFor { TestBackend.server.requests.count { it.first == "v1/hall-task/list" } > asked }
         callsLanded()
         assertEquals(View.VISIBLE, binding.historyLayout.visibility)
         binding.searchInput.setText("没有这个任务")

@@ -196,7 +196,7 @@ class ShopAreaTest : AreaTest() {
         assertEquals(ArbitrationManageActivity::class.java.name, nextActivity(shop).component!!.className)
         shop.mBinding.j.performClick()
         assertTrue(nextActivity(shop).toString().contains(CommonWebActivity::class.java.simpleName))
-        assertTrue(shop.mBinding.z.isShown) // the ad below the data centre
+        waitFor { shop.mBinding.z.isShown } // the ad below the data centre
         shop.mBinding.g.performClick()
         nextActivity(shop).let {
             assertEquals(MainActivity::class.java.name, it.component!!.className)

@@ -297,6 +297,7 @@ class TaskAreaTest : AreaTest() {
         waitFor { record.get("subStatus").asInt == 7 }
         assertEquals("截图已按要求上传", record.get("reason").asString)
         waitFor { TestBackend.server.requests.any { it.first == "v1/chat/room/create" } }
+        callsLanded() // the stand-in records a request before it answers it
         val create = TestBackend.server.requests.last { it.first == "v1/chat/room/create" }.second
         assertEquals(2, create.get("scene").asInt)
         assertEquals(record.get("recordId").asInt, create.get("scene_business_id").asInt)
