@@ -179,6 +179,9 @@ class HomeAreaTest : AreaTest() {
         binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { results() == listOf("新用户下单") }
         assertEquals(105, lastRequest("v1/hall-task/list").get("taskId").asInt)
+        binding.searchInput.setText("没有这个任务")
+        binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { binding.emptyText.isShown }
         // clearing the box while a search runs goes back to the history, and the late answer leaves it there
         val asked = TestBackend.server.requests.count { it.first == "v1/hall-task/list" }
         binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -186,9 +189,6 @@ class HomeAreaTest : AreaTest() {
         waitFor { TestBackend.server.requests.count { it.first == "v1/hall-task/list" } > asked }
         callsLanded()
         assertEquals(View.VISIBLE, binding.historyLayout.visibility)
-        binding.searchInput.setText("没有这个任务")
-        binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { binding.emptyText.isShown }
 
         val again = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         assertEquals(listOf("没有这个任务", "105", "问卷"), collectTexts(again.mBinding.tagsLayout))
