@@ -13,6 +13,10 @@ import cn.obsarix.mvvmframe.activity.shop.PublishStep3Activity
 import cn.obsarix.mvvmframe.activity.shop.PublishStep5Activity
 import org.robolectric.RuntimeEnvironment
 import cn.obsarix.mvvmframe.activity.MassMessageSettingsActivity
+import cn.obsarix.mvvmframe.dialog.BottomSheetSingleSelectDialogFragment
+import cn.obsarix.mvvmframe.dialog.SelectTargetAudienceDialog
+import cn.obsarix.mvvmframe.dialog.SingleSelectDialogFragment
+import ad.pangle.reward.DateHelper
 import cn.obsarix.mvvmframe.activity.shop.ShopDetailActivity
 import cn.obsarix.mvvmframe.activity.shop.ViolationAppealFormActivity
 import android.view.inputmethod.EditorInfo
@@ -273,6 +277,35 @@ class ShopAreaTest : AreaTest() {
             Intent().putExtra("shop_id", 301)).setup().get()
         assertFalse(detail.isFinishing)
         assertEquals(requests, TestBackend.server.requests.size)
+    }
+
+    @Test
+    fun selectDialogsShowTheSameWhenTheScreenIsRecreated() {
+        signIn("13800000003")
+        val mass = Robolectric.buildActivity(MassMessageSettingsActivity::class.java).setup()
+        fun audience() = mass.get().supportFragmentManager.findFragmentByTag("audience") as SelectTargetAudienceDialog
+        mass.get().mBinding.audienceButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        audience().mBinding.secondLayout.performClick()
+        audience().mBinding.tvConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // opened again on the picked audience, then recreated as on a rotation
+        mass.get().mBinding.audienceButton.performClick()
+        mass.recreate()
+        assertEquals(View.VISIBLE, audience().mBinding.secondImageView.visibility)
+
+        DateHelper.showDatePicker(mass.get(), "选择日期", listOf("2026/12/18", "2026/12/19"), "2026/12/19", onInvalidRange = {}) {}
+        mass.recreate()
+        val dates = mass.get().supportFragmentManager.fragments.filterIsInstance<SingleSelectDialogFragment>().single()
+        assertEquals("选择日期", dates.mBinding.secondTextView.text.toString())
+        assertEquals(2, dates.mBinding.recyclerView.adapter!!.itemCount)
+
+        val list = Robolectric.buildActivity(ViolationAppealListActivity::class.java).setup()
+        list.get().mBinding.layoutAppealStatus.performClick()
+        list.recreate()
+        val statuses = list.get().supportFragmentManager.fragments.filterIsInstance<BottomSheetSingleSelectDialogFragment>().single()
+        assertEquals(list.get().getString(R.string.appeal_status_dialog_title), statuses.mBinding.tvTitle.text.toString())
+        callsLanded()
     }
 
     /** Tapping the same button again: the app drops taps within a second of the last one. */

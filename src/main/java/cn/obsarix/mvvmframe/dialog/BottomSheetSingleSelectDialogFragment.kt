@@ -1,5 +1,6 @@
 package cn.obsarix.mvvmframe.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
@@ -26,13 +27,27 @@ class BottomSheetSingleSelectDialogFragment : BaseLibraryDialogFragment<DialogBo
     var listener: ((Int, String) -> Unit)? = null
 
     companion object {
+        private const val ARG_TITLE = "arg_title"
+        private const val ARG_OPTIONS = "arg_options"
+        private const val ARG_SELECTED_INDEX = "arg_selected_index"
+
         fun newInstance(title: String, options: List<String>, selectedIndex: Int): BottomSheetSingleSelectDialogFragment {
             return BottomSheetSingleSelectDialogFragment().apply {
-                this.title = title
-                this.options = options
-                this.selectedIndex = selectedIndex
+                arguments = Bundle().apply {
+                    putString(ARG_TITLE, title)
+                    putStringArrayList(ARG_OPTIONS, ArrayList(options))
+                    putInt(ARG_SELECTED_INDEX, selectedIndex)
+                }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read from the arguments, so a recreated dialog shows the same title, options and selection.
+        title = arguments?.getString(ARG_TITLE).orEmpty()
+        options = arguments?.getStringArrayList(ARG_OPTIONS).orEmpty()
+        selectedIndex = arguments?.getInt(ARG_SELECTED_INDEX, -1) ?: -1
     }
 
     fun setListener(listener: (Int, String) -> Unit) {

@@ -1,5 +1,6 @@
 package cn.obsarix.mvvmframe.dialog
 
+import android.os.Bundle
 import android.view.View
 import app.ui.ClickListener
 import app.util.setThrottledClickAction
@@ -17,12 +18,20 @@ class SelectTargetAudienceDialog : BaseLibraryDialogFragment<DialogSelectTargetA
     private var audienceType: Int = 0
 
     companion object {
+        private const val ARG_AUDIENCE_TYPE = "arg_audience_type"
+
         fun newInstance(initialType: Int): SelectTargetAudienceDialog {
             val dialog = SelectTargetAudienceDialog()
             // Negative types become 0. Any value other than 0 confirms with the type-1 label.
-            dialog.audienceType = max(initialType, 0)
+            dialog.arguments = Bundle().apply { putInt(ARG_AUDIENCE_TYPE, max(initialType, 0)) }
             return dialog
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read from the arguments, so a recreated dialog starts on the same type.
+        audienceType = arguments?.getInt(ARG_AUDIENCE_TYPE) ?: 0
     }
 
     override fun onStart() {

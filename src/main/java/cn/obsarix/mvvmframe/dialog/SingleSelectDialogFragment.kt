@@ -3,6 +3,7 @@ package cn.obsarix.mvvmframe.dialog
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,13 +28,27 @@ class SingleSelectDialogFragment : BaseLibraryDialogFragment<DialogSingleSelectB
     var onItemSelected: ((Int, String) -> Unit)? = null
 
     companion object {
+        private const val ARG_TITLE = "arg_title"
+        private const val ARG_OPTIONS = "arg_options"
+        private const val ARG_SELECTED_INDEX = "arg_selected_index"
+
         fun newInstance(title: String, options: List<String>, selectedIndex: Int): SingleSelectDialogFragment {
             return SingleSelectDialogFragment().apply {
-                this.title = title
-                this.options = options
-                this.selectedIndex = selectedIndex
+                arguments = Bundle().apply {
+                    putString(ARG_TITLE, title)
+                    putStringArrayList(ARG_OPTIONS, ArrayList(options))
+                    putInt(ARG_SELECTED_INDEX, selectedIndex)
+                }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read from the arguments, so a recreated dialog shows the same title, options and selection.
+        title = arguments?.getString(ARG_TITLE).orEmpty()
+        options = arguments?.getStringArrayList(ARG_OPTIONS).orEmpty()
+        selectedIndex = arguments?.getInt(ARG_SELECTED_INDEX, -1) ?: -1
     }
 
     override fun onStart() {
