@@ -20,13 +20,13 @@ class RecycleViewDivider : RecyclerView.ItemDecoration {
     //分割线Drawable
     private var divider: Drawable? = null
     //分割线尺寸
-    private var dividerSize = 0
+    var dividerSize = 0
     //列表方向
-    private var orientation = 0
+    var orientation = 0
     //起始位置
-    private var firstChild = 0
+    var firstChild = 0
     //是否绘制分割线
-    private var drawEnabled = false
+    var drawEnabled = false
     //分割线画笔
     private lateinit var paint:Lazy<Paint>
     /**

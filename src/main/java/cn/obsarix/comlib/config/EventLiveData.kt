@@ -13,6 +13,11 @@ import java.util.TimerTask
  */
 class EventLiveData <T>: MutableLiveData<T>() {
 
+    companion object {
+        // One daemon timer serves every instance, so a discarded instance leaves no thread running.
+        private val timer = Timer(true)
+    }
+
     private var allowNullValues = false
     /**
      * valueDelivered false marks a new value not yet seen. pendingDelivery true lets later
@@ -22,7 +27,6 @@ class EventLiveData <T>: MutableLiveData<T>() {
     private var pendingDelivery = false
     var delayMillis = 1000 // 默认延迟1000毫秒
     private var postOnMain = true
-    private val timer = Timer()
     private val mainHandler = Handler(Looper.getMainLooper())
     private var clearTask: TimerTask? = null
     private var clearRequested = false

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.obsarix.mvvmframe.databinding.ItemHistoryTagBinding
 
 class HistoryTagAdapter : RecyclerView.Adapter<HistoryTagAdapter.TagViewHolder>() {
-    /**
-     * Both must be assigned before rows are bound or clicked; reading either earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var tags: List<String>
-    private lateinit var onTagClick: (String) -> Unit
+    var tags: List<String> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+    var onTagClick: (String) -> Unit = {}
 
     inner class TagViewHolder(private val binding: ItemHistoryTagBinding) : RecyclerView.ViewHolder(binding.root) {
         init {

@@ -23,6 +23,8 @@ import java.util.Locale
 class TaskAuditAdapter : BaseSingleItemAdapter<TaskAuditRecordBean>(R.layout.j3) {
 
     private val timerMap = mutableMapOf<Int, CountDownTimer>()
+    /** When a record with only a remaining duration was first bound, so a rebind counts on from there. */
+    private val durationBoundAt = mutableMapOf<TaskAuditRecordBean, Long>()
 
     var onPassClick: ((TaskAuditRecordBean) -> Unit)? = null
     var onRejectClick: ((TaskAuditRecordBean) -> Unit)? = null
@@ -266,7 +268,8 @@ class TaskAuditAdapter : BaseSingleItemAdapter<TaskAuditRecordBean>(R.layout.j3)
         return if (item.remainingDeadlineMillis > 0L) {
             (item.remainingDeadlineMillis - System.currentTimeMillis()).coerceAtLeast(0L)
         } else {
-            parseDurationMillis(item.remainingTime)
+            val boundAt = durationBoundAt.getOrPut(item) { System.currentTimeMillis() }
+            (parseDurationMillis(item.remainingTime) - (System.currentTimeMillis() - boundAt)).coerceAtLeast(0L)
         }
     }
 
