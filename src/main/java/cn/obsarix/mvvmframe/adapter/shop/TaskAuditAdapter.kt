@@ -15,6 +15,7 @@ import cn.obsarix.mvvmframe.bean.shop.TaskAuditRecordBean
 import cn.obsarix.mvvmframe.databinding.ItemTaskAuditCardBinding
 import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.WeakHashMap
 
 /**
  * Rows with a live countdown each own one timer here, keyed by the row view's hashCode rather than
@@ -24,7 +25,7 @@ class TaskAuditAdapter : BaseSingleItemAdapter<TaskAuditRecordBean>(R.layout.j3)
 
     private val timerMap = mutableMapOf<Int, CountDownTimer>()
     /** When a record with only a remaining duration was first bound, so a rebind counts on from there. */
-    private val durationBoundAt = mutableMapOf<TaskAuditRecordBean, Long>()
+    private val durationBoundAt = WeakHashMap<TaskAuditRecordBean, Long>()
 
     var onPassClick: ((TaskAuditRecordBean) -> Unit)? = null
     var onRejectClick: ((TaskAuditRecordBean) -> Unit)? = null
