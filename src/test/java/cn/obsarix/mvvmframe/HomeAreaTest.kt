@@ -111,7 +111,7 @@ class HomeAreaTest : AreaTest() {
         val adapter = hall.mBinding.gridView.adapter as HallFeedListAdapter
         val titles = { adapter.items.filterIsInstance<HallFeedListAdapter.FeedItem.Task>().map { it.task.adItem.itemTitle } }
         waitFor { titles().size == 20 }
-        assertTrue(screenTexts(main).containsAll(listOf("全部", "新人任务", "简单任务", "下载注册领红包")))
+        waitFor { screenTexts(main).containsAll(listOf("全部", "新人任务", "简单任务", "下载注册领红包")) }
         // feed ads at rows 2 and 6 (ad/switch da_ting)
         waitFor { adapter.items.getOrNull(1) is HallFeedListAdapter.FeedItem.FeedAd }
         hall.mBinding.refreshLayout.autoLoadMore()
@@ -306,7 +306,7 @@ class HomeAreaTest : AreaTest() {
         assertEquals(2, lastRequest("v1/activitys/checkin-report").get("checkin_type").asInt)
         assertEquals(0, lastRequest("v1/activitys/checkin-report").get("is_makeup").asInt)
         waitFor { collectTexts(fragment.mBinding.rvTodayAttendance).count { it == "已打卡" } == 2 }
-        assertTrue(screenTexts(main).contains("当前：1天"))
+        waitFor { screenTexts(main).contains("当前：1天") }
     }
 
     @Test

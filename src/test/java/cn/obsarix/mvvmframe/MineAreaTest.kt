@@ -179,7 +179,7 @@ class MineAreaTest : AreaTest() {
         signIn("13800000001")
         val credit = Robolectric.buildActivity(CreditScoreActivity::class.java).setup().get()
         waitFor { credit.mBinding.tvScore.text.contains("95") }
-        assertTrue(screenTexts(credit).contains("信誉良好，可正常接单和提现"))
+        waitFor { screenTexts(credit).contains("信誉良好，可正常接单和提现") }
         credit.mBinding.tvTabRecords.performClick()
         waitFor { screenTexts(credit).contains("任务提交不符") }
     }

@@ -177,7 +177,7 @@ class ShopAreaTest : AreaTest() {
         signIn("13800000003")
         val shop = open<MyShopActivity>(entryTarget())
         waitFor { screenTexts(shop).contains("好物小店") }
-        assertTrue(screenTexts(shop).containsAll(listOf("信用分 100", "新版任务规则已上线，请及时查看", "刷新道具")))
+        waitFor { screenTexts(shop).containsAll(listOf("信用分 100", "新版任务规则已上线，请及时查看", "刷新道具")) }
 
         mapOf("任务管理" to TaskManageActivity::class, "审核中心" to AuditCenterActivity::class,
             "发布任务" to TaskCategorySelectActivity::class, "店铺管理" to ShopManagementActivity::class,
@@ -219,7 +219,7 @@ class ShopAreaTest : AreaTest() {
         val rows = { fans.mBinding.recyclerView.adapter!!.itemCount }
         waitFor { rows() == 20 }
         assertEquals("29", fans.mBinding.thirdTextView.text.toString())
-        assertTrue(screenTexts(fans).contains("用户0021")) // the newest fan first
+        waitFor { screenTexts(fans).contains("用户0021") } // the newest fan first
         fans.mViewModel.loadMore() // what the list's load-more listener calls (the layout has no footer to pull up)
         waitFor { rows() == 29 }
 
@@ -372,7 +372,7 @@ class ShopAreaTest : AreaTest() {
 
         val step5 = open<PublishStep5Activity>(nextActivity(step3))
         waitFor { step5.mBinding.tvPayAmount.text.isNotEmpty() }
-        assertTrue(screenTexts(step5).containsAll(listOf("填写问卷", "¥20.00", "¥1.00")))
+        waitFor { screenTexts(step5).containsAll(listOf("填写问卷", "¥20.00", "¥1.00")) }
         shop.addProperty("balance", 5.0) // spent elsewhere meanwhile: the page, shown again, asks for a recharge
         step5.mBinding.tvSubmitReviewExtra.performClick()
         val preview = open<CpaTaskPreviewActivity>(nextActivity(step5))
@@ -407,7 +407,7 @@ class ShopAreaTest : AreaTest() {
         val manage = Robolectric.buildActivity(ShopManagementActivity::class.java,
             Intent().putExtra("shop_code", "S318")).setup().get()
         waitFor { screenTexts(manage).contains("编辑小铺") }
-        assertTrue(screenTexts(manage).containsAll(listOf("编辑小铺的简介", "编辑店主", "13913000008")))
+        waitFor { screenTexts(manage).containsAll(listOf("编辑小铺的简介", "编辑店主", "13913000008")) }
 
         manage.mBinding.layoutShopName.performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_dialog_input).setText("新编辑小铺")
